@@ -1,0 +1,479 @@
+package com.drarovik.main.chaosw.mvp.View.activity;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.a.a.a.b;
+import com.allen.library.SuperTextView;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.j;
+import com.drarovik.main.chaosw.R;
+import com.drarovik.main.chaosw.base.BaseCommonLVAdapter;
+import com.drarovik.main.chaosw.base.MvpActivity;
+import com.drarovik.main.chaosw.mvp.Presenter.AskQuestionsPresenter;
+import com.drarovik.main.chaosw.mvp.View.iview.IAskQuestionsView;
+import com.drarovik.main.chaosw.mvp.model.GetClassCourse;
+import com.drarovik.main.chaosw.util.AppToast;
+import com.drarovik.main.chaosw.util.CustomPopWindow;
+import com.drarovik.main.chaosw.util.FileUtil;
+import com.drarovik.main.chaosw.util.UriTofilePath;
+import com.drarovik.main.chaosw.widget.ContainsEmojiEditText;
+import com.drarovik.main.chaosw.widget.CustomSpinner;
+import com.drarovik.main.chaosw.widget.MyActionBar;
+import com.jakewharton.rxbinding2.b.a;
+
+import io.reactivex.b.e;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import top.zibin.luban.d;
+
+/**
+ * Question form with a course and lesson picker and up to three attached, compressed images.
+ */
+public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> implements IAskQuestionsView {
+
+    /**
+     * Request codes separate gallery results (101) from camera results (102) in onActivityResult.
+     */
+    private static final int REQUST_CODE_101 = 101; //相册返回值
+    private static final int REQUST_CODE_102 = 102; //相机返回值
+    private CustomPopWindow customPopWindow;
+    private View view;
+
+    @BindView(R.id.mb)
+    MyActionBar mb;
+    @BindView(R.id.sp_test)
+    SuperTextView spTest;
+    @BindView(R.id.sp_subject)
+    SuperTextView spSubject;
+    @BindView(R.id.et_ask)
+    ContainsEmojiEditText etAsk;
+    @BindView(R.id.bt_ask)
+    Button btAsk;
+    @BindView(R.id.tv_ask_nuber)
+    TextView tvAskNuber;
+    @BindView(R.id.imageView0)
+    RelativeLayout imageView0;
+    @BindView(R.id.imageView1)
+    ImageView imageView1;
+    @BindView(R.id.imageView2)
+    ImageView imageView2;
+    @BindView(R.id.imageView3)
+    ImageView imageView3;
+    @BindView(R.id.linearlayout)
+    LinearLayout linearlayout;
+    private List<ImageView> imageViews;
+    private CustomSpinner spinner1;
+    private CustomSpinner spinner2;
+    private Uri photoUri;
+    private Bitmap bitmap;
+    private TextView tvPictures;
+    private TextView tvPhone;
+    private TextView tvCancel;
+
+    @Override
+    protected int setLayout() {
+        return R.layout.activity_ask_questions;
+    }
+
+    @Override
+    protected void initView(@Nullable Bundle savedInstanceState) {
+        mb.setOnClickListener(this);
+        initSpinner();
+        // The spinners and popup views must exist before initEvent, which attaches listeners to
+        // them.
+        intPopupWindow();
+        initEvent();
+
+        // Course data is requested on open only when the presenter's type is 1.
+        if (getMvpPresenter().type == 1) {
+            getMvpPresenter().request();
+        }
+    }
+
+    private void intPopupWindow() {
+        // Inflated once; the same view is reused every time the upload popup is shown.
+        view = LayoutInflater.from(this).inflate(R.layout.popwindow_upload, null);
+        tvPictures = (TextView) view.findViewById(R.id.tv_pictures);
+        tvPhone = (TextView) view.findViewById(R.id.tv_phone);
+        tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+    }
+
+    /**
+     * 初始化控件点击事件
+     */
+
+    @SuppressLint("CheckResult")
+    private void initEvent() {
+        a.a(btAsk).a((e<Object>) (o) -> {
+            if (getMvpPresenter().check()) {
+                getMvpPresenter().submit();
+            }
+        });
+        a.a(imageView0).a((e<Object>) (o) -> {
+            accessPermissions();
+        });
+        a.a(tvPictures).a((e<Object>) (o) -> {
+            // tvPictures launches the camera and tvPhone the gallery.
+            customPopWindow.dissmiss();
+            openCamera();
+        });
+        a.a(tvPhone).a((e<Object>) (o) -> {
+            customPopWindow.dissmiss();
+            openPic();
+        });
+        a.a(tvCancel).a((e<Object>) (o) -> {
+            customPopWindow.dissmiss();
+        });
+
+        spinner1.setItemOnClickListener(new CustomSpinner.OnItemOnClickListener() {
+            @Override
+            public <T> void onItemClick(T data, int position) {
+                setSpinner1(mvpPresenter.selectData(position, "1"));
+                // Choosing a course clears the lesson so a lesson from the previous course is not
+                // kept.
+                setSpinner2("");
+            }
+        });
+        spinner2.setItemOnClickListener(new CustomSpinner.OnItemOnClickListener() {
+            @Override
+            public <T> void onItemClick(T data, int position) {
+                setSpinner2(mvpPresenter.selectData(position, "2"));
+            }
+        });
+
+        spTest.setOnClickListener((v) -> {
+            spinner1.replaceAll(mvpPresenter.data1);
+            // With more than 6 items the height is capped at j.a(200.0F); otherwise -2, the
+            // WRAP_CONTENT value.
+            spinner1.show(v, v.getWidth(), spinner1.size() > 6 ? j.a(200.0F) : -2);
+        });
+
+        spSubject.setOnClickListener((view) -> {
+            spinner2.replaceAll(mvpPresenter.data2);
+            spinner2.show(view, view.getWidth(), spinner2.size() > 6 ? j.a(200.0F) : -2);
+        });
+
+        com.jakewharton.rxbinding2.c.a.a(etAsk).a((e<CharSequence>) (charSequence -> {
+            // Shows the live count, e.g. 37 characters gives "37/500字"; no limit is enforced here.
+            tvAskNuber.setText(charSequence.length() + "/500字");
+        }));
+    }
+
+    /*
+     * 方法：获取权限
+     * */
+    @SuppressLint("WrongConstant")
+    private void accessPermissions() {
+        // Camera and storage are requested together; the popup opens only once both are granted.
+        PermissionUtils.a(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new PermissionUtils.a() {
+            @Override
+            public void a(List<String> granted) {
+                g.a("获取权限成功");
+                if (customPopWindow != null) {
+                    customPopWindow.showAtLocation(mb, Gravity.CENTER, 0, 0);
+                } else {
+                    // Built on the first grant and reused afterwards.
+                    customPopWindow = new CustomPopWindow.PopupWindowBuilder(AskQuestionsActivity.this)
+                            .setView(view)
+                            .enableBackgroundDark(true)
+                            .setBgDarkAlpha(0.5f)
+                            .create()
+                            .showAtLocation(mb, Gravity.CENTER, 0, 0);
+                }
+            }
+
+            @Override
+            public void a(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                // Permanently denied permissions cannot be asked again, so the user is told to
+                // enable them manually.
+                if (permissionsDeniedForever.size() > 0) {
+                    AppToast.showToast("您永久拒绝手机存储权限或相机权限，请您手动开启该权限");
+                    PermissionUtils.b();
+                }
+                if (permissionsDenied.size() > 0) {
+                    AppToast.showToast("拒绝该权限将无法使用该功能");
+                }
+
+            }
+        }).a((PermissionUtils.b) shouldRequest -> {
+            shouldRequest.a(true);
+        }).a((PermissionUtils.d) activity -> {
+            activity.setTheme(R.style.AppTheme);
+        }).c();
+    }
+
+
+    /*
+     * 方法：初始化下拉框
+     * */
+    private void initSpinner() {
+        spinner1 = new CustomSpinner(mContext, new BaseCommonLVAdapter<GetClassCourse>(mContext, R.layout.normal_textview, new ArrayList<>()) {
+            @Override
+            protected void convert(b viewHolder, GetClassCourse item, int position) {
+                bindClassCourse(viewHolder, item, position);
+            }
+
+            protected void bindClassCourse(b viewHolder, GetClassCourse item, int position) {
+                viewHolder.a(R.id.tv_name, item.getClass_name());
+            }
+        });
+
+        spinner2 = new CustomSpinner(mContext, new BaseCommonLVAdapter<GetClassCourse.LessonBean>(mContext, R.layout.normal_textview, new ArrayList<>()) {
+            @Override
+            protected void convert(b viewHolder, GetClassCourse.LessonBean item, int position) {
+                bindLesson(viewHolder, item, position);
+            }
+
+            protected void bindLesson(b viewHolder, GetClassCourse.LessonBean item, int position) {
+                viewHolder.a(R.id.tv_name, item.getName());
+            }
+        });
+    }
+
+
+    @Override
+    protected AskQuestionsPresenter createPresenter() {
+        return new AskQuestionsPresenter(this);
+    }
+
+    @Override
+    public void refreshAdapter() {
+
+    }
+
+    /*
+     * 方法：返回相机与相册图片
+     * */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+
+        // Gallery results carry the picked Uri in data; camera results are written to photoUri, so
+        // data is not read for 102.
+        switch (requestCode) {
+            case REQUST_CODE_101:
+                if (resultCode == RESULT_OK) {
+                    g.c("是否进入相册返回值");
+                    if (data != null) {
+                        disposePhotoUri(data.getData());
+                    } else {
+                        AppToast.showToast("照片错误");
+                    }
+                } else {
+                    AppToast.showToast("照片错误");
+                }
+                break;
+            case REQUST_CODE_102:
+                if (resultCode == RESULT_OK) {
+                    g.a("是否进入相机返回值");
+                    disposePhotoUri(photoUri);
+                } else {
+                    AppToast.showToast("照片错误");
+                }
+                break;
+            default:
+                g.c("是否进入默认返回值");
+                break;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * 圖片處理
+     */
+
+    public void disposePhotoUri(Uri uri) {
+        // A null Uri stops here with a toast and nothing is compressed.
+        if (uri == null) {
+            AppToast.showToast("上传中照片失败");
+            return;
+        }
+        String imagePath = UriTofilePath.getRealPathFromUri(AskQuestionsActivity.this, uri);
+        // Luban writes to FileUtil.getPath(); the filter skips empty paths and ".gif" files, so
+        // those are not compressed.
+        d.a(this)
+                .a(imagePath)
+                .a(100)
+                .b(FileUtil.getPath())
+                .a((String path) -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"))
+                .a(new top.zibin.luban.e() {
+                    @Override
+                    public void a() {
+                        showLoading(true);
+                    }
+
+                    @Override
+                    public void a(File file) {
+                        hideLoading();
+                        // Only the latest decoded bitmap is kept in the field, so onDestroy
+                        // recycles only that one.
+                        bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                        // The file is kept only when a free slot showed it, so presenter files and
+                        // visible thumbnails stay in step; a fourth image is dropped.
+                        if (setImageView(bitmap)) {
+                            mvpPresenter.files.add(file);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        hideLoading();
+                        AppToast.showToast("请重新上传");
+                    }
+                }).a();
+    }
+
+    private void openCamera() {
+        //跳转到调用系统相机
+        Intent intent = new Intent();
+        intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
+        ContentValues contentValues = new ContentValues();
+        // An empty MediaStore row supplies the Uri the camera writes to; it is kept in a field for
+        // the 102 result.
+        photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                contentValues);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+        startActivityForResult(intent, REQUST_CODE_102);
+    }
+
+    /*
+     * 方法：获取相册
+     * */
+
+    private void openPic() {
+        Intent intent = new Intent();
+        intent.setType("image/*");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
+        startActivityForResult(intent, REQUST_CODE_101);
+    }
+
+    /**
+     * 将图片添加到imageview里
+     */
+
+    private Boolean setImageView(Bitmap bit) {
+        // Slots are filled in order 1, 2, 3, taking the first GONE one; a slot set back to GONE
+        // through setImagView* can be reused.
+        if (imageViews == null) {
+            imageViews = new ArrayList<>();
+            imageViews.add(imageView1);
+            imageViews.add(imageView2);
+            imageViews.add(imageView3);
+        }
+        for (int i = 0; i < imageViews.size(); i++) {
+            ImageView iv = imageViews.get(i);
+            if (iv.getVisibility() == View.GONE) {
+                iv.setVisibility(View.VISIBLE);
+                iv.setImageBitmap(bit);
+                return true;
+            }
+        }
+        AppToast.showToast("最多能上传三张图片");
+        return false;
+    }
+
+    @Override
+    public void setImagView1(int vis) {
+        imageView1.setVisibility(vis);
+    }
+
+    @Override
+    public void setImagView2(int vis) {
+        imageView2.setVisibility(vis);
+    }
+
+    @Override
+    public void setImagView3(int vis) {
+        imageView3.setVisibility(vis);
+    }
+
+    @Override
+    public void setQuestions(String str) {
+        etAsk.setText(str);
+    }
+
+    @Override
+    public String getQuestions() {
+        return etAsk.getText().toString().trim();
+    }
+
+    @Override
+    public String getTest() {
+        return spTest.getCenterString();
+    }
+
+    @Override
+    public String getChapter() {
+        return spSubject.getCenterString();
+    }
+
+    @Override
+    public void setSpinner1(String data) {
+        spTest.a(data);
+    }
+
+    @Override
+    public void setSpinner2(String data) {
+        spSubject.a(data);
+    }
+
+    @Override
+    public void setLinearLayout(int Visibility) {
+        linearlayout.setVisibility(Visibility);
+    }
+
+    @Override
+    public void Fail(Object error) {
+        // The cast means callers must pass a String.
+        AppToast.showToast((String) error);
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The isRecycled check keeps a second recycle call from running on the same bitmap.
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+    }
+
+    public static final String TYPE = "type";
+
+    /**
+     * Passes id, lesson_id and type (under TYPE) and starts the screen without waiting for a
+     * result.
+     */
+    public static void startAction(Context context, String id, String lesson_id, int type) {
+        Intent intent = new Intent(context, AskQuestionsActivity.class);
+        intent.putExtra("id", id);
+        intent.putExtra("lesson_id", lesson_id);
+        intent.putExtra(TYPE, type);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,57 @@
+package com.drarovik.main.chaosw.mvp.View.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b;
+
+import com.drarovik.main.chaosw.R;
+import com.drarovik.main.chaosw.widget.MyActionBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class MyNotesActivity_ViewBinding implements Unbinder {
+  private MyNotesActivity target;
+
+  @UiThread
+  public MyNotesActivity_ViewBinding(MyNotesActivity target) {
+    // This binds against the window's decor view, so setContentView must already have run.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyNotesActivity_ViewBinding(MyNotesActivity target, View source) {
+    this.target = target;
+
+    target.mb = b.a(source, R.id.mb, "field 'mb'", MyActionBar.class);
+    target.btDelete = b.a(source, R.id.bt_delete, "field 'btDelete'", TextView.class);
+    target.checkBox = b.a(source, R.id.cb, "field 'checkBox'", CheckBox.class);
+    target.btCheck = b.a(source, R.id.bt_check, "field 'btCheck'", TextView.class);
+    target.rv = b.a(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.smartrefreshlayout = b.a(source, R.id.smartrefreshlayout, "field 'smartrefreshlayout'", SmartRefreshLayout.class);
+    target.linearLayout = b.a(source, R.id.ll, "field 'linearLayout'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyNotesActivity target = this.target;
+    // unbind works only once. Clearing target first makes a repeated call throw
+    // IllegalStateException instead of silently re-clearing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mb = null;
+    target.btDelete = null;
+    target.checkBox = null;
+    target.btCheck = null;
+    target.rv = null;
+    target.smartrefreshlayout = null;
+    target.linearLayout = null;
+  }
+}

@@ -1,0 +1,154 @@
+package com.drarovik.main.chaosw.mvp.View.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.a.a.b.a.c;
+import com.drarovik.main.chaosw.R;
+import com.drarovik.main.chaosw.base.BaseCommonAdapter;
+import com.drarovik.main.chaosw.event.EventBusMess;
+import com.drarovik.main.chaosw.mvp.View.activity.ModifyNotesActivity;
+import com.drarovik.main.chaosw.mvp.model.MyNote;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * In delete mode, the rows act as a multi-select list driven by each note's isCheck flag.
+ * Otherwise, taps open or play the note.
+ */
+public class NotesAdapter extends BaseCommonAdapter<MyNote.ListBean> {
+    public OnItemClickListener onItemClickListener;
+
+    /*是不是点删除*/
+    private boolean isDelete = false;
+
+    public NotesAdapter(Context context, int layoutId, List<MyNote.ListBean> datas) {
+        super(context, layoutId, datas);
+    }
+
+    @Override
+    protected void convert(final c holder, final MyNote.ListBean li, int pos) {
+        if (isDelete) {
+            holder.a(R.id.checkbox).setVisibility(View.VISIBLE);
+            ((CheckBox) holder.a(R.id.checkbox)).setChecked(li.isCheck);
+        } else {
+            holder.a(R.id.checkbox).setVisibility(View.GONE);
+        }
+        ((CheckBox) holder.a(R.id.checkbox)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Copies the box's new state into the model, so delete() sees it even after the
+                // row is recycled.
+                li.isCheck=((CheckBox)holder.a(R.id.checkbox)).isChecked();
+            }
+        });
+
+        ((TextView) holder.a(R.id.tv)).setText(li.getContent());
+
+        // Each note needs a non-null lesson here.
+        holder.a(R.id.tv_title, li.getLesson().getName());
+
+        // Minutes, then seconds, with no zero padding. For an integer 125 this shows "2'5".
+        holder.a(R.id.tv_watch_time, li.getDuration() / 60 + "'" + li.getDuration() % 60);
+
+        holder.a(R.id.tv_time, li.getCreate_time());
+        holder.a(R.id.iv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isDelete) {
+                    // This flips the flag against what the box currently shows. The box itself
+                    // isn't changed here and only shows the new state when this row is bound
+                    // again.
+                    if (((CheckBox) holder.a(R.id.checkbox)).isChecked()) {
+                        li.isCheck = false;
+                    } else {
+                        li.isCheck = true;
+                    }
+                    if (onItemClickListener != null) {
+                        // The listener is told after the flag has changed, so it can read the new
+                        // selection.
+                        onItemClickListener.onItemClick();
+                    }
+                } else {
+                    EventBusMess eventBusMess = new EventBusMess();
+                    // Carries the note's lesson id and duration so its receiver can act on that
+                    // lesson at that point.
+                    eventBusMess.code = 3;
+                    eventBusMess.less_id = li.getLesson_id();
+                    eventBusMess.already_time = li.getDuration();
+                    org.greenrobot.eventbus.c.a().d(eventBusMess);
+                }
+
+            }
+        });
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isDelete) {
+                    if (((CheckBox) holder.a(R.id.checkbox)).isChecked()) {
+                        li.isCheck = false;
+                    } else {
+                        li.isCheck = true;
+                    }
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick();
+                    }
+                } else {
+                    Intent intent = new Intent(mContext, ModifyNotesActivity.class);
+                    // ListBean must be Serializable or Parcelable to be put into the intent.
+                    intent.putExtra("myNotesEntity", li);
+                    com.blankj.utilcode.util.a.a(intent);
+                }
+
+            }
+        });
+    }
+
+    public void setDelete(boolean adelete) {
+        // This doesn't refresh the list. Rows show or hide their checkboxes only when next bound.
+        isDelete = adelete;
+    }
+
+    /*全选*/
+    public void allCheck() {
+        // Only the model flags change. Visible checkboxes catch up when the rows are rebound.
+        for (int i = 0; i < getDatas().size(); i++) {
+            getDatas().get(i).isCheck = true;
+        }
+    }
+
+    /*全取消*/
+    public void allInvertCheck() {
+        for (int i = 0; i < getDatas().size(); i++) {
+            getDatas().get(i).isCheck = false;
+        }
+    }
+
+    /**
+     * Returns the checked notes without removing them from the data, or an empty list when none
+     * are checked.
+     */
+    public List<MyNote.ListBean> delete() {
+        List<MyNote.ListBean> list = new ArrayList<>();
+        for (int i = 0; i < getDatas().size(); i++) {
+            if (getDatas().get(i).isCheck) {
+                list.add(getDatas().get(i));
+            }
+        }
+        return list;
+    }
+
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick();
+    }
+
+}

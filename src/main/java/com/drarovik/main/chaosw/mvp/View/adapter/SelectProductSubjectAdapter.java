@@ -1,0 +1,63 @@
+package com.drarovik.main.chaosw.mvp.View.adapter;
+
+import android.content.Context;
+
+import com.a.a.b.a.c;
+import com.allen.library.SuperTextView;
+import com.drarovik.main.chaosw.R;
+import com.drarovik.main.chaosw.base.BaseCommonAdapter;
+import com.drarovik.main.chaosw.mvp.View.activity.ProductDetailActivity;
+import com.drarovik.main.chaosw.mvp.model.CommonBean;
+import com.drarovik.main.chaosw.mvp.model.ProductInfoBean;
+import com.drarovik.main.chaosw.util.ObjectUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 选择产品科目
+ */
+public class SelectProductSubjectAdapter extends BaseCommonAdapter<CommonBean> {
+    /**
+     * Null when the list-only constructor is used.
+     */
+    ProductInfoBean productInfo;
+    boolean purchased;
+
+    public SelectProductSubjectAdapter(Context context,List<CommonBean> CommonBean,ProductInfoBean productInfo,boolean purchased) {
+        super(context, R.layout.text_details, CommonBean);
+        this.productInfo=productInfo;
+        this.purchased=purchased;
+    }
+
+    public SelectProductSubjectAdapter(Context context,ProductInfoBean productInfo,boolean purchased) {
+        super(context, R.layout.text_details, new ArrayList<>());
+        this.productInfo=productInfo;
+        this.purchased=purchased;
+    }
+
+
+    /**
+     * Leaves productInfo null and purchased false, so rows show names but clicks open nothing.
+     */
+    public SelectProductSubjectAdapter(Context context,List<CommonBean> CommonBean) {
+        super(context, R.layout.text_details, CommonBean);
+
+    }
+
+
+
+    @Override
+    protected void convert(c holder, CommonBean CommonBean, int position) {
+        SuperTextView superTextView=    (SuperTextView) holder.a(R.id.stv_content);
+             superTextView.a(CommonBean.getName());
+
+        superTextView.setOnClickListener(v -> {
+             // The detail page opens only when product info exists, and receives the tapped
+             // subject's id.
+             if(!ObjectUtil.isNullOrEmpty(productInfo)){
+                 ProductDetailActivity.startAction(productInfo,mContext,purchased,CommonBean.getId());
+             }
+        });
+    }
+}

@@ -1,0 +1,222 @@
+package com.drarovik.main.chaosw.player;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.jzvd.JZVideoPlayerStandard;
+
+import com.blankj.utilcode.util.g;
+import com.bumptech.glide.c_2;
+import com.drarovik.main.chaosw.R;
+import com.drarovik.main.chaosw.db.UserDaoHelper;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
+    private ImageView mLog;
+    /**
+     * Static, so every instance shares one player, and setJZExoPlayer replaces it for all of them.
+     */
+    public static JZMediaIjkplayer jzExoPlayer;
+    public TextView video_speed;
+    /**
+     * Parallel to mSpeed: entry i of each array must match, and both arrays need the same length.
+     */
+    public String[] mSpeedString = {"正常", "1.25X", "1.5X", "2.0X"};
+    public Float[] mSpeed = {1f, 1.25f, 1.5f, 2f};
+    /**
+     * Static label for the current speed. It outlives a single view and is shown again by init and
+     * playOnThisJzvd.
+     */
+    public static String mT = "正常";
+    public static String log = "";
+
+    public PlayToCompleteListening playToCompleteListening;
+
+    public MyJZVideoPlayerStandard(Context context) {
+        super(context);
+    }
+
+    public MyJZVideoPlayerStandard(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.jiaozi_player_video;
+    }
+
+    @Override
+    public void init(Context context) {
+        super.init(context);
+        video_speed = findViewById(R.id.speed);
+        mLog = findViewById(R.id.iv_log);
+        video_speed.setText(mT);
+        video_speed.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+
+        if (v.getId() == R.id.speed) {
+            // Each click moves to the next speed: "1.5X" goes to "2.0X" at 2f, and "2.0X" wraps to
+            // "正常" at 1f. Matching is by text, so the label must equal an entry of mSpeedString.
+            for (int i = 0; i < mSpeedString.length; i++) {
+                if (((TextView) v).getText().equals(mSpeedString[i])) {
+                    if (i == mSpeedString.length - 1) {
+                        ((TextView) v).setText(mSpeedString[0]);
+                        if (getSimpleExoPlayer() != null) {
+                            getSimpleExoPlayer().setSpeed(mSpeed[0]);
+                            mT = "正常";
+                        }
+                    } else {
+                        ((TextView) v).setText(mSpeedString[i + 1]);
+                        if (getSimpleExoPlayer() != null) {
+                            getSimpleExoPlayer().setSpeed(mSpeed[i + 1]);
+                            mT = mSpeedString[i + 1];
+                        }
+                    }
+                    return;
+                }
+            }
+        }
+    }
+
+    public void setLogImageView(String url) {
+        c_2.b(getContext()).a(url).a(mLog);
+        log = url;
+    }
+
+    public void setJZExoPlayer(JZMediaIjkplayer jzExoPlayer) {
+        MyJZVideoPlayerStandard.jzExoPlayer = jzExoPlayer;
+    }
+
+    public JZMediaIjkplayer getSimpleExoPlayer() {
+        // Never throws. A missing player only prints a stack trace and null is returned, so
+        // callers check for null.
+        if (null == jzExoPlayer) {
+            try {
+                throw new Exception("simpleExoPlayer为空");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return jzExoPlayer;
+    }
+
+    @Override
+    public void startWindowFullscreen() {
+        super.startWindowFullscreen();
+    }
+
+    @Override
+    public void playOnThisJzvd() {
+        super.playOnThisJzvd();
+        video_speed.setText(mT);
+    }
+
+    @Override
+    public void release() {
+        super.release();
+    }
+
+    public void change() {
+        // Resets mT as well, so later playOnThisJzvd calls show normal speed.
+        mT = "正常";
+        video_speed.setText(mT);
+    }
+
+    public void setPlayToCompleteListening(PlayToCompleteListening playToCompleteListening) {
+        this.playToCompleteListening = playToCompleteListening;
+    }
+
+    public interface PlayToCompleteListening {
+        void playToComplete();
+    }
+
+    @Override
+    public void setUp(String url, int screen, Object... objects) {
+        // The URL sits under "URL_KEY_DEFAULT", and the header map goes at index 2, where
+        // JZMediaIjkplayer.prepare reads it.
+        LinkedHashMap mapHeadData = new LinkedHashMap();
+        mapHeadData.put("URL_KEY_DEFAULT", url);
+        Map<String, String> header = new HashMap<>();
+        header.put("Referer", "http://www.video-site.example");
+        setUp(new Object[]{mapHeadData, false, header}, 0, screen, objects);
+    }
+
+    @Override
+    public Object getCurrentUrl() {
+        try {
+            if (super.getCurrentUrl() != null)
+                return super.getCurrentUrl();
+        } catch (Exception e) {
+            g.a(e.getMessage().toString());
+        }
+        // Returns " " rather than null, the same fallback prepare uses.
+        return " ";
+    }
+
+    @Override
+    public void onStateNormal() {
+        super.onStateNormal();
+        g.a(currentScreen + "");
+        // When currentScreen is 2 the logo is shown and battery and time are hidden. Otherwise the
+        // logo is INVISIBLE, so it keeps its layout space.
+        if (currentScreen == 2) {
+            g.a("全屏");
+            mLog.setVisibility(VISIBLE);
+            c_2.b(getContext()).a(UserDaoHelper.getLogoUrl().getAgency_video_logo()).a(mLog);
+            batteryLevel.setVisibility(GONE);
+            videoCurrentTime.setVisibility(GONE);
+        } else {
+            mLog.setVisibility(INVISIBLE);
+            g.a("半屏");
+        }
+    }
+
+    @Override
+    public void onStatePreparing() {
+        super.onStatePreparing();
+    }
+
+    @Override
+    public void onStatePreparingChangingUrl(int urlMapIndex, long seekToInAdvance) {
+        super.onStatePreparingChangingUrl(urlMapIndex, seekToInAdvance);
+    }
+
+    @Override
+    public void onStatePlaying() {
+        super.onStatePlaying();
+    }
+
+    @Override
+    public void onStatePause() {
+        super.onStatePause();
+    }
+
+    @Override
+    public void onStateError() {
+        super.onStateError();
+    }
+
+    @Override
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
+        // The listener runs after the base class has handled completion, and only if one was set.
+        if (playToCompleteListening != null) {
+            playToCompleteListening.playToComplete();
+        }
+    }
+
+    @Override
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
+    }
+}

@@ -1,0 +1,387 @@
+package com.drarovik.main.chaosw.service;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.support.annotation.Nullable;
+import android.support.v4.app.NotificationCompat;
+import android.util.Log;
+
+import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.h;
+import com.drarovik.main.chaosw.R;
+import com.drarovik.main.chaosw.db.GradeHourDaoHelper;
+import com.drarovik.main.chaosw.db.UserDaoHelper;
+import com.drarovik.main.chaosw.db.entity.GradeHour;
+import com.drarovik.main.chaosw.event.EventBusMess;
+import com.drarovik.main.chaosw.mvp.View.fragment.CourseFragment;
+import com.drarovik.main.chaosw.mvp.View.fragment.OfflineCourseFragment;
+import com.drarovik.main.chaosw.util.AppToast;
+import com.drarovik.main.chaosw.util.FileUtil;
+import com.google.a.a.a.a.a.a;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.l;
+
+/**
+ * Downloads one GradeHour per start request. A worker thread checks the size and reserves the
+ * file. The main-thread handler then creates the DownloadTask and registers it. The service stops
+ * itself once no task is still running.
+ */
+public class DownloadService extends Service {
+    //2个线程下载
+    public static ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) Executors.newFixedThreadPool(2);
+    /**
+     * Keyed by GradeHourID, so each lesson has at most one live task. It is static so the static
+     * helpers can pause tasks without binding to the service.
+     */
+    public static LinkedHashMap<Long,DownloadTask> mapDownloadTasks =  new LinkedHashMap<Long, DownloadTask>();
+
+    //初始化为0
+    public static final int MGS_INIT=0;
+    //下载失败常量
+    public static final int FAILURE=-1;
+    private PendingIntent pendingIntent;
+    private NotificationManager notificationManager;
+    private Notification notification;
+    @SuppressLint("HandlerLeak")
+    public Handler handler = new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case FAILURE: //失败
+                    AppToast.showToast("手机内存不足");
+                    break;
+                case MGS_INIT: //初始化下载任务，此时的msg.obj为课时
+
+                    GradeHour gradeHour = (GradeHour) msg.obj;
+                    DownloadTask downloadTask = new DownloadTask(gradeHour,1,DownloadService.this);
+                    downloadTask.download();
+                    Log.d("DownloadDebug", mapDownloadTasks + "/" + gradeHour + "/" + downloadTask);
+                    // A second put for the same ID replaces the earlier task in the map.
+                    mapDownloadTasks.put(gradeHour.getGradeHourID(),downloadTask);
+                    g.a("成功");
+                    //用startForeground( )方法启动一个前台service
+                    startForeground(1, getNotification());
+                    break;
+            }
+        }
+    };
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // onStartCommand runs on every start, so registration is guarded to happen only once.
+        if (!c.a().b(this)) {
+            c.a().a(this);
+        }
+        g.a(flags+"");
+        // A sticky service restarted by the system gets a null intent, and there is no lesson to
+        // fetch.
+        if(intent==null){
+            return START_STICKY;
+        }
+        if(mapDownloadTasks==null){
+            mapDownloadTasks = new LinkedHashMap<Long,DownloadTask>();
+        }
+        if(threadPoolExecutor==null){
+            threadPoolExecutor = (ThreadPoolExecutor) Executors.newFixedThreadPool(3);
+        }
+        GradeHour gradeHour = (GradeHour) intent.getSerializableExtra("DOWNLOAD_HOUR");
+        g.a("获得gradeHour成功");
+        // The HTTP probe cannot run on the main thread, so it goes to a worker.
+        new DownloadService.MyThread(gradeHour).start();
+        return super.onStartCommand(intent, START_FLAG_REDELIVERY | START_FLAG_RETRY, startId);
+
+    }
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    /**
+     * Acts as a toggle: a running task is paused and dropped, and an absent one is started again.
+     */
+    public static void stopDownloadTasks(Context context, GradeHour gradeHour){
+        if(mapDownloadTasks!=null){
+            DownloadTask downloadTask = mapDownloadTasks.get(gradeHour.getGradeHourID());
+            if(downloadTask!=null){
+                downloadTask.isPause = true;
+                mapDownloadTasks.remove(gradeHour.getGradeHourID());
+            }else {
+                starDownloadTasks(context,gradeHour);
+            }
+        }else {
+            starDownloadTasks(context,gradeHour);
+        }
+    }
+
+    /**
+     * Unlike stopDownloadTasks, this never starts a download when no task exists.
+     */
+    public static void deleteDownloadTasks(GradeHour gradeHour){
+        if(mapDownloadTasks!=null){
+            DownloadTask downloadTask = mapDownloadTasks.get(gradeHour.getGradeHourID());
+            if(downloadTask!=null){
+                downloadTask.isPause = true;
+                mapDownloadTasks.remove(gradeHour.getGradeHourID());
+            }
+        }
+    }
+
+    /**
+     * Marks the lesson state "0" in the database before the service is asked to start.
+     */
+    public static void starDownloadTasks(Context context,GradeHour gradeHour){
+        if(!h.a()){
+            AppToast.showToast("请检查网络");
+            return;
+        }
+        GradeHourDaoHelper.updateGradeHourStae(gradeHour.getGradeHourID(),"0");
+        Intent intent =  new Intent(context, DownloadService.class);
+        intent.putExtra("DOWNLOAD_HOUR",gradeHour);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // From Android O on, startForegroundService requires a startForeground call within a
+            // few seconds.
+            context.startForegroundService(intent);
+        } else {
+            context.startService(intent);
+        }
+    }
+
+    public static void stopAllDownloadTasks(){
+        if(mapDownloadTasks!=null){
+            Iterator<Map.Entry<Long, DownloadTask>> iterator = mapDownloadTasks.entrySet().iterator();
+            while (iterator.hasNext()){
+                DownloadTask downloadTask= iterator.next().getValue();
+                if(downloadTask!=null){
+                    downloadTask.isPause = true;
+                    // Removing through the iterator avoids ConcurrentModificationException.
+                    // Entries with null values stay in the map.
+                    iterator.remove();
+                    g.a("暂停");
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        g.a("服务销毁");
+        stopAllDownloadTasks();
+        mapDownloadTasks.clear();
+        c.a().b();
+        c.a().c(this);
+        stopForeground(true);
+    }
+
+    /**
+     * Fetches the file size, checks free space and reserves the file before any task exists.
+     */
+    public class MyThread extends Thread {
+        public GradeHour gradeHour;
+        public MyThread(GradeHour gradeHour){
+            this.gradeHour = gradeHour;
+        }
+        @Override
+        public void run() {
+            try {
+                URL url = new URL(gradeHour.getUrl());
+                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn.setConnectTimeout(4000);
+                conn.setRequestMethod("GET");
+                //一些网址需有此属性，来源地址
+                conn.setRequestProperty("Referer", "http://www.videosite.example");
+                if (conn.getResponseCode() == 200) {
+                    //返回数据长度
+                    long length = conn.getContentLength();
+                    // getContentLength is an int. It returns -1 when the size is unknown or above
+                    // 2147483647 bytes, and such files are skipped.
+                    if (length <= 0) {
+                        return;
+                    }
+                    File dir = new File(UserDaoHelper.getUseDownFile(gradeHour.getUserID()));
+                    if (!dir.exists()) {
+                        // mkdir creates only the last directory level, not missing parents.
+                        dir.mkdir();
+                    }
+                    //在SD上存一个文件
+                    File file = new File(dir,gradeHour.getGradeHourName() + gradeHour.getGradeHourID()+ FileUtil.getUrlSuffix(gradeHour.getUrl()));
+
+                    if(length>FileUtil.getSdAvaliableSize()){
+                        g.a("视频长度："+length+"\n手机储存空间"+FileUtil.getSdAvaliableSize());
+                        handler.obtainMessage(FAILURE).sendToTarget();
+
+                        return;
+                    }
+                    RandomAccessFile raf = null;
+                    try {
+
+                    try {
+                        // "rwd" writes content to storage synchronously. setLength reserves the
+                        // full size so parts can be written at their offsets.
+                        raf = new RandomAccessFile(file, "rwd");
+                        raf.setLength(length);
+                    } catch (Exception e) {
+                        a.a(e);
+                    }
+                    //更新数据库文件长度
+                        GradeHourDaoHelper.updateGradeHourLength(length,gradeHour.getGradeHourID());
+                        gradeHour.setLenght(length);
+                        // The task itself is created on the main thread by the handler.
+                        handler.obtainMessage(MGS_INIT,gradeHour).sendToTarget();
+                        g.a("运行");
+
+                    }  catch (Exception e) {
+                        a.a(e);
+                        g.a("获取长度失败2");
+                        startForeground(1, getNotification());
+
+                    } finally {
+                        if (raf != null) {
+                            try {
+                                raf.close();
+                            } catch (IOException e) {
+                                a.a(e);
+                            }
+                        }
+                    }
+                }  else {
+                    startForeground(1, getNotification());
+                    g.a("获取长度失败1");
+
+                }
+            } catch (Exception e) {
+                a.a(e);
+                g.a("获取长度失败2");
+                startForeground(1, getNotification());
+            }
+        }
+    }
+
+    private String notificationId = "channelId";
+
+    private String notificationName = "channelName";
+    //初始化notification
+
+    public Notification initNotification() {
+        if (notification != null) {
+            return notification;
+        }
+        return new NotificationCompat.Builder(this)
+                .setContentTitle("后台正在下载视频")
+                .setContentText("content")
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher_round))
+                .setContentIntent(PendingIntent.getActivities(this, 0, new Intent[]{new Intent(this, CourseFragment.class)},0))
+                .build();
+    }
+
+    /**
+     * Refreshes the count for code 1 with state "1" or "-1", then stops the service once nothing
+     * is active.
+     */
+    @l(a= ThreadMode.MAIN,b = true)
+    public void updateNotification(EventBusMess type){
+        if(type!=null){
+            if(type.code==1&&("1".equals(type.state)||"-1".equals(type.state))){
+                //用startForeground( )方法启动一个前台service
+                startForeground(1, getNotification());
+                if(checkAllDownloadFish()){
+                    stopService(new Intent(DownloadService.this, DownloadService.class));
+                }
+            }
+        }
+    }
+
+    /**
+     * True for an empty map, and when every task is either complete or paused.
+     */
+    public boolean checkAllDownloadFish(){
+        boolean flag = true;
+        if(mapDownloadTasks!=null){
+            Iterator<Map.Entry<Long, DownloadTask>> iterator = mapDownloadTasks.entrySet().iterator();
+            while (iterator.hasNext()){
+                DownloadTask downloadTask= iterator.next().getValue();
+                if(downloadTask!=null){
+                    if(!downloadTask.isAll()&&!downloadTask.isPause){
+                        flag=false;
+                        break;
+                    }
+                }
+            }
+        }
+        return flag;
+    }
+
+    /**
+     * Counts tasks that are neither paused nor complete. Three tasks, one paused and one done,
+     * give "有1个视频正在下载".
+     */
+    private Notification getNotification() {
+        int count =0;
+        if(mapDownloadTasks!=null){
+            Iterator<Map.Entry<Long, DownloadTask>> iterator = mapDownloadTasks.entrySet().iterator();
+            while (iterator.hasNext()){
+                DownloadTask downloadTask= iterator.next().getValue();
+                if(downloadTask!=null){
+                    if(!downloadTask.isPause&&!downloadTask.isAll()){
+                      count++;
+                    }
+                }
+            }
+        }
+        if (notificationManager == null) {
+            notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Recreating an existing channel id keeps its importance, so calling this on every
+            // refresh does not change it.
+            NotificationChannel channel = new NotificationChannel(notificationId, notificationName, NotificationManager.IMPORTANCE_HIGH);
+            notificationManager.createNotificationChannel(channel);
+        }
+        if (pendingIntent == null) {
+            pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, OfflineCourseFragment.class),PendingIntent.FLAG_CANCEL_CURRENT);
+
+        }
+
+        Notification.Builder builder = new Notification.Builder(this)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(getResources().getString(R.string.app_name) + "正在下载视频")
+                .setContentText("有"+count+"个视频正在下载,点击可查看下载情况")
+                .setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // From Android O on, a notification without a channel is not shown.
+            builder.setChannelId(notificationId);
+        }
+        return builder.build();
+    }
+
+}
