@@ -1,0 +1,13 @@
+// Stand-in for AndroidUtilCode 1.x SizeUtils: dp2px with the display density, rounded.
+package com.blankj.utilcode.util;
+
+public final class SizeUtils {
+
+    private SizeUtils() {
+    }
+
+    public static int dp2px(float dpValue) {
+        float density = Utils.getApp().getResources().getDisplayMetrics().density;
+        return (int) (dpValue * density + 0.5f);
+    }
+}
