@@ -1,0 +1,4 @@
+package com.drarovik.main.chaosw.mvp.model;
+
+public class HttpData {
+}
