@@ -1,0 +1,7 @@
+// Stand-in server endpoints (BankApi).
+package stubserver;
+
+class BankApi {
+    static void register(StubServer s) {
+    }
+}
