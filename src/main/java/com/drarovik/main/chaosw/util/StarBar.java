@@ -52,11 +52,11 @@ public class StarBar extends View {
 	private void init(Context context, AttributeSet attrs) {
 		setClickable(true);
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RatingBar);
-		starDistance = (int) array.getDimension(0, 0.0f);
-		starSize = (int) array.getDimension(1, 20.0f);
-		starCount = array.getInteger(2, 5);
-		starEmptyDrawable = array.getDrawable(3);
-		starFillBitmap = drawableToBitmap(array.getDrawable(4));
+		starDistance = (int) array.getDimension(R.styleable.RatingBar_starDistance, 0.0f);
+		starSize = (int) array.getDimension(R.styleable.RatingBar_starSize, 20.0f);
+		starCount = array.getInteger(R.styleable.RatingBar_starCount, 5);
+		starEmptyDrawable = array.getDrawable(R.styleable.RatingBar_starEmpty);
+		starFillBitmap = drawableToBitmap(array.getDrawable(R.styleable.RatingBar_starFill));
 		array.recycle();//回收资源
 
 		paint = new Paint();

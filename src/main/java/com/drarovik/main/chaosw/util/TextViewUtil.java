@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import org.jsoup.a_2;
+import org.jsoup.Jsoup;
 
 public class TextViewUtil {
     /**
@@ -32,7 +32,7 @@ public class TextViewUtil {
         if(TextUtils.isEmpty(content)){
             return "";
         }
-        return a_2.b(content).e();
+        return Jsoup.parseBodyFragment(content).body().html();
     }
     /**
      * 解析HTML文字
@@ -41,6 +41,6 @@ public static String outText(String content) {
     if(TextUtils.isEmpty(content)){
         return "";
     }
-    return a_2.a(content).C();
+    return Jsoup.parse(content).text();
 }
 }

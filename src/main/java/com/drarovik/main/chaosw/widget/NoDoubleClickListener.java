@@ -1,0 +1,22 @@
+package com.drarovik.main.chaosw.widget;
+
+import android.view.View;
+
+/**
+ * 防止重复点击：一秒内的再次点击不处理
+ */
+public abstract class NoDoubleClickListener implements View.OnClickListener {
+    public static final int MIN_CLICK_DELAY_TIME = 1000;
+    private long lastClickTime = 0;
+
+    @Override
+    public void onClick(View v) {
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
+            lastClickTime = currentTime;
+            onNoDoubleClick(v);
+        }
+    }
+
+    protected abstract void onNoDoubleClick(View v);
+}
