@@ -79,9 +79,8 @@ class LearnApi {
             for (int i = db.records.size() - 1; i >= 0 && tiku.size() < 3; i--) {
                 Db.Record x = db.records.get(i);
                 if (x.user_id.equals(r.user.id) && !x.deleted && x.type <= 2)
-                    tiku.add(m("id", x.target_id, "type", x.type, "record_id", x.id, "name", x.name, "item_num", x.num,
-                            "right_num", x.right_num, "score", BankApi.num(x.score), "create_time", Db.date(x.create_time),
-                            "is_paper", x.type != 0));
+                    tiku.add(m("id", Db.toInt(x.target_id), "type", x.type, "record_id", x.id, "name", x.name, "item_num", x.num,
+                            "right_num", x.right_num, "score", BankApi.num(x.score), "create_time", Db.date(x.create_time)));
             }
             return m("course", courses, "tiku", tiku);
         });
