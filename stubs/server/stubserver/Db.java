@@ -260,22 +260,22 @@ public class Db {
         return rel.startsWith("http") ? rel : base + "files/" + rel;
     }
 
-    User userByMobile(String mobile) {
+    public User userByMobile(String mobile) {
         for (User u : users) if (u.mobile.equals(mobile)) return u;
         return null;
     }
 
-    User user(String id) {
+    public User user(String id) {
         for (User u : users) if (u.id.equals(id)) return u;
         return null;
     }
 
-    Course course(int id) {
+    public Course course(int id) {
         for (Course c : courses) if (c.id == id) return c;
         return null;
     }
 
-    Course pack(int id) {
+    public Course pack(int id) {
         for (Course c : packages) if (c.id == id) return c;
         return null;
     }
@@ -285,27 +285,27 @@ public class Db {
         return null;
     }
 
-    Product product(int id) {
+    public Product product(int id) {
         for (Product p : products) if (p.id == id) return p;
         return null;
     }
 
-    Paper paper(int id) {
+    public Paper paper(int id) {
         for (Paper p : papers) if (p.id == id) return p;
         return null;
     }
 
-    Chapter chapter(int id) {
+    public Chapter chapter(int id) {
         for (Chapter c : chapters) if (c.id == id) return c;
         return null;
     }
 
-    Question question(String id) {
+    public Question question(String id) {
         for (Question q : questions) if (q.id.equals(id)) return q;
         return null;
     }
 
-    Order order(String sn) {
+    public Order order(String sn) {
         for (Order o : orders) if (o.sn.equals(sn)) return o;
         return null;
     }
