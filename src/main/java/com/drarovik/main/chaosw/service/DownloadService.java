@@ -17,8 +17,8 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import com.blankj.utilcode.util.g;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.db.GradeHourDaoHelper;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
@@ -28,7 +28,6 @@ import com.drarovik.main.chaosw.mvp.View.fragment.CourseFragment;
 import com.drarovik.main.chaosw.mvp.View.fragment.OfflineCourseFragment;
 import com.drarovik.main.chaosw.util.AppToast;
 import com.drarovik.main.chaosw.util.FileUtil;
-import com.google.a.a.a.a.a.a;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,8 +41,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Downloads one GradeHour per start request. A worker thread checks the size and reserves the
@@ -82,7 +81,7 @@ public class DownloadService extends Service {
                     Log.d("DownloadDebug", mapDownloadTasks + "/" + gradeHour + "/" + downloadTask);
                     // A second put for the same ID replaces the earlier task in the map.
                     mapDownloadTasks.put(gradeHour.getGradeHourID(),downloadTask);
-                    g.a("成功");
+                    LogUtils.d("成功");
                     //用startForeground( )方法启动一个前台service
                     startForeground(1, getNotification());
                     break;
@@ -94,10 +93,10 @@ public class DownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // onStartCommand runs on every start, so registration is guarded to happen only once.
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
-        g.a(flags+"");
+        LogUtils.d(flags+"");
         // A sticky service restarted by the system gets a null intent, and there is no lesson to
         // fetch.
         if(intent==null){
@@ -110,7 +109,7 @@ public class DownloadService extends Service {
             threadPoolExecutor = (ThreadPoolExecutor) Executors.newFixedThreadPool(3);
         }
         GradeHour gradeHour = (GradeHour) intent.getSerializableExtra("DOWNLOAD_HOUR");
-        g.a("获得gradeHour成功");
+        LogUtils.d("获得gradeHour成功");
         // The HTTP probe cannot run on the main thread, so it goes to a worker.
         new DownloadService.MyThread(gradeHour).start();
         return super.onStartCommand(intent, START_FLAG_REDELIVERY | START_FLAG_RETRY, startId);
@@ -157,7 +156,7 @@ public class DownloadService extends Service {
      * Marks the lesson state "0" in the database before the service is asked to start.
      */
     public static void starDownloadTasks(Context context,GradeHour gradeHour){
-        if(!h.a()){
+        if(!NetworkUtils.isConnected()){
             AppToast.showToast("请检查网络");
             return;
         }
@@ -183,7 +182,7 @@ public class DownloadService extends Service {
                     // Removing through the iterator avoids ConcurrentModificationException.
                     // Entries with null values stay in the map.
                     iterator.remove();
-                    g.a("暂停");
+                    LogUtils.d("暂停");
                 }
             }
         }
@@ -193,11 +192,11 @@ public class DownloadService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        g.a("服务销毁");
+        LogUtils.d("服务销毁");
         stopAllDownloadTasks();
         mapDownloadTasks.clear();
-        c.a().b();
-        c.a().c(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
         stopForeground(true);
     }
 
@@ -235,7 +234,7 @@ public class DownloadService extends Service {
                     File file = new File(dir,gradeHour.getGradeHourName() + gradeHour.getGradeHourID()+ FileUtil.getUrlSuffix(gradeHour.getUrl()));
 
                     if(length>FileUtil.getSdAvaliableSize()){
-                        g.a("视频长度："+length+"\n手机储存空间"+FileUtil.getSdAvaliableSize());
+                        LogUtils.d("视频长度："+length+"\n手机储存空间"+FileUtil.getSdAvaliableSize());
                         handler.obtainMessage(FAILURE).sendToTarget();
 
                         return;
@@ -249,18 +248,18 @@ public class DownloadService extends Service {
                         raf = new RandomAccessFile(file, "rwd");
                         raf.setLength(length);
                     } catch (Exception e) {
-                        a.a(e);
+                        e.printStackTrace();
                     }
                     //更新数据库文件长度
                         GradeHourDaoHelper.updateGradeHourLength(length,gradeHour.getGradeHourID());
                         gradeHour.setLenght(length);
                         // The task itself is created on the main thread by the handler.
                         handler.obtainMessage(MGS_INIT,gradeHour).sendToTarget();
-                        g.a("运行");
+                        LogUtils.d("运行");
 
                     }  catch (Exception e) {
-                        a.a(e);
-                        g.a("获取长度失败2");
+                        e.printStackTrace();
+                        LogUtils.d("获取长度失败2");
                         startForeground(1, getNotification());
 
                     } finally {
@@ -268,18 +267,18 @@ public class DownloadService extends Service {
                             try {
                                 raf.close();
                             } catch (IOException e) {
-                                a.a(e);
+                                e.printStackTrace();
                             }
                         }
                     }
                 }  else {
                     startForeground(1, getNotification());
-                    g.a("获取长度失败1");
+                    LogUtils.d("获取长度失败1");
 
                 }
             } catch (Exception e) {
-                a.a(e);
-                g.a("获取长度失败2");
+                e.printStackTrace();
+                LogUtils.d("获取长度失败2");
                 startForeground(1, getNotification());
             }
         }
@@ -308,7 +307,7 @@ public class DownloadService extends Service {
      * Refreshes the count for code 1 with state "1" or "-1", then stops the service once nothing
      * is active.
      */
-    @l(a= ThreadMode.MAIN,b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void updateNotification(EventBusMess type){
         if(type!=null){
             if(type.code==1&&("1".equals(type.state)||"-1".equals(type.state))){

@@ -2,7 +2,7 @@ package com.drarovik.main.chaosw.service;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.db.GradeHourDaoHelper;
 import com.drarovik.main.chaosw.db.ThreadInforDaoHelper;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
@@ -10,7 +10,6 @@ import com.drarovik.main.chaosw.db.entity.GradeHour;
 import com.drarovik.main.chaosw.db.entity.ThreadInfor;
 import com.drarovik.main.chaosw.event.EventBusMess;
 import com.drarovik.main.chaosw.util.FileUtil;
-import com.google.a.a.a.a.a.a;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -21,7 +20,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 下载器，必须注意线程安全
@@ -59,10 +58,10 @@ public class DownloadTask {
         // Stored thread rows for this grade hour and user mean a paused download is resumed with
         // its saved ranges; fresh ranges are computed only when none are found.
         List<ThreadInfor> threads = ThreadInforDaoHelper.getThreads(gradeHour.getGradeHourID(), gradeHour.getUserID());
-        g.a("查询线程个数" + threads.size());
+        LogUtils.d("查询线程个数" + threads.size());
 
         if (threads.size() == 0) {
-            g.a("长度" + gradeHour.getLenght());
+            LogUtils.d("长度" + gradeHour.getLenght());
             // Integer division. Example: length 1000 and 3 threads give 333 per range, so the
             // ranges are 0-332, 333-665 and 666 up to the file length.
             Long length = gradeHour.getLenght() / threadCount;//平均长度
@@ -86,14 +85,14 @@ public class DownloadTask {
         downloadThreads = new ArrayList<>();
 
         for (ThreadInfor ti : threads) {
-            g.a("添加" + threads.size());
-            g.a("添加" + ti.getThreadId());
+            LogUtils.d("添加" + threads.size());
+            LogUtils.d("添加" + ti.getThreadId());
             DownloadThread downloadThread = new DownloadThread(ti);
             // Only rows not yet stored are inserted, so a resumed download does not add duplicate
             // rows.
             if (!ThreadInforDaoHelper.isExist(ti.getThreadId(), ti.getUserID())) {
                 ThreadInforDaoHelper.increaseThread(ti);
-                g.a("插入线程");
+                LogUtils.d("插入线程");
             }
 
             ThreadInforDaoHelper.updateThread(gradeHour.getUrl(), ti.getThreadId(), ti.getUserID());
@@ -101,7 +100,7 @@ public class DownloadTask {
             try {
                 DownloadService.threadPoolExecutor.execute(downloadThread);
             } catch (Exception e) {
-                g.a("" + e.getMessage().toString());
+                LogUtils.d("" + e.getMessage().toString());
             }
 
             downloadThreads.add(downloadThread);
@@ -135,9 +134,9 @@ public class DownloadTask {
                 // The range resumes at start plus bytes already written. Example: start 333 and
                 // finish 100 give "bytes=433-665".
                 conn.setRequestProperty("Range", "bytes=" + (threadInfor.getStart() + threadInfor.getFinish()) + "-" + threadInfor.getEnd());
-                g.a("bytes=" + (threadInfor.getStart() + threadInfor.getFinish()) + "-" + threadInfor.getEnd());
+                LogUtils.d("bytes=" + (threadInfor.getStart() + threadInfor.getFinish()) + "-" + threadInfor.getEnd());
 
-                g.a(conn.getResponseCode() + "");
+                LogUtils.d(conn.getResponseCode() + "");
 
                 // Only a 206 partial response is written. Any other code ends run without writing,
                 // without setting isFinish and without checking completion.
@@ -182,7 +181,7 @@ public class DownloadTask {
                             GradeHourDaoHelper.updateGradeHourFinish(finished, gradeHour.getGradeHourID(), gradeHour.getUserID(), "-1");
                             sendEventBus(eventBusMess, finished, gradeHour.getGradeHourID(), "-1");
 
-                            g.a("暂停更新此线程完成长度" + threadInfor.getFinish() + "\n状态变更-1\n" +
+                            LogUtils.d("暂停更新此线程完成长度" + threadInfor.getFinish() + "\n状态变更-1\n" +
                                     "暂停更新此课程完成长度" + String.valueOf(finished));
                             return;
                         }
@@ -201,9 +200,9 @@ public class DownloadTask {
                 EventBusMess eventBusMess = new EventBusMess();
                 sendEventBus(eventBusMess, finished, gradeHour.getGradeHourID(), "-1");
 
-                g.a("暂停更新此线程完成长度" + threadInfor.getFinish() + "\n状态变更-1\n" +
+                LogUtils.d("暂停更新此线程完成长度" + threadInfor.getFinish() + "\n状态变更-1\n" +
                         "暂停更新此课程完成长度" + String.valueOf(finished));
-                a.a(e);
+                e.printStackTrace();
             } finally {
                 try {
                     // The streams are closed only when both were opened.
@@ -212,7 +211,7 @@ public class DownloadTask {
                         bis.close();
                     }
                 } catch (IOException e) {
-                    a.a(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -235,7 +234,7 @@ public class DownloadTask {
             GradeHourDaoHelper.updateGradeHourFinish(finished, gradeHour.getGradeHourID(), gradeHour.getUserID(), "1");
             //删除数据库线程
             ThreadInforDaoHelper.deleteThread(gradeHour.getGradeHourID(), gradeHour.getUserID());
-            g.a("下载完成" + finished + "\n状态变更1" + "\n删除线程" + threadInfor.getFinish());
+            LogUtils.d("下载完成" + finished + "\n状态变更1" + "\n删除线程" + threadInfor.getFinish());
             EventBusMess eventBusMess = new EventBusMess();
             sendEventBus(eventBusMess, finished, gradeHour.getGradeHourID(), "1");
         }
@@ -250,7 +249,7 @@ public class DownloadTask {
         eventBusMess.progress = finished;
         eventBusMess.Id = id;
         eventBusMess.state = state;
-        c.a().e(eventBusMess);
+        EventBus.getDefault().postSticky(eventBusMess);
     }
 
     public boolean isAll() {

@@ -7,8 +7,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -107,7 +107,7 @@ public class BoughtDirectoryPresenter extends BasePresenter<IBoughtDirectoryView
      * @param getPlayUrl  播放地址
      */
     public void downloadAdDb(CoursesPlay.CatalogBean catalog, GetPlayUrl getPlayUrl) {
-        g.a("图片地址" + mvpView.getAdapter().getPicture());
+        LogUtils.d("图片地址" + mvpView.getAdapter().getPicture());
         // Both listener callbacks call AddDatabase, so the lesson is saved and downloaded whether
         // the cover image loads or not. Returning false lets Glide still deliver the result to the
         // target.
@@ -119,14 +119,14 @@ public class BoughtDirectoryPresenter extends BasePresenter<IBoughtDirectoryView
                         // If the picture fails to load, the bundled placeholder is stored as the
                         // class image, so the offline record always has one.
                         AddDatabase(BitmapFactory.decodeResource(mvpView.getContext().getResources(), R.drawable.placeholder_figure), catalog, getPlayUrl);
-                        g.a("失败");
+                        LogUtils.d("失败");
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         AddDatabase(resource, catalog, getPlayUrl);
-                        g.a("成功1");
+                        LogUtils.d("成功1");
                         return false;
                     }
                 }).load(mvpView.getAdapter().getPicture())
@@ -134,7 +134,7 @@ public class BoughtDirectoryPresenter extends BasePresenter<IBoughtDirectoryView
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        g.a("成功2");
+                        LogUtils.d("成功2");
                     }
                 });
     }
@@ -154,7 +154,7 @@ public class BoughtDirectoryPresenter extends BasePresenter<IBoughtDirectoryView
             grade.setUserID(UserDaoHelper.getLongUserId());
             grade.setGradeID(new Long(catalog.getClass_id()));
             grade.setGradeTitle(mvpView.getAdapter().getClaseName());
-            grade.setPicture(c.a(resource, Bitmap.CompressFormat.PNG));
+            grade.setPicture(ConvertUtils.bitmap2Bytes(resource, Bitmap.CompressFormat.PNG));
             GradeDaoHelper.increaseGrade(grade);
         }
 
@@ -194,7 +194,7 @@ public class BoughtDirectoryPresenter extends BasePresenter<IBoughtDirectoryView
                 .callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> granted) {
-                        g.a("获取权限成功");
+                        LogUtils.d("获取权限成功");
                         DownloadService.starDownloadTasks(mvpView.getContext(), gradeHour);
                     }
 

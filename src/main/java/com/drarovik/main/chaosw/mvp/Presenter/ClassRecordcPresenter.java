@@ -2,7 +2,7 @@ package com.drarovik.main.chaosw.mvp.Presenter;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.mvp.View.activity.FullScreenActivity;
 import com.drarovik.main.chaosw.mvp.View.iview.IMyNotesView;
@@ -89,12 +89,12 @@ public class ClassRecordcPresenter extends BasePresenter<IMyNotesView> {
                     // Clearing happens only after a successful response, so a failed refresh
                     // leaves the old rows on screen.
                     data.clear();
-                    mvpView.getSmartrefreshlayout().m();
+                    mvpView.getSmartrefreshlayout().resetNoMoreData();
                 }
                 // Reaching page_total marks the final page.
                 if (page >= pageBean.getPage_total())
                 {
-                    mvpView.getSmartrefreshlayout().i();
+                    mvpView.getSmartrefreshlayout().finishLoadMoreWithNoMoreData();
                 }
                 data.addAll(pageBean.getList());
             }
@@ -136,11 +136,11 @@ public class ClassRecordcPresenter extends BasePresenter<IMyNotesView> {
                     buffer.append(adapterData.get(i).getClass_id() + ",");
                 }
             }
-            g.a("课程记录id组" + buffer.toString());
+            LogUtils.d("课程记录id组" + buffer.toString());
             addSubscribe(api.deleteRecords(buffer.toString()),new BaseObserver<Object>(mvpView,false) {
                 @Override
                 protected void onSuccees(Object o) {
-                    mvpView.getSmartrefreshlayout().j();
+                    mvpView.getSmartrefreshlayout().autoRefresh();
                 }
 
                 @Override
@@ -171,7 +171,7 @@ public class ClassRecordcPresenter extends BasePresenter<IMyNotesView> {
             }
 
             protected void handlePlayUrl(GetPlayUrl getPlayUrl) {
-                g.a("课时id：" + record.getLast_learn_lesson() + "\n已经看的长度：" + record.getLast_learn_time() + "\n课时名字：" + record.getLast_lesson_name() + "\n课程播放地址" + getPlayUrl.getVideo_url());
+                LogUtils.d("课时id：" + record.getLast_learn_lesson() + "\n已经看的长度：" + record.getLast_learn_time() + "\n课时名字：" + record.getLast_lesson_name() + "\n课程播放地址" + getPlayUrl.getVideo_url());
                 // The play address is set on the record before it is handed to FullScreenActivity.
                 record.setPayAddress(getPlayUrl.getVideo_url());
                 FullScreenActivity.startAction(mvpView.getActivity(), record);

@@ -1,6 +1,6 @@
 package com.drarovik.main.chaosw.mvp.Presenter;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.base.BaseView;
 import com.drarovik.main.chaosw.mvp.model.ClassRecord;
@@ -31,7 +31,7 @@ public class FullScreenPresenter extends BasePresenter<BaseView> {
                     }
 
                     protected void logPlayRecordUploaded(HttpData httpData) {
-                        g.a("上传播放记录成功" + "lesson_id:" + classRecord.getLast_learn_lesson() +
+                        LogUtils.d("上传播放记录成功" + "lesson_id:" + classRecord.getLast_learn_lesson() +
                                 "play_recording:" + position);
                     }
 
@@ -42,7 +42,7 @@ public class FullScreenPresenter extends BasePresenter<BaseView> {
                     @Override
                     protected void onFailure(String msg) {
                         // A failed upload shows no toast and is not retried.
-                        g.a("上传播放记录失败" + "lesson_id:" + classRecord.getLast_learn_lesson() +
+                        LogUtils.d("上传播放记录失败" + "lesson_id:" + classRecord.getLast_learn_lesson() +
                                 "play_recording:" + position);
                     }
                 });

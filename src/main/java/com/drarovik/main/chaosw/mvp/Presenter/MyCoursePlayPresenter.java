@@ -2,7 +2,7 @@ package com.drarovik.main.chaosw.mvp.Presenter;
 
 import android.view.ViewStub;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.event.EventBusMess;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for the course playback screen. It loads the catalog and video for a course, switches
@@ -71,16 +71,16 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
      * unchanged.
      */
     public int PlayingNextVideo(int id) {
-        g.a("进入播放下一集");
+        LogUtils.d("进入播放下一集");
         CoursesPlay mCoursesPlay = getmCoursesPlay();
-        g.a(mCoursesPlay.getCatalog().size()+"===="+id);
+        LogUtils.d(mCoursesPlay.getCatalog().size()+"===="+id);
         for (int i = 0; i < mCoursesPlay.getCatalog().size(); i++) {
             if(mCoursesPlay.getCatalog().get(i).getId()==id){
                 if((mCoursesPlay.getCatalog().size()-1)==i){
                     AppToast.showToast("已是最后一节");
                 }else{
                     CoursesPlay.CatalogBean catalogBean = mCoursesPlay.getCatalog().get(i+1);
-                    g.a("下一集id"+catalogBean.getId());
+                    LogUtils.d("下一集id"+catalogBean.getId());
                     // Resumes the next lesson at its already-watched time. getPayUrl multiplies it
                     // by 1000, so 90 starts the player at 90000.
                     getPayUrl(catalogBean.getId(),catalogBean.getAlready_time());
@@ -262,7 +262,7 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
         map.put("lessonId",id+"");
         //位置排除毫秒，只保存秒
         map.put("pos",position/1000+"");
-        g.a("笔记id:"+id+"  当前进度："+position/1000);
+        LogUtils.d("笔记id:"+id+"  当前进度："+position/1000);
         //笔记内容
         map.put("content",mvpView.getEditTextNotes());
         addSubscribe(api.addNotes(map), new BaseObserver(mvpView,true) {
@@ -278,7 +278,7 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
                 //发起笔记的回显
                 mvpView.addNotesSuccessful();
                 mvpView.Toast("添加笔记成功");
-                mvpView.getSmartrefreshlayout().j();
+                mvpView.getSmartrefreshlayout().autoRefresh();
             }
 
             @Override
@@ -333,22 +333,22 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
                 mvpView.setLlDown(ViewStub.VISIBLE);
             }
             mvpView.setImageView(ViewStub.INVISIBLE);
-            mvpView.getSmartrefreshlayout().a(false);
-            mvpView.getSmartrefreshlayout().b(false);
+            mvpView.getSmartrefreshlayout().setEnableLoadMore(false);
+            mvpView.getSmartrefreshlayout().setEnableRefresh(false);
         }
         if (i==1){
             mvpView.setLlDown(ViewStub.GONE);
             mvpView.setImageView(ViewStub.VISIBLE);
             mvpView.setImageViewResources(R.drawable.xiebiji);
-            mvpView.getSmartrefreshlayout().b(true);
-            mvpView.getSmartrefreshlayout().a(true);
+            mvpView.getSmartrefreshlayout().setEnableRefresh(true);
+            mvpView.getSmartrefreshlayout().setEnableLoadMore(true);
         }
         if(i==2){
             mvpView.setLlDown(ViewStub.GONE);
             mvpView.setImageView(ViewStub.VISIBLE);
             mvpView.setImageViewResources(R.drawable.xinwenda);
-            mvpView.getSmartrefreshlayout().b(true);
-            mvpView.getSmartrefreshlayout().a(true);
+            mvpView.getSmartrefreshlayout().setEnableRefresh(true);
+            mvpView.getSmartrefreshlayout().setEnableLoadMore(true);
         }
     }
     /***
@@ -366,7 +366,7 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
             }
 
             protected void handleUploadSuccess(HttpData httpData){
-                g.a("上传播放记录成功:\n"+"课时id"+lessonId+"\n时间(毫秒)L:"+position);
+                LogUtils.d("上传播放记录成功:\n"+"课时id"+lessonId+"\n时间(毫秒)L:"+position);
             }
 
             @Override
@@ -376,7 +376,7 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
 
             @Override
             protected void onFailure(String msg) {
-                g.a("上传播放记录失败:\n"+"课时id："+lessonId+"\n时间(毫秒)："+position);
+                LogUtils.d("上传播放记录失败:\n"+"课时id："+lessonId+"\n时间(毫秒)："+position);
             }
         });
     }
@@ -450,7 +450,7 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
         eventBusMess.index=index;//要上拉更新的index
         eventBusMess.code=4;
         eventBusMess.isLoadMore=true;
-        c.a().d(eventBusMess);
+        EventBus.getDefault().post(eventBusMess);
     }
     //处理其他页面,下拉刷新
     public void onRefresh(int index) {
@@ -459,7 +459,7 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
         eventBusMess.index=index;
         eventBusMess.code=4;
         eventBusMess.isLoadMore=false;
-        c.a().d(eventBusMess);
+        EventBus.getDefault().post(eventBusMess);
     }
 
 }

@@ -2,7 +2,7 @@ package com.drarovik.main.chaosw.mvp.Presenter;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.db.GradeHourDaoHelper;
 import com.drarovik.main.chaosw.db.entity.GradeHour;
@@ -44,7 +44,7 @@ public class OfflineCourseDetailsPresenter extends BasePresenter<IMyNotesView> {
 
             protected void startDownload(GetPlayUrl getPlayUrl) {
 
-                g.a("下载地址:" + getPlayUrl.getVideo_url());
+                LogUtils.d("下载地址:" + getPlayUrl.getVideo_url());
                 // The new URL is written to the lesson's database row first. The value returned by
                 // that update is what DownloadService receives.
                 DownloadService. starDownloadTasks(mvpView.getContext(), GradeHourDaoHelper.updateGradeHourUrl(getPlayUrl. getVideo_url(), id) );
@@ -69,7 +69,7 @@ public class OfflineCourseDetailsPresenter extends BasePresenter<IMyNotesView> {
      data.clear();//先清空
      List<GradeHour> gradeHours = GradeHourDaoHelper.queryGradeId(gradeid); //根据课程id查询
      data.addAll(gradeHours);
-     g.a("离线视频个数:"+ gradeHours.size());
+     LogUtils.d("离线视频个数:"+ gradeHours.size());
      mvpView.refreshAdapter();
  }
 

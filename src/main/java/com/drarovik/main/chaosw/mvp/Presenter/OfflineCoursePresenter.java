@@ -1,6 +1,6 @@
 package com.drarovik.main.chaosw.mvp.Presenter;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.db.GradeDaoHelper;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
@@ -31,7 +31,7 @@ public class OfflineCoursePresenter extends BasePresenter<IOfflineCoureView> {
 
         // The list is cleared before refilling, so repeated calls do not duplicate courses.
         data1.clear();//先清空
-        g.a(UserDaoHelper. getLongUserId());
+        LogUtils.d(UserDaoHelper. getLongUserId());
         List<Grade> grade = GradeDaoHelper.queryGrade();//查询所有课程数据
         data1.addAll(grade);
         mvpView.refreshAdapter();

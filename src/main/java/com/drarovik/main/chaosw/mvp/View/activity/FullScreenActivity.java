@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import cn.jzvd.JZVideoPlayer;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseJZExoPlayer;
 import com.drarovik.main.chaosw.mvp.Presenter.FullScreenPresenter;
@@ -90,7 +90,7 @@ public class FullScreenActivity extends BaseJZExoPlayer<FullScreenPresenter> {
     @Override
     protected void onResume() {
         super.onResume();
-        g.a("onResume");
+        LogUtils.d("onResume");
 
         // The saved resume point wins only when both the url is non-empty and the position is
         // nonzero. Otherwise playback starts from the record, whose last_learn_time is in seconds;

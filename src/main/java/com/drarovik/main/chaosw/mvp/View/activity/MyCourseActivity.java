@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.a.a.b.c.a;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseView;
 import com.drarovik.main.chaosw.base.MvpActivity;
@@ -15,21 +14,22 @@ import com.drarovik.main.chaosw.mvp.Presenter.MyCoursePresenter;
 import com.drarovik.main.chaosw.mvp.View.adapter.MyCourseAdapter;
 import com.drarovik.main.chaosw.widget.MyActionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
 /**
  * Lists the user's courses. The activity passes itself to the action bar and to the refresh
  * layout.
  */
-public class MyCourseActivity extends MvpActivity<MyCoursePresenter> implements BaseView, c {
+public class MyCourseActivity extends MvpActivity<MyCoursePresenter> implements BaseView, OnRefreshListener {
     @BindView(R.id.mb)
     MyActionBar mb;
     @BindView(R.id.rv_my_course)
     RecyclerView rvMyCourse;
     @BindView(R.id.smartrefreshlayout)
     SmartRefreshLayout smartRefreshLayout;
-    private a emptyWrapper;
+    private EmptyWrapper emptyWrapper;
 
     @Override
     protected int setLayout() {
@@ -47,12 +47,12 @@ public class MyCourseActivity extends MvpActivity<MyCoursePresenter> implements 
     private MyCourseAdapter myCourseAdapter;
 
     private void intRecyclerView() {
-        smartRefreshLayout.a(this);
-        smartRefreshLayout.a(false);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setEnableLoadMore(false);
         rvMyCourse.setLayoutManager(new LinearLayoutManager(this));
         myCourseAdapter = new MyCourseAdapter(this, R.layout.couse_iten6, mvpPresenter.myCouserr);
-        emptyWrapper = new a<>(myCourseAdapter);
-        emptyWrapper.a(setEmptyView("您没购买课程", R.drawable.wukechengdatu));
+        emptyWrapper = new EmptyWrapper(myCourseAdapter);
+        emptyWrapper.setEmptyView(setEmptyView("您没购买课程", R.drawable.wukechengdatu));
         // The RecyclerView is given the wrapper, not MyCourseAdapter, so refreshAdapter sends its
         // change notice to the wrapper.
         rvMyCourse.setAdapter(emptyWrapper);
@@ -63,7 +63,7 @@ public class MyCourseActivity extends MvpActivity<MyCoursePresenter> implements 
         super.onResume();
         // This runs on every resume, not only on first start, so coming back to this screen
         // triggers it again.
-        smartRefreshLayout.j();//自动刷新
+        smartRefreshLayout.autoRefresh();//自动刷新
     }
 
     @Override
@@ -76,12 +76,12 @@ public class MyCourseActivity extends MvpActivity<MyCoursePresenter> implements 
         // No new list is passed in here. Data reaches the adapter only through the presenter's
         // myCouserr list.
         emptyWrapper.notifyDataSetChanged();
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishRefresh();
     }
 
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         mvpPresenter.request();
     }
 }

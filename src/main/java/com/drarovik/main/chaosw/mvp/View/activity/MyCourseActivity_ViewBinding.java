@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.widget.MyActionBar;
@@ -24,9 +24,9 @@ public class MyCourseActivity_ViewBinding implements Unbinder {
   public MyCourseActivity_ViewBinding(MyCourseActivity target, View source) {
     this.target = target;
 
-    target.mb = b.a(source, R.id.mb, "field 'mb'", MyActionBar.class);
-    target.rvMyCourse = b.a(source, R.id.rv_my_course, "field 'rvMyCourse'", RecyclerView.class);
-    target.smartRefreshLayout = b.a(source, R.id.smartrefreshlayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.mb = Utils.findRequiredViewAsType(source, R.id.mb, "field 'mb'", MyActionBar.class);
+    target.rvMyCourse = Utils.findRequiredViewAsType(source, R.id.rv_my_course, "field 'rvMyCourse'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartrefreshlayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -36,7 +36,7 @@ import butterknife.OnClick;
 import cn.jzvd.JZVideoPlayer;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseJZExoPlayer;
@@ -112,7 +112,7 @@ public class MyCoursePlayActivity extends BaseJZExoPlayer<MyCoursePlayPresenter>
     LinearLayout llDown;
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.image_view)
+    @BindView(R.id.iv_customer_service)
     ImageView imageView;
     @BindView(R.id.tv_down)
     TextView tvDown;
@@ -122,9 +122,9 @@ public class MyCoursePlayActivity extends BaseJZExoPlayer<MyCoursePlayPresenter>
     Button btManagementDown;
     @BindView(R.id.scrollview)
     RecyclerScrollView scrollview;
-    @BindView(R.id.image_button)
+    @BindView(R.id.iv_back)
     ImageView imageButton;
-    @BindView(R.id.relativeLayout_back)
+    @BindView(R.id.rl_back)
     RelativeLayout relativeLayoutBack;//返回
 
     private Button btAdd;// 提交笔记按钮
@@ -153,7 +153,7 @@ public class MyCoursePlayActivity extends BaseJZExoPlayer<MyCoursePlayPresenter>
     SmartRefreshLayout smartrefreshlayout;
 
 
-    @BindView(R.id.jz_log)
+    @BindView(R.id.log)
     ImageView mLog;//视频右上logo
 
     private Fragment[] mFragments;
@@ -174,7 +174,7 @@ public class MyCoursePlayActivity extends BaseJZExoPlayer<MyCoursePlayPresenter>
     protected void onResume() {
         super.onResume();
         setIvLog(UserDaoHelper.getLogoUrl().getAgency_video_logo());
-        g.a("onResume");
+        LogUtils.d("onResume");
         // Resumes playback only when onPause stored both a URL and a non-zero position. Both are
         // zero or empty after initView and onDestroy, so a fresh screen plays nothing here.
         if (!SharedPrefUtil.getInstance().getString("url", "").isEmpty() && ((SharedPrefUtil.getInstance().getLong("mRecord", 0)) != 0)) {
@@ -184,7 +184,7 @@ public class MyCoursePlayActivity extends BaseJZExoPlayer<MyCoursePlayPresenter>
 
     @Override
     public void setIvLog(String url) {
-        g.a(url + "");
+        LogUtils.d(url + "");
         Glide.with(this).load(url).into(mLog);
     }
 
@@ -259,7 +259,7 @@ public class MyCoursePlayActivity extends BaseJZExoPlayer<MyCoursePlayPresenter>
     }
 
     private void intAdapterRecyclerView() {
-        smartrefreshlayout.e(true);
+        smartrefreshlayout.setEnableLoadMoreWhenContentNotFull(true);
         smartrefreshlayout.setOnRefreshLoadMoreListener(this);
         rc_teacher.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // The adapter shares the presenter's teacherData list. refreshAdapter() only notifies it,
@@ -294,7 +294,7 @@ public class MyCoursePlayActivity extends BaseJZExoPlayer<MyCoursePlayPresenter>
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        g.a("图片地址" + mvpPresenter.picture
+                        LogUtils.d("图片地址" + mvpPresenter.picture
                                 + "\n班级名字"+mvpPresenter.getmCoursesPlay().getClass_name()
                                 + "\n正在看的课时id" + less_id
                                 + "\n班级id"+ mvpPresenter.getmCoursesPlay().getClass_id()
@@ -700,7 +700,7 @@ public class MyCoursePlayActivity extends BaseJZExoPlayer<MyCoursePlayPresenter>
         PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).callback(new PermissionUtils.FullCallback() {
             @Override
             public void onGranted(List<String> granted) {
-                g.a("获取权限成功");
+                LogUtils.d("获取权限成功");
             }
 
             @Override

@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.player.MyJZVideoPlayerStandard;
@@ -48,62 +48,62 @@ public class MyCoursePlayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.videoplayer = b.a(source, R.id.videoplayer, "field 'videoplayer'", MyJZVideoPlayerStandard.class);
-    target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvEvaluation = b.a(source, R.id.tv_evaluation, "field 'tvEvaluation'", TextView.class);
-    target.ll_teacher = b.a(source, R.id.ll_teacher, "field 'll_teacher'", LinearLayout.class);
-    target.rc_teacher = b.a(source, R.id.rc_teacher, "field 'rc_teacher'", RecyclerView.class);
-    target.rbNew = b.a(source, R.id.rb_new, "field 'rbNew'", RadioButton.class);
-    target.rbOld = b.a(source, R.id.rb_old, "field 'rbOld'", RadioButton.class);
-    target.rgYear = b.a(source, R.id.rg_year, "field 'rgYear'", RadioGroup.class);
-    target.tv_line = b.a(source, R.id.tv_line, "field 'tv_line'", TextView.class);
-    target.ll_year = b.a(source, R.id.ll_year, "field 'll_year'", LinearLayout.class);
-    target.tvDown = b.a(source, R.id.tv_down, "field 'tvDown'", TextView.class);
-    target.tvShare = b.a(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+    target.videoplayer = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'videoplayer'", MyJZVideoPlayerStandard.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvEvaluation = Utils.findRequiredViewAsType(source, R.id.tv_evaluation, "field 'tvEvaluation'", TextView.class);
+    target.ll_teacher = Utils.findRequiredViewAsType(source, R.id.ll_teacher, "field 'll_teacher'", LinearLayout.class);
+    target.rc_teacher = Utils.findRequiredViewAsType(source, R.id.rc_teacher, "field 'rc_teacher'", RecyclerView.class);
+    target.rbNew = Utils.findRequiredViewAsType(source, R.id.rb_new, "field 'rbNew'", RadioButton.class);
+    target.rbOld = Utils.findRequiredViewAsType(source, R.id.rb_old, "field 'rbOld'", RadioButton.class);
+    target.rgYear = Utils.findRequiredViewAsType(source, R.id.rg_year, "field 'rgYear'", RadioGroup.class);
+    target.tv_line = Utils.findRequiredViewAsType(source, R.id.tv_line, "field 'tv_line'", TextView.class);
+    target.ll_year = Utils.findRequiredViewAsType(source, R.id.ll_year, "field 'll_year'", LinearLayout.class);
+    target.tvDown = Utils.findRequiredViewAsType(source, R.id.tv_down, "field 'tvDown'", TextView.class);
+    target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
     // Each clickable button is looked up once, stored in its field, and then given a listener.
     // rbDirectory and rbAnswer follow the same pattern.
-    view = b.a(source, R.id.rb_notes, "field 'rbNotes' and method 'onClick'");
-    target.rbNotes = b.b(view, R.id.rb_notes, "field 'rbNotes'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_notes, "field 'rbNotes' and method 'onClick'");
+    target.rbNotes = Utils.castView(view, R.id.rb_notes, "field 'rbNotes'", RadioButton.class);
     view2131624280 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // All three buttons call the same onClick with the clicked view, so onClick must tell them
         // apart by the view's id.
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.rb_directory, "field 'rbDirectory' and method 'onClick'");
-    target.rbDirectory = b.b(view, R.id.rb_directory, "field 'rbDirectory'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_directory, "field 'rbDirectory' and method 'onClick'");
+    target.rbDirectory = Utils.castView(view, R.id.rb_directory, "field 'rbDirectory'", RadioButton.class);
     view2131624206 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.rb_answer, "field 'rbAnswer' and method 'onClick'");
-    target.rbAnswer = b.b(view, R.id.rb_answer, "field 'rbAnswer'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_answer, "field 'rbAnswer' and method 'onClick'");
+    target.rbAnswer = Utils.castView(view, R.id.rb_answer, "field 'rbAnswer'", RadioButton.class);
     view2131624281 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rg = b.a(source, R.id.rg, "field 'rg'", RadioGroup.class);
-    target.fl = b.a(source, R.id.fl, "field 'fl'", FrameLayout.class);
-    target.scrollview = b.a(source, R.id.scrollview, "field 'scrollview'", RecyclerScrollView.class);
-    target.smartrefreshlayout = b.a(source, R.id.smartrefreshlayout, "field 'smartrefreshlayout'", SmartRefreshLayout.class);
-    target.imageView = b.a(source, R.id.iv_customer_service, "field 'imageView'", ImageView.class);
-    target.llDown = b.a(source, R.id.ll_down, "field 'llDown'", LinearLayout.class);
-    target.btAllDown = b.a(source, R.id.bt_all_down, "field 'btAllDown'", Button.class);
-    target.btManagementDown = b.a(source, R.id.bt_management_down, "field 'btManagementDown'", Button.class);
-    target.tvSpace = b.a(source, R.id.tv_space, "field 'tvSpace'", TextView.class);
-    target.tvExit = b.a(source, R.id.tv_exit, "field 'tvExit'", TextView.class);
-    target.imageButton = b.a(source, R.id.iv_back, "field 'imageButton'", ImageView.class);
-    target.relativeLayoutBack = b.a(source, R.id.rl_back, "field 'relativeLayoutBack'", RelativeLayout.class);
-    target.mLog = b.a(source, R.id.log, "field 'mLog'", ImageView.class);
+    target.rg = Utils.findRequiredViewAsType(source, R.id.rg, "field 'rg'", RadioGroup.class);
+    target.fl = Utils.findRequiredViewAsType(source, R.id.fl, "field 'fl'", FrameLayout.class);
+    target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", RecyclerScrollView.class);
+    target.smartrefreshlayout = Utils.findRequiredViewAsType(source, R.id.smartrefreshlayout, "field 'smartrefreshlayout'", SmartRefreshLayout.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_customer_service, "field 'imageView'", ImageView.class);
+    target.llDown = Utils.findRequiredViewAsType(source, R.id.ll_down, "field 'llDown'", LinearLayout.class);
+    target.btAllDown = Utils.findRequiredViewAsType(source, R.id.bt_all_down, "field 'btAllDown'", Button.class);
+    target.btManagementDown = Utils.findRequiredViewAsType(source, R.id.bt_management_down, "field 'btManagementDown'", Button.class);
+    target.tvSpace = Utils.findRequiredViewAsType(source, R.id.tv_space, "field 'tvSpace'", TextView.class);
+    target.tvExit = Utils.findRequiredViewAsType(source, R.id.tv_exit, "field 'tvExit'", TextView.class);
+    target.imageButton = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'imageButton'", ImageView.class);
+    target.relativeLayoutBack = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'relativeLayoutBack'", RelativeLayout.class);
+    target.mLog = Utils.findRequiredViewAsType(source, R.id.log, "field 'mLog'", ImageView.class);
   }
 
   @Override

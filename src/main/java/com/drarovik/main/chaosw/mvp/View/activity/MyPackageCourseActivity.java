@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.a.a.b.c.a;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.MvpActivity;
 import com.drarovik.main.chaosw.mvp.Presenter.MyPackageCoursePresenter;
@@ -19,6 +18,7 @@ import com.drarovik.main.chaosw.widget.MyActionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
 /**
  * Lists the courses of one package. The title comes from the "CLASSNAME" extra that startAction
@@ -36,7 +36,7 @@ public class MyPackageCourseActivity extends MvpActivity<MyPackageCoursePresente
      * Wraps myPackageCourse1 and is the adapter actually attached to rvPackageCourse, so every
      * change notification must go through this object.
      */
-    private a emptyWrapper;
+    private EmptyWrapper emptyWrapper;
     @Override
     protected int setLayout() {
         return R.layout.activity_my_package_course;
@@ -67,7 +67,7 @@ public class MyPackageCourseActivity extends MvpActivity<MyPackageCoursePresente
     @Override
     protected void onResume() {
         super.onResume();
-        smartrefreshlayout.j();
+        smartrefreshlayout.autoRefresh();
 
     }
 
@@ -75,16 +75,16 @@ public class MyPackageCourseActivity extends MvpActivity<MyPackageCoursePresente
         // The adapter is given the presenter's data field; refreshAdapter only notifies and passes
         // no new list.
         myPackageCourse1 = new MyPackageCourse1(this, R.layout.text_iten1, mvpPresenter.data);
-        emptyWrapper = new a<>(myPackageCourse1);
+        emptyWrapper = new EmptyWrapper(myPackageCourse1);
         // The view built here is handed to the wrapper together with its text and image.
-        emptyWrapper.a(setEmptyView("此套餐暂无课程",R.drawable.wukechengdatu));
+        emptyWrapper.setEmptyView(setEmptyView("此套餐暂无课程",R.drawable.wukechengdatu));
         rvPackageCourse.setAdapter(emptyWrapper);
 
     }
 
     private void intRecyclerView() {
         smartrefreshlayout.setOnRefreshListener(this);
-        smartrefreshlayout.a(false);
+        smartrefreshlayout.setEnableLoadMore(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rvPackageCourse.setLayoutManager(linearLayoutManager);
     }
@@ -99,7 +99,7 @@ public class MyPackageCourseActivity extends MvpActivity<MyPackageCoursePresente
         // This notifies the wrapper rather than myPackageCourse1, because the RecyclerView
         // observes only the adapter set on it.
         emptyWrapper.notifyDataSetChanged();
-        smartrefreshlayout.g();
+        smartrefreshlayout.finishRefresh();
     }
 
     @Override

@@ -29,9 +29,9 @@ public class MyPackageCourseActivity_ViewBinding implements Unbinder {
   public MyPackageCourseActivity_ViewBinding(MyPackageCourseActivity target, View source) {
     this.target = target;
 
-    target.mb = Utils.a(source, R.id.mb, "field 'mb'", MyActionBar.class);
-    target.rvPackageCourse = Utils.a(source, R.id.rv_package_course, "field 'rvPackageCourse'", RecyclerView.class);
-    target.smartrefreshlayout = Utils.a(source, R.id.smartrefreshlayout, "field 'smartrefreshlayout'", SmartRefreshLayout.class);
+    target.mb = Utils.findRequiredViewAsType(source, R.id.mb, "field 'mb'", MyActionBar.class);
+    target.rvPackageCourse = Utils.findRequiredViewAsType(source, R.id.rv_package_course, "field 'rvPackageCourse'", RecyclerView.class);
+    target.smartrefreshlayout = Utils.findRequiredViewAsType(source, R.id.smartrefreshlayout, "field 'smartrefreshlayout'", SmartRefreshLayout.class);
   }
 
   @Override

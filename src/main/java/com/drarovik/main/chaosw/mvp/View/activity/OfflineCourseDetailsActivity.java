@@ -19,7 +19,7 @@ import com.drarovik.main.chaosw.mvp.View.adapter.OfflineCourseDetailsAdapter2;
 import com.drarovik.main.chaosw.mvp.View.iview.IMyNotesView;
 import com.drarovik.main.chaosw.service.DownloadService;
 import com.drarovik.main.chaosw.widget.MyActionBar;
-import com.jakewharton.rxbinding2.b.a;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.reactivex.functions.Consumer;
@@ -70,8 +70,8 @@ public class OfflineCourseDetailsActivity extends MvpActivity<OfflineCourseDetai
         super.onStart();
         // onStart runs again every time the screen comes back, but unregistering happens only in
         // onDestroy, so registration is guarded.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -100,15 +100,15 @@ public class OfflineCourseDetailsActivity extends MvpActivity<OfflineCourseDetai
         });
 
         // The text button and the checkbox run the same presenter call, followed by a redraw.
-        a.a(btCheck).a((Consumer<Object>) o -> {
+        RxView.clicks(btCheck).subscribe((Consumer<Object>) o -> {
             getMvpPresenter().checkIsAll();
             offlineCourseDetailsAdapter.notifyDataSetChanged();
         });
-        a.a(checkBox).a((Consumer<Object>) o -> {
+        RxView.clicks(checkBox).subscribe((Consumer<Object>) o -> {
             getMvpPresenter().checkIsAll();
             offlineCourseDetailsAdapter.notifyDataSetChanged();
         });
-        a.a(btDelete).a((Consumer<Object>) o -> {
+        RxView.clicks(btDelete).subscribe((Consumer<Object>) o -> {
             // The list is reloaded only when delete reports true.
             if (offlineCourseDetailsAdapter.delete()) {
                 getMvpPresenter().request();
@@ -162,7 +162,7 @@ public class OfflineCourseDetailsActivity extends MvpActivity<OfflineCourseDetai
         super.onDestroy();
         // Unregistered in onDestroy, not in onStop, so progress events keep arriving while the
         // screen is stopped.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

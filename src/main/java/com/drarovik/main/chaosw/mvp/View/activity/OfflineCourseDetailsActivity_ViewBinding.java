@@ -33,14 +33,14 @@ public class OfflineCourseDetailsActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mb = Utils.a(source, R.id.mb, "field 'mb'", MyActionBar.class);
-    target.btCheck = Utils.a(source, R.id.bt_check, "field 'btCheck'", TextView.class);
-    target.checkBox = Utils.a(source, R.id.cb, "field 'checkBox'", CheckBox.class);
-    target.btDelete = Utils.a(source, R.id.bt_delete, "field 'btDelete'", TextView.class);
-    target.linearLayout = Utils.a(source, R.id.ll, "field 'linearLayout'", LinearLayout.class);
+    target.mb = Utils.findRequiredViewAsType(source, R.id.mb, "field 'mb'", MyActionBar.class);
+    target.btCheck = Utils.findRequiredViewAsType(source, R.id.bt_check, "field 'btCheck'", TextView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.cb, "field 'checkBox'", CheckBox.class);
+    target.btDelete = Utils.findRequiredViewAsType(source, R.id.bt_delete, "field 'btDelete'", TextView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.ll, "field 'linearLayout'", LinearLayout.class);
     // The field named expandableListView is bound to a RecyclerView, and the class here must match
     // that field's type.
-    target.expandableListView = Utils.a(source, R.id.expand_list, "field 'expandableListView'", RecyclerView.class);
+    target.expandableListView = Utils.findRequiredViewAsType(source, R.id.expand_list, "field 'expandableListView'", RecyclerView.class);
   }
 
   @Override

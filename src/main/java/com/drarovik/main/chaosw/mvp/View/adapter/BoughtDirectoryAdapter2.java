@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.db.GradeHourDaoHelper;
@@ -56,57 +56,57 @@ public class BoughtDirectoryAdapter2 extends BaseCommonAdapter<CoursesPlay.Catal
     }
 
     @Override
-    protected void convert(c viewHolder, final CoursesPlay.CatalogBean itme, final int position) {
-        ((TextView)viewHolder.a(R.id.tv_title)).setTextColor(Color.parseColor("#666666"));
+    protected void convert(ViewHolder viewHolder, final CoursesPlay.CatalogBean itme, final int position) {
+        ((TextView)viewHolder.getView(R.id.tv_title)).setTextColor(Color.parseColor("#666666"));
         // The title colour is reset just above because rows are recycled. Only the item whose id
         // matches gets the accent colour.
         if (clickPosition == itme.getId()) {
-            viewHolder.b(R.id.tv_title,R.color.colorAccent);
+            viewHolder.setTextColorRes(R.id.tv_title,R.color.colorAccent);
         }
 
-        viewHolder.a(R.id.tv_title,itme.getName());
+        viewHolder.setText(R.id.tv_title,itme.getName());
         // all_time is split into minutes and seconds, so 125 becomes "2分5秒".
-        viewHolder.a(R.id.tv_time, itme.getAll_time()/60+"分"+itme.getAll_time()%60+"秒");
-        viewHolder.a(R.id.tv_teacher, itme.getTeacher_name());
-        viewHolder.a(R.id.iv,R.drawable.neirongbofang);
+        viewHolder.setText(R.id.tv_time, itme.getAll_time()/60+"分"+itme.getAll_time()%60+"秒");
+        viewHolder.setText(R.id.tv_teacher, itme.getTeacher_name());
+        viewHolder.setImageResource(R.id.iv,R.drawable.neirongbofang);
         if (isDownloadState) {
             // The item id is the GradeHour key for the download lookup.
             long l = itme.getId();
             boolean isContan = GradeHourDaoHelper.queryGradeHourId(l);
             if (isContan) {
-                viewHolder.a(R.id.iv).setVisibility(View.GONE);
-                viewHolder.a(R.id.tv_down).setVisibility(View.GONE);
+                viewHolder.getView(R.id.iv).setVisibility(View.GONE);
+                viewHolder.getView(R.id.tv_down).setVisibility(View.GONE);
 
                 GradeHour gradeHour = GradeHourDaoHelper.queryOneGradeHourId(l);
                 // Status "0" shows in progress and "1" shows complete. Any other value, including
                 // null, offers the download again.
                 if ("0".equals(gradeHour.getDownloadStatus())) {
-                    viewHolder.a(R.id.tv_state).setVisibility(View.VISIBLE);
-                    viewHolder.a(R.id.tv_state,"下载中");
+                    viewHolder.getView(R.id.tv_state).setVisibility(View.VISIBLE);
+                    viewHolder.setText(R.id.tv_state,"下载中");
 
                 } else if ("1".equals(gradeHour.getDownloadStatus())) {
-                    viewHolder.a(R.id.tv_state).setVisibility(View.VISIBLE);
-                    viewHolder.a(R.id.tv_state,"下载完成");
+                    viewHolder.getView(R.id.tv_state).setVisibility(View.VISIBLE);
+                    viewHolder.setText(R.id.tv_state,"下载完成");
                 } else {
-                    viewHolder.a(R.id.tv_state).setVisibility(View.GONE);
-                    viewHolder.a(R.id.tv_down).setVisibility(View.VISIBLE);
-                    viewHolder.a(R.id.tv_down,"下载");
+                    viewHolder.getView(R.id.tv_state).setVisibility(View.GONE);
+                    viewHolder.getView(R.id.tv_down).setVisibility(View.VISIBLE);
+                    viewHolder.setText(R.id.tv_down,"下载");
                 }
             } else {
-                viewHolder.a(R.id.iv).setVisibility(View.GONE);
-                viewHolder.a(R.id.tv_state).setVisibility(View.GONE);
-                viewHolder.a(R.id.tv_down).setVisibility(View.VISIBLE);
-                viewHolder.a(R.id.tv_down,"下载");
+                viewHolder.getView(R.id.iv).setVisibility(View.GONE);
+                viewHolder.getView(R.id.tv_state).setVisibility(View.GONE);
+                viewHolder.getView(R.id.tv_down).setVisibility(View.VISIBLE);
+                viewHolder.setText(R.id.tv_down,"下载");
             }
 
         } else {
-            viewHolder.a(R.id.iv).setVisibility(View.VISIBLE);
-            viewHolder.a(R.id.tv_state).setVisibility(View.GONE);
-            viewHolder.a(R.id.tv_down).setVisibility(View.GONE);
+            viewHolder.getView(R.id.iv).setVisibility(View.VISIBLE);
+            viewHolder.getView(R.id.tv_state).setVisibility(View.GONE);
+            viewHolder.getView(R.id.tv_down).setVisibility(View.GONE);
         }
         // isDownloadState is read at click time, not bind time. A missing listener makes the click
         // do nothing.
-        viewHolder.a(R.id.tv_down).setOnClickListener(v -> {
+        viewHolder.getView(R.id.tv_down).setOnClickListener(v -> {
             if (isDownloadState) {
                 if(downVideoOnClickListener!=null){
                     downVideoOnClickListener.downVideo(itme);

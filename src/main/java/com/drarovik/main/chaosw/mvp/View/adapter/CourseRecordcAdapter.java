@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.adapter.recyclerview.base.holder.ViewHolder;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.bumptech.glide.Glide;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.a.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.mvp.model.MyPackageCourses;
@@ -18,15 +18,15 @@ public class MyPackageCourse1 extends BaseCommonAdapter<MyPackageCourses> {
 
 
     @Override
-    protected void convert(c holder, MyPackageCourses myPackageCourse, int position) {
-        holder.a(R.id.tv, myPackageCourse.getSubjectName());
+    protected void convert(ViewHolder holder, MyPackageCourses myPackageCourse, int position) {
+        holder.setText(R.id.tv, myPackageCourse.getSubjectName());
         // The int addition happens before the string concatenation, so position 0 shows "1", not
         // "01".
-        holder.a(R.id.tv_position, position + 1 + "");
+        holder.setText(R.id.tv_position, position + 1 + "");
 
         // Each subject row holds its own nested list of classes. A fresh layout manager and
         // MyPackageCourse2 are attached on every bind.
-        RecyclerView tv_development_home = holder.a(R.id.rv_package_course1);
+        RecyclerView tv_development_home = holder.getView(R.id.rv_package_course1);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         tv_development_home.setLayoutManager(linearLayoutManager);
         MyPackageCourse2 homeApter = new MyPackageCourse2(mContext, R.layout.couse_iten1, myPackageCourse.getClassList());

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.a.c;
-import com.bumptech.glide.c_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.bumptech.glide.Glide;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.mvp.View.activity.MyCoursePlayActivity;
@@ -22,20 +22,20 @@ public class MyPackageCourse2 extends BaseCommonAdapter<MyPackageCourses.ClassLi
 
 
     @Override
-    protected void convert(c holder, MyPackageCourses.ClassListBean myPackageCourse, int position) {
-        holder.a(R.id.tv_title_ten1, myPackageCourse.getName());
-        holder.a(R.id.tv_plan_ten1, "学习进度：" + myPackageCourse.getRate());
-        holder.a(R.id.tv_watch_ten1, "上次观看至：" + myPackageCourse.getLesson_name());
+    protected void convert(ViewHolder holder, MyPackageCourses.ClassListBean myPackageCourse, int position) {
+        holder.setText(R.id.tv_title_ten1, myPackageCourse.getName());
+        holder.setText(R.id.tv_plan_ten1, "学习进度：" + myPackageCourse.getRate());
+        holder.setText(R.id.tv_watch_ten1, "上次观看至：" + myPackageCourse.getLesson_name());
         // With no last-watched lesson, both the "上次观看至" line and the continue button are hidden.
         // The text is still set just above.
         if (ObjectUtil.isNullOrEmpty(myPackageCourse.getLesson_name())) {
-            holder.a(R.id.tv_watch_ten1).setVisibility(View.GONE);
-            holder.a(R.id.bt_ite1).setVisibility(View.GONE);
+            holder.getView(R.id.tv_watch_ten1).setVisibility(View.GONE);
+            holder.getView(R.id.bt_ite1).setVisibility(View.GONE);
         }
-        c_2.b(mContext).
-                a(myPackageCourse.getImg()).
-                a(CustomRequestOption.options).
-                a((ImageView) holder.a(R.id.iv_ten1));
+        Glide.with(mContext).
+                load(myPackageCourse.getImg()).
+                apply(CustomRequestOption.options).
+                into((ImageView) holder.getView(R.id.iv_ten1));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -45,7 +45,7 @@ public class MyPackageCourse2 extends BaseCommonAdapter<MyPackageCourses.ClassLi
             }
         });
         // The continue button starts the same playback as a tap on the row.
-        holder.a(R.id.bt_ite1).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.bt_ite1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MyCoursePlayActivity.startAction(mContext, myPackageCourse.getImg() + "", myPackageCourse.getId() + "", myPackageCourse.getLesson_id() + "", myPackageCourse.getType() + "", myPackageCourse.getDuration() + "");

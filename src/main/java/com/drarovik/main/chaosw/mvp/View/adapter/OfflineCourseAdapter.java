@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import com.a.a.b.a.c;
-import com.blankj.utilcode.util.f;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.blankj.utilcode.util.ImageUtils;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.db.GradeDaoHelper;
@@ -40,29 +40,29 @@ public class OfflineCourseAdapter extends BaseCommonAdapter<Grade> {
 
 
     @Override
-    protected void convert(c holder, final Grade grade, final int position) {
+    protected void convert(ViewHolder holder, final Grade grade, final int position) {
         if (isDelete){
-            holder.a(R.id.checkbox).setVisibility(View.VISIBLE);
-            ((CheckBox) holder.a(R.id.checkbox)).setChecked(grade.getisCheck());
+            holder.getView(R.id.checkbox).setVisibility(View.VISIBLE);
+            ((CheckBox) holder.getView(R.id.checkbox)).setChecked(grade.getisCheck());
         }else {
-            holder.a(R.id.checkbox).setVisibility(View.GONE);
+            holder.getView(R.id.checkbox).setVisibility(View.GONE);
         }
-        ((CheckBox) holder.a(R.id.checkbox)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((CheckBox) holder.getView(R.id.checkbox)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 grade.setisCheck(isChecked);
             }
         });
-        holder.a(R.id.tv_title,grade.getGradeTitle());
-        holder.a(R.id.tv_size,"共"+GradeHourDaoHelper.queryGradeId(grade.getGradeID()).size()+"个离线视频");
-        holder.a(R.id.iv,f.a(grade.getPicture()));
+        holder.setText(R.id.tv_title,grade.getGradeTitle());
+        holder.setText(R.id.tv_size,"共"+GradeHourDaoHelper.queryGradeId(grade.getGradeID()).size()+"个离线视频");
+        holder.setImageBitmap(R.id.iv,ImageUtils.bytes2Bitmap(grade.getPicture()));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 if (isDelete){
-                    if (((CheckBox) holder.a(R.id.checkbox)).isChecked()){
+                    if (((CheckBox) holder.getView(R.id.checkbox)).isChecked()){
                         grade.setisCheck(false);
                     }else {
                         grade.setisCheck(true);

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import com.a.a.b.a.c;
-import com.blankj.utilcode.util.g;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.db.GradeHourDaoHelper;
@@ -20,7 +20,9 @@ import com.drarovik.main.chaosw.service.DownloadService;
 import com.drarovik.main.chaosw.util.AppToast;
 import com.drarovik.main.chaosw.util.FileUtil;
 
-import io.reactivex.b.e;
+import com.jakewharton.rxbinding2.view.RxView;
+
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,56 +60,56 @@ public class OfflineCourseDetailsAdapter2 extends BaseCommonAdapter<GradeHour> {
     }
 
     @Override
-    protected void convert(c holder, final GradeHour gradeHour, final int position) {
+    protected void convert(ViewHolder holder, final GradeHour gradeHour, final int position) {
 
-        holder.a(R.id.tv_title, gradeHour.getGradeHourName());
-        holder.a(R.id.tv_time, gradeHour.getGradeHourlenght());
-        holder.a(R.id.tv_teacher, "主讲：" + gradeHour.getGradeHourTeacher());
+        holder.setText(R.id.tv_title, gradeHour.getGradeHourName());
+        holder.setText(R.id.tv_time, gradeHour.getGradeHourlenght());
+        holder.setText(R.id.tv_teacher, "主讲：" + gradeHour.getGradeHourTeacher());
         //下载中的状态为0，下载完成为1
         if ("1".equals(gradeHour.getDownloadStatus())) {
-            holder.a(R.id.tv_jd).setVisibility(View.GONE);
-            holder.a(R.id.iv).setVisibility(View.GONE);
-            holder.a(R.id.progressbar_downing).setVisibility(View.GONE);
-            holder.a(R.id.tv_down).setVisibility(View.VISIBLE);
-            holder.a(R.id.tv_down, gradeHour.getLenght() / 1024 / 1024 + "M");
+            holder.getView(R.id.tv_jd).setVisibility(View.GONE);
+            holder.getView(R.id.iv).setVisibility(View.GONE);
+            holder.getView(R.id.progressbar_downing).setVisibility(View.GONE);
+            holder.getView(R.id.tv_down).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_down, gradeHour.getLenght() / 1024 / 1024 + "M");
         } else if ("0".equals(gradeHour.getDownloadStatus())) {
-            holder.a(R.id.tv_jd).setVisibility(View.VISIBLE);
-            holder.a(R.id.iv).setVisibility(View.VISIBLE);
-            holder.a(R.id.iv, R.drawable.xiazaijindu02);
-            holder.a(R.id.tv_down).setVisibility(View.GONE);
-            holder.a(R.id.progressbar_downing).setVisibility(View.VISIBLE);
-            holder.c(R.id.progressbar_downing, (int) (gradeHour.getFinish() * 100 / gradeHour.getLenght()));
-            holder.a(R.id.tv_jd, gradeHour.getFinish() * 100 / gradeHour.getLenght() + "%");
+            holder.getView(R.id.tv_jd).setVisibility(View.VISIBLE);
+            holder.getView(R.id.iv).setVisibility(View.VISIBLE);
+            holder.setImageResource(R.id.iv, R.drawable.xiazaijindu02);
+            holder.getView(R.id.tv_down).setVisibility(View.GONE);
+            holder.getView(R.id.progressbar_downing).setVisibility(View.VISIBLE);
+            holder.setProgress(R.id.progressbar_downing, (int) percent(gradeHour));
+            holder.setText(R.id.tv_jd, percent(gradeHour) + "%");
         } else {
-            holder.a(R.id.tv_jd).setVisibility(View.VISIBLE);
-            holder.a(R.id.iv).setVisibility(View.VISIBLE);
-            holder.a(R.id.iv, R.drawable.neirongbofang);
-            holder.a(R.id.tv_down).setVisibility(View.GONE);
-            holder.a(R.id.progressbar_downing).setVisibility(View.VISIBLE);
-            holder.c(R.id.progressbar_downing, (int) (gradeHour.getFinish() * 100 / gradeHour.getLenght()));
-            holder.a(R.id.tv_jd, gradeHour.getFinish() * 100 / gradeHour.getLenght() + "%");
+            holder.getView(R.id.tv_jd).setVisibility(View.VISIBLE);
+            holder.getView(R.id.iv).setVisibility(View.VISIBLE);
+            holder.setImageResource(R.id.iv, R.drawable.neirongbofang);
+            holder.getView(R.id.tv_down).setVisibility(View.GONE);
+            holder.getView(R.id.progressbar_downing).setVisibility(View.VISIBLE);
+            holder.setProgress(R.id.progressbar_downing, (int) percent(gradeHour));
+            holder.setText(R.id.tv_jd, percent(gradeHour) + "%");
         }
 
         if (isDelete) {
-            holder.a(R.id.checkbox).setVisibility(View.VISIBLE);
-            ((CheckBox) holder.a(R.id.checkbox)).setChecked(gradeHour.getisCheck());
+            holder.getView(R.id.checkbox).setVisibility(View.VISIBLE);
+            ((CheckBox) holder.getView(R.id.checkbox)).setChecked(gradeHour.getisCheck());
         } else {
-            holder.a(R.id.checkbox).setVisibility(View.GONE);
+            holder.getView(R.id.checkbox).setVisibility(View.GONE);
         }
-        ((CheckBox) holder.a(R.id.checkbox)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((CheckBox) holder.getView(R.id.checkbox)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 gradeHour.setisCheck(isChecked);
-                g.a("" + ((CheckBox) holder.a(R.id.checkbox)).isChecked());
+                LogUtils.d("" + ((CheckBox) holder.getView(R.id.checkbox)).isChecked());
             }
         });
 
-        com.jakewharton.rxbinding2.b.a.a(holder.a(R.id.iv)).a(1L, TimeUnit.SECONDS).a(new e<Object>() {
+        RxView.clicks(holder.getView(R.id.iv)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) throws Exception {
-                g.a("" + ((CheckBox) holder.a(R.id.checkbox)).isChecked());
+            public void accept(Object o) throws Exception {
+                LogUtils.d("" + ((CheckBox) holder.getView(R.id.checkbox)).isChecked());
                 if (isDelete) {
-                    checkboxSelect(((CheckBox) holder.a(R.id.checkbox)), gradeHour);
+                    checkboxSelect(((CheckBox) holder.getView(R.id.checkbox)), gradeHour);
                 } else {
                     if (downloadTasks != null) {
                         downloadTasks.DownloadTasks(gradeHour);
@@ -116,12 +118,12 @@ public class OfflineCourseDetailsAdapter2 extends BaseCommonAdapter<GradeHour> {
             }
         });
 
-        holder.a(R.id.tv_down).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.tv_down).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                g.a("" + ((CheckBox) holder.a(R.id.checkbox)).isChecked());
+                LogUtils.d("" + ((CheckBox) holder.getView(R.id.checkbox)).isChecked());
                 if (isDelete) {
-                    checkboxSelect(((CheckBox) holder.a(R.id.checkbox)), gradeHour);
+                    checkboxSelect(((CheckBox) holder.getView(R.id.checkbox)), gradeHour);
                 } else {
                     deleteAll(mContext, gradeHour);
                     if (singleDelete != null) {
@@ -135,7 +137,7 @@ public class OfflineCourseDetailsAdapter2 extends BaseCommonAdapter<GradeHour> {
             @Override
             public void onClick(View view) {
                 if (isDelete) {
-                    checkboxSelect(((CheckBox) holder.a(R.id.checkbox)), gradeHour);
+                    checkboxSelect(((CheckBox) holder.getView(R.id.checkbox)), gradeHour);
                 } else {
                     ClassRecord classRecord = new ClassRecord();
                     classRecord.setOffline(true);
@@ -145,6 +147,12 @@ public class OfflineCourseDetailsAdapter2 extends BaseCommonAdapter<GradeHour> {
 
             }
         });
+    }
+
+    /** Share done in percent; a lesson whose size is not known yet (length 0 or null) stands at 0. */
+    private static long percent(GradeHour gradeHour) {
+        Long lenght = gradeHour.getLenght(), finish = gradeHour.getFinish();
+        return lenght == null || lenght == 0 || finish == null ? 0 : finish * 100 / lenght;
     }
 
     private void checkboxSelect(CheckBox checkbox, GradeHour gradeHour) {
