@@ -6,61 +6,63 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 
-import com.azhon.appupdate.b.a;
-import com.azhon.appupdate.d.b;
-import com.blankj.utilcode.util.g;
+import com.azhon.appupdate.config.UpdateConfiguration;
+import com.azhon.appupdate.listener.OnButtonClickListener;
+import com.azhon.appupdate.listener.OnDownloadListener;
+import com.azhon.appupdate.manager.DownloadManager;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.R;
 
 import java.io.File;
 
 public class UpdateApp {
     public static void checkVersion(Activity activity,boolean notification,boolean isForceUpdate,String url,String updateContent,int versionCode,String titile){
-        a updateConfig = new  a()
-                .b(true)//使用内置下载
-                .c(true)//显示通知栏进度
-                .a(true)//在通知栏上点击安装
-                .d(true)//弹出的下载对话框
-                .e(isForceUpdate)//设置强制更新
-                .a(new com.azhon.appupdate.d.a() {
+        UpdateConfiguration updateConfig = new  UpdateConfiguration()
+                .setEnableLog(true)//输出日志
+                .setJumpInstallPage(true)//下载完成跳到安装页面
+                .setBreakpointDownload(true)//断点续传
+                .setShowNotification(true)//显示通知栏进度
+                .setForcedUpgrade(isForceUpdate)//设置强制更新
+                .setButtonClickListener(new OnButtonClickListener() {
                     @Override
-                    public void a(int i) {
+                    public void onButtonClick(int i) {
                     }
-                }).c(true)
-                .a(new b() {
+                }).setJumpInstallPage(true)
+                .setOnDownloadListener(new OnDownloadListener() {
                     @Override
-                    public void a() {
-                        g.a("下载开始---");
-                    }
-                    @Override
-                    public void a(int progress, int max) {
+                    public void start() {
+                        LogUtils.d("下载开始---");
                     }
                     @Override
-                    public void a(File file) {
-                        g.a("下载完成---");
-                        g.a("下载路径："+file.getAbsolutePath().toString());
+                    public void downloading(int progress, int max) {
                     }
                     @Override
-                    public void a(Exception e) {
-                        g.a("下载错误---");
+                    public void done(File file) {
+                        LogUtils.d("下载完成---");
+                        LogUtils.d("下载路径："+file.getAbsolutePath().toString());
+                    }
+                    @Override
+                    public void error(Exception e) {
+                        LogUtils.d("下载错误---");
                     }
                 });
-        com.azhon.appupdate.e.a.a(activity)
-                .b("yucai.apk")//文件名
-                .a(url)//下载url
-                .c(getDownloadPath()+"/AppUpdate")
-                .a(notification)
-                .b(R.mipmap.ic_launcher)//显示在通知栏上的图标
-                .a(updateConfig)//自定义config
-                .e(updateContent)//自定义升级对话框更新内容
-                .f(titile)//自定义对话框标题
-                .d(getVersionName(activity))
-                .a(versionCode)//apk新版本的versionCode
-                .j();
+        DownloadManager.getInstance(activity)
+                .setApkName("yucai.apk")//文件名
+                .setApkUrl(url)//下载url
+                .setDownloadPath(getDownloadPath()+"/AppUpdate")
+                .setShowNewerToast(notification)
+                .setSmallIcon(R.mipmap.ic_launcher)//显示在通知栏上的图标
+                .setConfiguration(updateConfig)//自定义config
+                .setApkDescription(updateContent)//自定义升级对话框更新内容
+                .setApkSize(titile)//安装包大小
+                .setApkVersionName(getVersionName(activity))
+                .setApkVersionCode(versionCode)//apk新版本的versionCode
+                .download();
     }
     public static  String getDownloadPath() {
         File appDir = Environment.getExternalStorageDirectory();
         if (appDir == null || !appDir.exists()) {
-            g.a("createPath:未检测到SD卡,将使用内部存储! ");
+            LogUtils.d("createPath:未检测到SD卡,将使用内部存储! ");
             appDir = Environment.getDataDirectory();
         }
         return appDir.getPath();
@@ -85,7 +87,7 @@ public class UpdateApp {
                     PackageManager.GET_CONFIGURATIONS);
 
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
         }
 
         return pi;

@@ -1,6 +1,6 @@
 package com.drarovik.main.chaosw.mvp.Presenter;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.custom.CustomParamController;
@@ -53,13 +53,13 @@ public class CoursePresenter extends BasePresenter<ICourseView> {
         // Three modes. refresh restarts at page 1 for the current subject. hasLoaded also resets
         // the subject tab and subject_id for a full reload. Neither flag set loads the next page.
         if (refresh) {
-            mvpView.getSmartRefreshLayout().m();
+            mvpView.getSmartRefreshLayout().resetNoMoreData();
             page = 1;
         } else if (hasLoaded) {
             mvpView.getClassifyCouserAdapter().setmClickPosition(0);
             subject_id = "";
             page = 1;
-            mvpView.getSmartRefreshLayout().m();
+            mvpView.getSmartRefreshLayout().resetNoMoreData();
         } else page++;
         addSubscribe(api.CourseHome(true, CustomParamController.getHomeCourseMap(subject_id, page)),
                 new BaseObserver(mvpView, false, true, false) {
@@ -73,7 +73,7 @@ public class CoursePresenter extends BasePresenter<ICourseView> {
                         // hasLoaded with no subject chosen.
                         if (subject_id.isEmpty()) {
                             if (hasLoaded) {//处理切换科目
-                                g.a("轮播图数量:" + datas.getBanner().size() + "\n" +
+                                LogUtils.d("轮播图数量:" + datas.getBanner().size() + "\n" +
                                         "套餐:" + datas.getPackageX().size() + "\n" +
                                         "科目数量:" + datas.getSubject().size() + "\n" +
                                         "精选班级数量:" + datas.getClassX().getList().size());
@@ -85,8 +85,8 @@ public class CoursePresenter extends BasePresenter<ICourseView> {
                                 banner.clear();
                                 banner.addAll(datas.getBanner());
                                 //无论是否获取到数据都轮播图都设置数据，防止xbanner不加载bug
-                                mvpView.getBanner().a(datas.getBanner() != null && datas.getBanner().size() > 0 ? datas.getBanner() : mImages);
-                                mvpView.getBanner().a();
+                                mvpView.getBanner().setImages(datas.getBanner() != null && datas.getBanner().size() > 0 ? datas.getBanner() : mImages);
+                                mvpView.getBanner().start();
                                 //加入数据、环境判断
                                 comboCouser.addAll(datas.getPackageX() != null ? datas.getPackageX() : new ArrayList<PackageCoursBean>());
 
@@ -104,7 +104,7 @@ public class CoursePresenter extends BasePresenter<ICourseView> {
                             goodCouser.addAll(datas.getClassX().getList() != null ? datas.getClassX().getList() : new ArrayList<CourseHome.ClassBean.ListBean>());
                             // Load more stops once page reaches page_total, e.g. page 3 of 3.
                             if (page >= datas.getClassX().getPage_total()) {
-                                mvpView.getSmartRefreshLayout().i();
+                                mvpView.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                             }
                         }
                         //下啦刷新
@@ -126,8 +126,8 @@ public class CoursePresenter extends BasePresenter<ICourseView> {
                         // Any exception while resetting the banner or showing the toast is
                         // swallowed, so this callback never throws.
                         try {
-                            mvpView.getBanner().a(mImages);
-                            mvpView.getBanner().a();
+                            mvpView.getBanner().setImages(mImages);
+                            mvpView.getBanner().start();
                             mvpView.Toast(msg);
                         } catch (Exception e) {
                             ;

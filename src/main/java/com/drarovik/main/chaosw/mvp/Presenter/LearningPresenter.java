@@ -2,7 +2,7 @@ package com.drarovik.main.chaosw.mvp.Presenter;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.annotation.onAgencyInfoSuccess;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.custom.CustomActionController;
@@ -99,7 +99,7 @@ public class LearningPresenter extends BasePresenter<ILearningView> implements o
 
                     protected void handlePlayUrl(GetPlayUrl getPlayUrl) {
                         //全屏播放
-                        g.a("课时id：" + item.getLast_learn_lesson() + "\n已经看的长度：" +
+                        LogUtils.d("课时id：" + item.getLast_learn_lesson() + "\n已经看的长度：" +
                                 item.getLast_learn_time() + "\n课时名字：" + item.getLast_lesson_name()
                                 + "\n课程播放地址" + getPlayUrl.getVideo_url());
                         // The URL is stored on the record itself, so FullScreenActivity gets the

@@ -67,8 +67,8 @@ public class QuestionPresenter extends BasePresenter<IQuestionView> {
             protected void onFailure(String msg) {
                 // Any exception thrown while setting the banner or showing the toast is swallowed.
                 try {
-                    mvpView.getBanner().a(mImages);
-                    mvpView.getBanner().a();
+                    mvpView.getBanner().setImages(mImages);
+                    mvpView.getBanner().start();
                     mvpView.Toast(msg);
                 } catch (Exception e) {
                 }
@@ -83,14 +83,14 @@ public class QuestionPresenter extends BasePresenter<IQuestionView> {
              question.clear();
 
             if(null != questionHome) {
-                mvpView.getSmartRefreshLayout().m();
+                mvpView.getSmartRefreshLayout().resetNoMoreData();
                 if (questionHome.getBanner() != null){
                     banner.addAll(questionHome.getBanner());
                 }
                 // A missing or empty server banner list falls back to mImages. In that case banner
                 // stays empty, so setbanner ignores taps.
-                mvpView.getBanner().a((null == questionHome.getBanner() || questionHome.getBanner().size() <= 0) ? mImages : questionHome.getBanner());
-                mvpView.getBanner().a();
+                mvpView.getBanner().setImages((null == questionHome.getBanner() || questionHome.getBanner().size() <= 0) ? mImages : questionHome.getBanner());
+                mvpView.getBanner().start();
                 question.addAll(questionHome.getList());
             }
         } else{
@@ -99,7 +99,7 @@ public class QuestionPresenter extends BasePresenter<IQuestionView> {
                 // Only load-more compares page against page_total, and it calls i() once the last
                 // page is reached.
                 if(page >= questionHome.getPage_total()){
-                    mvpView.getSmartRefreshLayout().i();
+                    mvpView.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
                 question.addAll(questionHome.getList());
             }

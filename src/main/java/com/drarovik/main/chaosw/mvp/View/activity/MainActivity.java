@@ -22,10 +22,11 @@ import com.drarovik.main.chaosw.mvp.View.fragment.MineFragment;
 import com.drarovik.main.chaosw.mvp.View.fragment.QuestionFragment;
 import com.drarovik.main.chaosw.mvp.View.iview.IMainView;
 import com.drarovik.main.chaosw.util.AppToast;
-import com.jakewharton.rxbinding2.a.a.a.a;
+import com.blankj.utilcode.util.LogUtils;
+import com.jakewharton.rxbinding2.support.v4.view.RxViewPager;
 
-import io.reactivex.b.e;
-import io.reactivex.g;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hosts the four main tabs, each backed by one fragment in a ViewPager. Back is pressed twice to
@@ -67,13 +68,13 @@ public class MainActivity extends MvpActivity<MainPresenter> implements IMainVie
      */
     @SuppressLint("CheckResult")
     private void intEvent() {
-        g.a(g.a(tab.getTabAt(0), tab.getTabAt(1), tab.getTabAt(2), tab.getTabAt(3)),
-                g.a(getResources().getDrawable(R.drawable.main_tab1), getResources().getDrawable(R.drawable.main_tab2),
+        Observable.zip(Observable.just(tab.getTabAt(0), tab.getTabAt(1), tab.getTabAt(2), tab.getTabAt(3)),
+                Observable.just(getResources().getDrawable(R.drawable.main_tab1), getResources().getDrawable(R.drawable.main_tab2),
                         getResources().getDrawable(R.drawable.main_tab3), getResources().getDrawable(R.drawable.main_tab4)),
                 (tabItem, drawable) -> tabItem.setIcon(drawable))
-                .a((e<Object>) tabItem -> {
+                .subscribe((Consumer<Object>) tabItem -> {
                 });
-        a.a(viewPager).a((e<Integer>) position -> {
+        RxViewPager.pageSelections(viewPager).subscribe((Consumer<Integer>) position -> {
         });
     }
 
@@ -146,11 +147,11 @@ public class MainActivity extends MvpActivity<MainPresenter> implements IMainVie
         // Any exception from the cleanup call is caught and only its message is passed on, so
         // onDestroy never throws from here.
         try {
-            if (com.azhon.appupdate.e.a.a() != null) {
-                com.azhon.appupdate.e.a.a().k();
+            if (com.azhon.appupdate.manager.DownloadManager.getInstance() != null) {
+                com.azhon.appupdate.manager.DownloadManager.getInstance().release();
             }
         } catch (Exception e) {
-            com.blankj.utilcode.util.g.a(e.getMessage());
+            LogUtils.d(e.getMessage());
         }
     }
 }

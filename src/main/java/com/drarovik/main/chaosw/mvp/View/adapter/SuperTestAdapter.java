@@ -6,12 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.widget.ImageView;
 
-import com.a.a.b.a.c;
 import com.bumptech.glide.Glide;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.mvp.model.CommonBean;
 import com.drarovik.main.chaosw.util.ObjectUtil;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -58,18 +58,18 @@ public class SuperTestAdapter extends BaseCommonAdapter<CommonBean> {
     }
 
     @Override
-    protected void convert(c holder, CommonBean data, int position) {
-        holder.a(R.id.tv_test, data.getName());
+    protected void convert(ViewHolder holder, CommonBean data, int position) {
+        holder.setText(R.id.tv_test, data.getName());
         // The icon is hidden when the link is null or empty.
         if (ObjectUtil.isNullOrEmpty(data.getIcon_link())) {
-            holder.a(R.id.iv_icon, false);
+            holder.setVisible(R.id.iv_icon, false);
         } else {
-            holder.a(R.id.iv_icon, true);
+            holder.setVisible(R.id.iv_icon, true);
             Glide.with(mContext)
                     .load(data.getIcon_link())
-                    .into((ImageView) holder.a(R.id.iv_icon));
+                    .into((ImageView) holder.getView(R.id.iv_icon));
         }
-        RecyclerView recyclerView = holder.a(R.id.rc_ite1);
+        RecyclerView recyclerView = holder.getView(R.id.rc_ite1);
         // Children are laid out three per row.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         // Rows without children get no child adapter.

@@ -5,13 +5,13 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.a.a.b.a.c;
 import com.allen.library.SuperButton;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.event.SwitchExamEvent;
 import com.drarovik.main.chaosw.mvp.model.CommonBean;
 import com.drarovik.main.chaosw.util.ObjectUtil;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -41,19 +41,19 @@ public class TestCategoryAdapter extends BaseCommonAdapter<CommonBean> {
     }
 
     @Override
-    protected void convert(c holder, CommonBean data, int position) {
-        SuperButton button = holder.a(R.id.normal_button);
+    protected void convert(ViewHolder holder, CommonBean data, int position) {
+        SuperButton button = holder.getView(R.id.normal_button);
         ((ViewGroup.MarginLayoutParams) button.getLayoutParams()).setMargins(0, 20, 20, 20);
         button.requestLayout();
         button.setText(data.getName());
         // A null or empty checkId highlights nothing. getId() must be non-null here, since equals
         // is called on it.
         if (!ObjectUtil.isNullOrEmpty(parentAdapter.checkId) && data.getId().equals(parentAdapter.checkId)) {
-            button.c(ContextCompat.getColor(mContext, R.color.colorPrimary))
+            button.setShapeStrokeColor(ContextCompat.getColor(mContext, R.color.colorPrimary))
                     .setUseShape();
             button.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         } else {
-            button.c(ContextCompat.getColor(mContext, R.color.gray))
+            button.setShapeStrokeColor(ContextCompat.getColor(mContext, R.color.gray))
                     .setUseShape();
             button.setTextColor(ContextCompat.getColor(mContext, R.color.black));
         }

@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.b.c.a;
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.SizeUtils;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseEmptyAdapter;
 import com.drarovik.main.chaosw.base.MvpFragment;
@@ -38,18 +37,20 @@ import com.drarovik.main.chaosw.widget.FlowLayoutManager;
 import com.drarovik.main.chaosw.widget.MyGridLayoutManager;
 import com.drarovik.main.chaosw.widget.SpaceItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b;
+import com.youth.banner.listener.OnBannerListener;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
 
 /*
 * 课程 fragment
 */
-public class CourseFragment extends MvpFragment<CoursePresenter> implements ICourseView, d, b {
+public class CourseFragment extends MvpFragment<CoursePresenter> implements ICourseView, OnRefreshLoadMoreListener, OnBannerListener {
     public static final String ID = "ID";
     public static final String IMAGEVIEW = "IMAGEVIEW";
 
@@ -92,7 +93,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
     private RelativeLayout rl_gb;//关闭分类弹出rl
 
     private BaseEmptyAdapter popupAdapter;
-    private a mEmptyWrapper1, mEmptyWrapper2;
+    private EmptyWrapper mEmptyWrapper1, mEmptyWrapper2;
 
     private ComboCouserAdapter comboCouserAdapter;//套餐课程
     private ClassifyCouserAdapter classifyCouserAdapter;//分类课程
@@ -113,8 +114,8 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroyView. The check keeps the next line from running when
         // the first call already returns true.
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -124,14 +125,14 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
         super.onStop();
         // banner may already be null here if the view bindings were cleared.
         if (banner != null) {
-            banner.c();
+            banner.stopAutoPlay();
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -139,7 +140,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
 
         // This is the same call onSubscribe makes after an exam switch, so first display and an
         // exam switch start the same way.
-        srRefresh.j();
+        srRefresh.autoRefresh();
     }
 
 
@@ -271,7 +272,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
         RecyclerView popRecycerview = view2.findViewById(R.id.rv_popw1);
         rl_gb = view2.findViewById(R.id.rl_gb);
         FlowLayoutManager manager = new FlowLayoutManager();
-        popRecycerview.addItemDecoration(new SpaceItemDecoration(j.a(10)));
+        popRecycerview.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(10)));
         popRecycerview.setLayoutManager(manager);
         // Receives classifyCouserAdapter, so inintAdapter must have run first or this passes null.
         classifyPopupWindowAdapter = new ClassifyPopupWindowAdapter(getContext(),
@@ -294,9 +295,9 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
 
     private void inintBanner() {
         //设置banner点击监听
-        banner.a(this);
+        banner.setOnBannerListener(this);
         //设置图片加载器
-        banner.a(new GlideImageLoader());
+        banner.setImageLoader(new GlideImageLoader());
 
     }
 
@@ -309,17 +310,17 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
                 R.layout.couse_iten2, ((CoursePresenter) getMvpPresenter()).goodCouser);
         // The combo and good lists are wrapped before being set, and emptyview2 is handed to the
         // wrappers. The subject row uses its adapter directly.
-        mEmptyWrapper1 = new a<>(comboCouserAdapter);
-        mEmptyWrapper2 = new a<>(goodCouserAdapter);
-        mEmptyWrapper1.a(LayoutInflater.from(getContext()).inflate(R.layout.emptyview2,rvCombo,false));
-        mEmptyWrapper2.a(LayoutInflater.from(getContext()).inflate(R.layout.emptyview2,rvGood,false));
+        mEmptyWrapper1 = new EmptyWrapper<>(comboCouserAdapter);
+        mEmptyWrapper2 = new EmptyWrapper<>(goodCouserAdapter);
+        mEmptyWrapper1.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.emptyview2,rvCombo,false));
+        mEmptyWrapper2.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.emptyview2,rvGood,false));
         rvCombo.setAdapter(mEmptyWrapper1);
         rvClassify.setAdapter(classifyCouserAdapter);
         rvGood.setAdapter(mEmptyWrapper2);
     }
 
     private void intRecyclerView() {
-        srRefresh.a(this);
+        srRefresh.setOnRefreshLoadMoreListener(this);
         // Two-column grids with scrolling turned off, while the subject row scrolls horizontally.
         MyGridLayoutManager comboManager = new MyGridLayoutManager(mActivity, 2);
         LinearLayoutManager classifyManager = new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false);
@@ -344,13 +345,13 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // The first argument is true for pull-to-refresh and false for load-more.
         getMvpPresenter().request(true, false);
     }
 
     @Override
-    public void onLoadMore(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         getMvpPresenter().request(false, false);
     }
 
@@ -363,22 +364,22 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
         classifyCouserAdapter.notifyDataSetChanged();
         rvClassify.scrollToPosition(classifyCouserAdapter.getmClickPosition());
         mEmptyWrapper2.notifyDataSetChanged();
-        srRefresh.g();
-        srRefresh.h();
+        srRefresh.finishRefresh();
+        srRefresh.finishLoadMore();
     }
 
     /**
      * Runs on the main thread (ThreadMode.MAIN) since it touches views. It saves the chosen exam,
      * updates the title, closes the exam popup, then makes the same call as lazyLoad.
      */
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribe(SwitchExamEvent event) {
         UserDaoHelper.savaExam(event.commonBean.getId(), event.commonBean.getName());
         tvTest.setText(event.commonBean.getName());
         if (popupWindow != null && popupWindow.getPopupWindow().isShowing()) {
             popupWindow.dissmiss();
         }
-        srRefresh.j();
+        srRefresh.autoRefresh();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.drarovik.main.chaosw.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -24,18 +24,18 @@ public class CourseFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id matches the field's @BindView, and the quoted text names the field.
-    target.ivLog = b.a(source, R.id.iv_log, "field 'ivLog'", ImageView.class);
-    target.tvTest = b.a(source, R.id.tv_test, "field 'tvTest'", TextView.class);
-    target.llTest = b.a(source, R.id.ll_test, "field 'llTest'", LinearLayout.class);
-    target.banner = b.a(source, R.id.banner, "field 'banner'", Banner.class);
-    target.rvCombo = b.a(source, R.id.rv_combo, "field 'rvCombo'", RecyclerView.class);
-    target.rl = b.a(source, R.id.rl, "field 'rl'", RelativeLayout.class);
-    target.rvClassify = b.a(source, R.id.rv_classify, "field 'rvClassify'", RecyclerView.class);
-    target.rvGood = b.a(source, R.id.rv_good, "field 'rvGood'", RecyclerView.class);
-    target.srRefresh = b.a(source, R.id.sr_refresh, "field 'srRefresh'", SmartRefreshLayout.class);
-    target.tv_gd = b.a(source, R.id.tv_gd, "field 'tv_gd'", TextView.class);
-    target.iv_classify = b.a(source, R.id.iv_classify, "field 'iv_classify'", ImageView.class);
-    target.rl_classify = b.a(source, R.id.rl_classify, "field 'rl_classify'", RelativeLayout.class);
+    target.ivLog = Utils.findRequiredViewAsType(source, R.id.iv_log, "field 'ivLog'", ImageView.class);
+    target.tvTest = Utils.findRequiredViewAsType(source, R.id.tv_test, "field 'tvTest'", TextView.class);
+    target.llTest = Utils.findRequiredViewAsType(source, R.id.ll_test, "field 'llTest'", LinearLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.rvCombo = Utils.findRequiredViewAsType(source, R.id.rv_combo, "field 'rvCombo'", RecyclerView.class);
+    target.rl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
+    target.rvClassify = Utils.findRequiredViewAsType(source, R.id.rv_classify, "field 'rvClassify'", RecyclerView.class);
+    target.rvGood = Utils.findRequiredViewAsType(source, R.id.rv_good, "field 'rvGood'", RecyclerView.class);
+    target.srRefresh = Utils.findRequiredViewAsType(source, R.id.sr_refresh, "field 'srRefresh'", SmartRefreshLayout.class);
+    target.tv_gd = Utils.findRequiredViewAsType(source, R.id.tv_gd, "field 'tv_gd'", TextView.class);
+    target.iv_classify = Utils.findRequiredViewAsType(source, R.id.iv_classify, "field 'iv_classify'", ImageView.class);
+    target.rl_classify = Utils.findRequiredViewAsType(source, R.id.rl_classify, "field 'rl_classify'", RelativeLayout.class);
   }
 
   @Override

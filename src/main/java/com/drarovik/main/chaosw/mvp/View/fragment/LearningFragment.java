@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.MvpFragment;
@@ -35,14 +35,14 @@ import com.drarovik.main.chaosw.util.AppToast;
 import com.drarovik.main.chaosw.widget.MyActionBar;
 import com.drarovik.main.chaosw.widget.MyLinearLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Learning tab with a course-record list, a question-record list and shortcut entries, all inside
  * one SmartRefreshLayout.
  */
-public class LearningFragment extends MvpFragment<LearningPresenter> implements ILearningView, c {
+public class LearningFragment extends MvpFragment<LearningPresenter> implements ILearningView, OnRefreshListener {
 
     CouserRecordAdapter courseRecordAdapter;
     QuestionRecordAdapter questionRecordAdapter;
@@ -112,7 +112,7 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
      */
     @Override
     protected void lazyLoad() {
-        mSwipeRefreshLayout.j();
+        mSwipeRefreshLayout.autoRefresh();
     }
 
 
@@ -133,8 +133,8 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
 
     private void inIntRecyclerViewAdapter() {
 
-        mSwipeRefreshLayout.a(this);
-        mSwipeRefreshLayout.a(false);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+        mSwipeRefreshLayout.setEnableLoadMore(false);
 
         // Each RecyclerView needs its own layout manager, because a LayoutManager can be attached
         // to only one RecyclerView at a time.
@@ -207,7 +207,7 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
      */
     @Override
     public void refreshAdapter() {
-        mSwipeRefreshLayout.g();
+        mSwipeRefreshLayout.finishRefresh();
         courseRecordAdapter.notifyDataSetChanged();
         questionRecordAdapter.notifyDataSetChanged();
 
@@ -220,7 +220,7 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
     }
 
     @Override
-    public void onRefresh(j refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // A pull-to-refresh goes through CustomActionController rather than calling the presenter
         // directly.
         CustomActionController.learningRequest(mvpPresenter);
@@ -245,7 +245,7 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
 
     @Override
     public void setIvLog(String ivLog) {
-        g.a("学习页面log"+ivLog);
+        LogUtils.d("学习页面log"+ivLog);
         // ivLog is handed to Glide as the load source for iv_log.
         Glide.with(getContext()).load(ivLog).into(iv_log);
     }
