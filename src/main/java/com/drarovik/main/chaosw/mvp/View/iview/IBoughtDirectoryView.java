@@ -1,0 +1,11 @@
+package com.drarovik.main.chaosw.mvp.View.iview;
+
+import com.drarovik.main.chaosw.base.BaseView;
+import com.drarovik.main.chaosw.mvp.View.adapter.BoughtDirectoryAdapter2;
+
+/**
+ * The catalogue tab of the playback screen: the presenter fills the adapter it returns.
+ */
+public interface IBoughtDirectoryView extends BaseView {
+    BoughtDirectoryAdapter2 getAdapter();
+}

@@ -1,0 +1,36 @@
+package com.drarovik.main.chaosw.mvp.View.iview;
+
+import com.drarovik.main.chaosw.base.BaseView;
+
+/**
+ * Rate a lesson: two star bars (course, teacher) and a text, or the rating given before.
+ */
+public interface IUserEvaluationView extends BaseView {
+    void setTitle(String title);
+
+    String getEvaluation();
+
+    void setEvaluation(String evaluation);
+
+    void setEvaluationNumber(String number);
+
+    float getStarBar1();
+
+    float getStarBar2();
+
+    void setStarBar1(float number, boolean isClickable);
+
+    void setStarBar2(float number, boolean isClickable);
+
+    void setRelativeLayout(int visibility);
+
+    void setTextViewDetails(int visibility);
+
+    void setTextViewDetails(String text);
+
+    void setButton(int visibility);
+
+    void setIv(String url);
+
+    void setClass(String classname);
+}
