@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.g;
-import com.bumptech.glide.c_2;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.drarovik.main.chaosw.R;
@@ -270,10 +270,10 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
      * GradeHour row is written and no download starts.
      */
     public void downloadAdDb(int groupPosition, int childPosition) {
-        c_2.b(mContext)
-                .f()
-                .a("http://img5.imgtn.bdimg.com/it/u=415293130,2419074865&fm=27&gp=0.jpg")
-                .a(new SimpleTarget<Bitmap>() {
+        Glide.with(mContext)
+                .asBitmap()
+                .load("http://img5.imgtn.bdimg.com/it/u=415293130,2419074865&fm=27&gp=0.jpg")
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
@@ -290,7 +290,7 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
                             compressFormat = Bitmap.CompressFormat.PNG;
                         }
                         // The encoded cover image is stored on the Grade row.
-                        byte[] bytes = c.a(resource, compressFormat);
+                        byte[] bytes = ConvertUtils.bitmap2Bytes(resource, compressFormat);
                         grade.setPicture(bytes);
                         // The Grade is saved before the GradeHour, which refers to it through the
                         // same JG_ProID value.
@@ -322,14 +322,14 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
      */
     private void accessPermissions(GradeHour gradeHour) {
         // The download service is started only from onGranted, after storage permission is given.
-        PermissionUtils.a(
+        PermissionUtils.permission(
                 new String[]{
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                 })
                 .callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
-                        g.a("获取权限成功");
+                        LogUtils.d("获取权限成功");
                         DownloadService.starDownloadTasks(mContext, gradeHour);
                     }
 
@@ -338,7 +338,7 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
                         // Both lists can be non-empty at once, so both toasts may appear.
                         if (permissionsDeniedForever.size() > 0) {
                             AppToast.showToast("您永久拒绝手机存储权限，请您手动开启该权限");
-                            PermissionUtils.b();
+                            PermissionUtils.launchAppDetailsSettings();
                         }
                         if (permissionsDenied.size() > 0) {
                             AppToast.showToast("拒绝该权限将无法使用该功能");
@@ -360,7 +360,7 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
                         activity.setTheme(R.style.AppTheme);
                     }
                 })
-                .c();
+                .request();
     }
 
 }
