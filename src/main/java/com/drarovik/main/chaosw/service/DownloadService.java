@@ -72,6 +72,7 @@ public class DownloadService extends Service {
             switch (msg.what) {
                 case FAILURE: //失败
                     AppToast.showToast("手机内存不足");
+                    startForeground(1, getNotification());
                     break;
                 case MGS_INIT: //初始化下载任务，此时的msg.obj为课时
 
@@ -223,6 +224,7 @@ public class DownloadService extends Service {
                     // getContentLength is an int. It returns -1 when the size is unknown or above
                     // 2147483647 bytes, and such files are skipped.
                     if (length <= 0) {
+                        startForeground(1, getNotification());
                         return;
                     }
                     File dir = new File(UserDaoHelper.getUseDownFile(gradeHour.getUserID()));

@@ -144,7 +144,7 @@ public class DownloadTask {
 
                     // finished is shared by every thread of the task. Each thread adds its saved
                     // bytes once, so progress includes earlier sessions.
-                    finished += threadInfor.getFinish();//加上上次的
+                    addFinished(threadInfor.getFinish());//加上上次的
 
                     long time = System.currentTimeMillis();
 
@@ -166,7 +166,7 @@ public class DownloadTask {
                     int len;
                     while ((len = bis.read(buffer)) != -1) {
                         raf.write(buffer, 0, len);
-                        finished += len;
+                        addFinished(len);
                         threadInfor.setFinish(threadInfor.getFinish() + len);
                         // Progress events go out at most about once every 1200 ms per thread.
                         if (System.currentTimeMillis() - time > 1200) {
@@ -217,6 +217,11 @@ public class DownloadTask {
         }
     }
 
+
+    /** The threads of a task add to finished at the same time, so the sum is kept under the task's lock. */
+    private synchronized void addFinished(long len) {
+        finished += len;
+    }
 
     //判断是否都完成
     @SuppressWarnings("all")
