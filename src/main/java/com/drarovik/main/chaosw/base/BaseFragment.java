@@ -18,8 +18,10 @@ import com.drarovik.main.chaosw.util.AppToast;
 import com.drarovik.main.chaosw.util.ProgressDialogUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import io.reactivex.disposables.a;
-import io.reactivex.g;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base fragment that implements BaseView with empty defaults, so subclasses override only the
@@ -27,7 +29,7 @@ import io.reactivex.g;
  */
 public class BaseFragment extends Fragment implements BaseView {
     public Activity mActivity;
-    private a mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
     @Override
     public void showLoading(boolean isOutside) {
         ProgressDialogUtil.getInstance().startLoad(mActivity,"");
@@ -115,19 +117,19 @@ public class BaseFragment extends Fragment implements BaseView {
      * @param observable 被观察者
      * @param observer   观察者
      */
-    public <T> void addSubscribe(g<HttpResult<T>> observable, BaseObserver observer) {
+    public <T> void addSubscribe(Observable<HttpResult<T>> observable, BaseObserver observer) {
         // Created on the first subscription only, so a fragment that never subscribes holds no
         // container.
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new a();
+            mCompositeDisposable = new CompositeDisposable();
         }
         // The observer is added before subscribing, so onDestroyView can dispose it even while a
         // request is still running.
-        mCompositeDisposable.a(observer);
+        mCompositeDisposable.add(observer);
         // Unlike BasePresenter.addSubscribe, no ErrorTransformer is applied here.
-        observable.b(io.reactivex.e.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .c(observer);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
 

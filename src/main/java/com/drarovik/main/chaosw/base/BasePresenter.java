@@ -6,8 +6,10 @@ import com.drarovik.main.chaosw.net.BaseObserver;
 import com.drarovik.main.chaosw.net.HttpClient;
 import com.drarovik.main.chaosw.net.transformer.ErrorTransformer;
 
-import io.reactivex.disposables.a;
-import io.reactivex.g;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter基类
@@ -19,7 +21,7 @@ public class BasePresenter<V> implements BasePresenterView {
      */
     public V mvpView;
     public Api api;
-    private a mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
 
     //绑定View 实际就是绑定Activity，因为绑定Activity就绑定了Fragment
     public BasePresenter(V mvpView) {
@@ -48,17 +50,17 @@ public class BasePresenter<V> implements BasePresenterView {
      * @param observable 被观察者
      * @param observer 观察者
      */
-    public <T> void addSubscribe(g<HttpResult<T>> observable, BaseObserver observer) {
+    public <T> void addSubscribe(Observable<HttpResult<T>> observable, BaseObserver observer) {
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new a();
+            mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.a(observer);
+        mCompositeDisposable.add(observer);
         // ErrorTransformer sits between the two thread steps. BaseFragment.addSubscribe has no
         // such step.
-        observable.b(io.reactivex.e.a.b())
-                .a(ErrorTransformer.getInstance())
-                .a(io.reactivex.a.b.a.a())
-                .c(observer);
+        observable.subscribeOn(Schedulers.io())
+                .compose(ErrorTransformer.<T>getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     @Override

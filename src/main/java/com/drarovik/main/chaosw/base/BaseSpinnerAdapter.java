@@ -2,7 +2,7 @@ package com.drarovik.main.chaosw.base;
 
 import android.content.Context;
 
-import com.a.a.a.b;
+import com.zhy.adapter.abslistview.ViewHolder;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.mvp.model.CommonBean;
 
@@ -27,15 +27,15 @@ public class BaseSpinnerAdapter extends BaseCommonLVAdapter<CommonBean> {
     }
 
     @Override
-    protected void convert(b holder, CommonBean item, int position) {
+    protected void convert(ViewHolder holder, CommonBean item, int position) {
         // The layout id picks the text view: text1 for the platform layout, otherwise
         // R.id.tv_name, which every custom layout must contain.
         if (mLayoutId == android.R.layout.activity_list_item) {
             //系统默认布局
-            holder.a(android.R.id.text1, item.getName());
+            holder.setText(android.R.id.text1, item.getName());
         } else {
             //自定义布局
-            holder.a(R.id.tv_name, item.getName());
+            holder.setText(R.id.tv_name, item.getName());
         }
     }
 }

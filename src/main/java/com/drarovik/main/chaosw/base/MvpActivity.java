@@ -30,7 +30,7 @@ public abstract class MvpActivity<T extends BasePresenter> extends BaseActivity 
         StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         //设置ButterKnife的activiy
         if (mUnkinder==null)
-            mUnkinder= ButterKnife.a(this);
+            mUnkinder= ButterKnife.bind(this);
         //初始化menter
         if (mvpPresenter==null)
             mvpPresenter=createPresenter();

@@ -35,7 +35,7 @@ public abstract class MvpFragment<T extends BasePresenter> extends BaseFragment 
         //绑定到butterknife
         if (mUnkinder == null) {
             // onDestroyView nulls mUnkinder, so a recreated view is bound again.
-            mUnkinder = ButterKnife.a(this, rootView);
+            mUnkinder = ButterKnife.bind(this, rootView);
         }
         if (mvpPresenter == null) {
             // The presenter is also nulled in onDestroyView, so each new view gets its own.

@@ -2,8 +2,8 @@ package com.drarovik.main.chaosw.db;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.db.entity.GradeHour;
 import com.drarovik.main.chaosw.db.entity.GradeHourDao;
 import com.drarovik.main.chaosw.db.gen.DbHelper;
@@ -76,15 +76,15 @@ public class GradeHourDaoHelper {
                 // argument.
                 long rowId = gradeHourDao.insert(gradeHour);
                 Log.i("GradeHourDaoHelper", rowId + "");
-                g.a("存儲成功");
+                LogUtils.d("存儲成功");
                 return true;
             } catch (Exception e) {
-                g.a("存儲失敗");
+                LogUtils.d("存儲失敗");
                 return false;
             }
 
         } else {
-            g.a("存儲失敗");
+            LogUtils.d("存儲失敗");
             return false;
         }
     }
@@ -107,11 +107,11 @@ public class GradeHourDaoHelper {
             if (gradeHour != null) {
                 gradeHour.setLenght(len);
                 gradeHourDao.update(gradeHour);
-                g.a("更新长度成功");
+                LogUtils.d("更新长度成功");
             }
 
         } catch (Exception e) {
-            g.a("更新长度失敗");
+            LogUtils.d("更新长度失敗");
 
         }
     }
@@ -132,12 +132,12 @@ public class GradeHourDaoHelper {
             if (gradeHour != null) {
                 gradeHour.setUrl(url);
                 gradeHourDao.update(gradeHour);
-                g.a("更新长度成功");
+                LogUtils.d("更新长度成功");
                 return gradeHour;
             }
 
         } catch (Exception e) {
-            g.a("更新长度失敗");
+            LogUtils.d("更新长度失敗");
 
         }
         // Returns a new empty GradeHour, not null, when the row is missing or the update throws.
@@ -177,10 +177,10 @@ public class GradeHourDaoHelper {
                 gradeHour.setFinish(len);
                 gradeHour.setDownloadStatus(timetime);
                 gradeHourDao.update(gradeHour);
-                g.a("更新完成成功");
-            } else g.a("更新完成长度失敗");
+                LogUtils.d("更新完成成功");
+            } else LogUtils.d("更新完成长度失敗");
         } catch (Exception e) {
-            g.a("更新完成长度失敗");
+            LogUtils.d("更新完成长度失敗");
 
         }
     }
@@ -202,10 +202,10 @@ public class GradeHourDaoHelper {
             if (gradeHour != null) {
                 gradeHour.setDownloadStatus(timetime);
                 gradeHourDao.update(gradeHour);
-                g.a("更新完成成功");
-            } else g.a("更新完成长度失敗");
+                LogUtils.d("更新完成成功");
+            } else LogUtils.d("更新完成长度失敗");
         } catch (Exception e) {
-            g.a("更新完成长度失敗");
+            LogUtils.d("更新完成长度失敗");
 
         }
     }
@@ -223,21 +223,21 @@ public class GradeHourDaoHelper {
                             GradeHourDao.Properties.UserID.eq(UserDaoHelper.getLongUserId()))
                     .list();
             if (datas != null) {
-                g.a("根据GradeId 查询课时成功");
-                g.a("" + datas.size());
+                LogUtils.d("根据GradeId 查询课时成功");
+                LogUtils.d("" + datas.size());
                 List<GradeHour> hours = new ArrayList<>();
                 // This query also writes. Each rejected row is deleted through deleteGradeHour one
                 // at a time, outside any transaction, and the deletions stay even if a later step
                 // throws.
                 for (int i = 0; i < datas.size(); i++) {
                     // 本地文件不存在的课时从数据库中删除
-                    if (e.b(OfflineCourseDetailsAdapter2.getPayPath(datas.get(i)))) {
+                    if (FileUtils.isFileExists(OfflineCourseDetailsAdapter2.getPayPath(datas.get(i)))) {
                         hours.add(datas.get(i));
                     } else {
                         deleteGradeHour(datas.get(i));
                     }
                 }
-                g.a("" + hours.size());
+                LogUtils.d("" + hours.size());
                 // Sorts by GradeHourID ascending. A null id on either side throws, and the catch
                 // then returns an empty list.
                 Collections.sort(hours, new GradeHourIdComparator());
@@ -246,7 +246,7 @@ public class GradeHourDaoHelper {
             }
 
         } catch (Exception e) {
-            g.a("更新长度失敗");
+            LogUtils.d("更新长度失敗");
         }
         return new ArrayList<>();
     }
@@ -278,7 +278,7 @@ public class GradeHourDaoHelper {
                             GradeHourDao.Properties.UserID.eq(UserDaoHelper.getLongUserId()))
                     .list();
             if (datas != null) {
-                g.a("根据GradeId 查询课时成功");
+                LogUtils.d("根据GradeId 查询课时成功");
                 // With no match an empty GradeHour is returned, never null. With several matches
                 // the first in query order wins.
                 if (datas.size() == 0) {
@@ -288,7 +288,7 @@ public class GradeHourDaoHelper {
             }
 
         } catch (Exception e) {
-            g.a("更新长度失敗");
+            LogUtils.d("更新长度失敗");
         }
         return new GradeHour();
     }
@@ -306,9 +306,9 @@ public class GradeHourDaoHelper {
                             GradeHourDao.Properties.UserID.eq(UserDaoHelper.getLongUserId()))
                     .list();
             if (datas != null) {
-                g.a("根据GradeId 查询课时成功");
+                LogUtils.d("根据GradeId 查询课时成功");
 
-                g.a("" + datas.size());
+                LogUtils.d("" + datas.size());
                 if (datas.size() == 0) {
                     return false;
                 }
@@ -316,7 +316,7 @@ public class GradeHourDaoHelper {
             }
 
         } catch (Exception e) {
-            g.a("更新长度失敗");
+            LogUtils.d("更新长度失敗");
         }
         return false;
     }

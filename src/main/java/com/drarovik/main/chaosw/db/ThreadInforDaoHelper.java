@@ -1,6 +1,6 @@
 package com.drarovik.main.chaosw.db;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.db.entity.GradeHour;
 import com.drarovik.main.chaosw.db.entity.ThreadInfor;
 import com.drarovik.main.chaosw.db.entity.ThreadInforDao;
@@ -24,11 +24,11 @@ public class ThreadInforDaoHelper {
         try {
             ThreadInforDao threadInfoDao = DbHelper.getInstance().getDaoSession().getThreadInforDao();
             long rowId = threadInfoDao.insert(threadInfor);
-            g.a(rowId+"");
-            g.a("存儲成功");
+            LogUtils.d(rowId+"");
+            LogUtils.d("存儲成功");
 
         } catch (Exception e) {
-            g.a("存儲失敗");
+            LogUtils.d("存儲失敗");
         }
     }
 
@@ -47,11 +47,11 @@ public class ThreadInforDaoHelper {
             if (mList.size()!=0){
                 // All threads of the hour go in one transaction; an empty match skips the write.
                 threadInfoDao.deleteInTx(mList);
-                g.a("删除线程成功"+mList.size());
+                LogUtils.d("删除线程成功"+mList.size());
             }
         } catch (Exception e) {
-            g.a("删除线程失敗");
-            g.a(""+e.toString());
+            LogUtils.d("删除线程失敗");
+            LogUtils.d(""+e.toString());
         }
     }
 
@@ -69,11 +69,11 @@ public class ThreadInforDaoHelper {
                     .list();
             if (mList.size()!=0){
                 threadInfoDao.deleteInTx(mList);
-                g.a("删除线程成功");
+                LogUtils.d("删除线程成功");
             }
         } catch (Exception e) {
-            g.a("删除线程失敗");
-            g.a(""+e.toString());
+            LogUtils.d("删除线程失敗");
+            LogUtils.d(""+e.toString());
         }
     }
     /**
@@ -93,10 +93,10 @@ public class ThreadInforDaoHelper {
             if (infor!=null){
                 infor.setUrl(url);
                 threadInfoDao.update(infor);
-                g.a("更新url成功");
+                LogUtils.d("更新url成功");
             }
         } catch (Exception e) {
-            g.a("更新url失敗");
+            LogUtils.d("更新url失敗");
         }
     }
     /**
@@ -117,12 +117,12 @@ public class ThreadInforDaoHelper {
             if (infor!=null){
                 infor.setFinish(finish);
                 threadInfoDao.update(infor);
-                g.a("更新线程成功");
+                LogUtils.d("更新线程成功");
             }else {
-                g.a("更新线程失敗");
+                LogUtils.d("更新线程失敗");
             }
         } catch (Exception e) {
-            g.a("更新线程失敗");
+            LogUtils.d("更新线程失敗");
         }
     }
 
@@ -141,20 +141,20 @@ public class ThreadInforDaoHelper {
                     .build();
             // Each count runs a query again just for the log. The second count is not filtered by
             // user.
-            g.a("查询文件的线程信息成功1" + query.list().size());
-            g.a("查询文件的线程信息成功2" +  threadInforDao
+            LogUtils.d("查询文件的线程信息成功1" + query.list().size());
+            LogUtils.d("查询文件的线程信息成功2" +  threadInforDao
                     .queryBuilder()
                     .where(ThreadInforDao.Properties.HourID.eq(hourId))
                     .build().list().size());
             if (query!=null){
-                g.a("查询文件的线程信息成功");
+                LogUtils.d("查询文件的线程信息成功");
 
                 // list() runs the query once more, so rows written since the counts above are
                 // included.
                 return query.list();
             }
         } catch (Exception e) {
-            g.a("查询文件的线程信息失敗");
+            LogUtils.d("查询文件的线程信息失敗");
         }
         // Empty list on failure, never null.
         return new ArrayList<>();
@@ -176,13 +176,13 @@ public class ThreadInforDaoHelper {
             List<ThreadInfor> mList = query.list();
             if (mList.size()>0) {
                 isExist = true;
-                g.a("文件的线程信息存在");
+                LogUtils.d("文件的线程信息存在");
             }else {
-                g.a("文件的线程信息不存在");
+                LogUtils.d("文件的线程信息不存在");
             }
 
         } catch (Exception e) {
-            g.a("文件的线程信息不存在"+e.getMessage());
+            LogUtils.d("文件的线程信息不存在"+e.getMessage());
         }
         return isExist;
     }

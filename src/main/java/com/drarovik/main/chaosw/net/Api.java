@@ -43,7 +43,7 @@ import com.drarovik.main.chaosw.mvp.model.TopicResultBean;
 import com.drarovik.main.chaosw.mvp.model.WrongRecordBean;
 import com.drarovik.main.chaosw.topic.TopicBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -104,7 +104,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("user/login")
-    g<HttpResult<LoginBean>> Login(@Header("token") boolean token, @FieldMap Map<String, Object> map);
+    Observable<HttpResult<LoginBean>> Login(@Header("token") boolean token, @FieldMap Map<String, Object> map);
 
 
     /**
@@ -112,35 +112,35 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("mycourse/sign_agreement")
-    g<HttpResult<HttpData>> signAgreement(@FieldMap Map<String, Object> map);
+    Observable<HttpResult<HttpData>> signAgreement(@FieldMap Map<String, Object> map);
 
     /**
      *验证码
      */
     @FormUrlEncoded
     @POST("user/getcode")
-    g<HttpResult<String>> getCode(@Header("token") boolean token, @FieldMap Map<String, Object> map);
+    Observable<HttpResult<String>> getCode(@Header("token") boolean token, @FieldMap Map<String, Object> map);
 
     /**
      * 注册
      */
     @FormUrlEncoded
     @POST("user/register")
-    g<HttpResult<LoginBean>> Register(@Header("token") boolean token, @FieldMap Map<String, Object> map);
+    Observable<HttpResult<LoginBean>> Register(@Header("token") boolean token, @FieldMap Map<String, Object> map);
 
     /**
      * 忘记密码
      */
     @FormUrlEncoded
     @POST("user/findpassword")
-    g<HttpResult<HttpData>> ResetPwd(@Header("token") boolean token, @FieldMap Map<String, Object> map);
+    Observable<HttpResult<HttpData>> ResetPwd(@Header("token") boolean token, @FieldMap Map<String, Object> map);
 
     /**
      * 关于我们
      */
     @FormUrlEncoded
     @POST("personal/about_us")
-    g<HttpResult<AboutUs>> AboutUs(@Header("token") boolean token, @FieldMap Map<String, Object> map);
+    Observable<HttpResult<AboutUs>> AboutUs(@Header("token") boolean token, @FieldMap Map<String, Object> map);
 
 
     /**
@@ -148,7 +148,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("personal/help_centre")
-    g<HttpResult<Help>> Help(@Header("token") boolean token, @FieldMap Map<String, Object> map);
+    Observable<HttpResult<Help>> Help(@Header("token") boolean token, @FieldMap Map<String, Object> map);
 
 
     /**
@@ -156,42 +156,42 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("personal/feedback")
-    g<HttpResult<HttpData>> feedback(@Header("token") boolean token, @FieldMap Map<String, Object> map);
+    Observable<HttpResult<HttpData>> feedback(@Header("token") boolean token, @FieldMap Map<String, Object> map);
 
     /**
      * 版本检查
      */
     @FormUrlEncoded
     @POST("version/check")
-    g<HttpResult<Appupdate>> versionCheck(@Header("token") boolean token, @FieldMap Map<String, Object> map);
+    Observable<HttpResult<Appupdate>> versionCheck(@Header("token") boolean token, @FieldMap Map<String, Object> map);
 
     /**
      * 获取机构图标
      */
     @FormUrlEncoded
     @POST("version/getAgencyImg")
-    g<HttpResult<LoginBean.AgencyIconBean>> getAgencyInfo(@Header("token") boolean token, @FieldMap Map<String, Object> map);
+    Observable<HttpResult<LoginBean.AgencyIconBean>> getAgencyInfo(@Header("token") boolean token, @FieldMap Map<String, Object> map);
 
 
     /**
      * 我的课程
      */
     @POST("mycourse/getCourse")
-    g<HttpResult<List<MyCourse>>> myCourses();
+    Observable<HttpResult<List<MyCourse>>> myCourses();
 
     /**
      * 课程首页
      */
     @FormUrlEncoded
     @POST("course/getCourseList")
-    g<HttpResult<CourseHome>> CourseHome(@Header("token") boolean token, @FieldMap Map<String, Object> map);
+    Observable<HttpResult<CourseHome>> CourseHome(@Header("token") boolean token, @FieldMap Map<String, Object> map);
 
     /**
      * 获取课程详情
      */
     @FormUrlEncoded
     @POST("course/detail")
-    g<HttpResult<CourseDetails>> courseDetails(@FieldMap Map<String, String> map);
+    Observable<HttpResult<CourseDetails>> courseDetails(@FieldMap Map<String, String> map);
 
 
     /**
@@ -199,7 +199,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("buy/createOrder")
-    g<HttpResult<CreateOrder>> createOrder(@FieldMap Map<String, String> map);
+    Observable<HttpResult<CreateOrder>> createOrder(@FieldMap Map<String, String> map);
 
 
     /**
@@ -207,21 +207,21 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("buy/pay")
-    g<HttpResult<Pay>> pay(@FieldMap Map<String, String> map);
+    Observable<HttpResult<Pay>> pay(@FieldMap Map<String, String> map);
 
     /**
      * 支付状态
      */
     @FormUrlEncoded
-    @POST("buy/queryOrder ")
-    g<HttpResult<HttpData>> paymentState(@FieldMap Map<String, String> map);
+    @POST("buy/queryOrder")
+    Observable<HttpResult<HttpData>> paymentState(@FieldMap Map<String, String> map);
 
 
     /**
      * 支付方式列表
      */
     @POST("order/checkPayMode")
-    g<HttpResult<List<String>>> MethodOfPayment();
+    Observable<HttpResult<List<String>>> MethodOfPayment();
 
     /**
      * 订单详情
@@ -229,7 +229,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("order/detail")
-    g<HttpResult<OrderDetail>> orderDetail(@Field("sn") String sn);
+    Observable<HttpResult<OrderDetail>> orderDetail(@Field("sn") String sn);
 
     /**
      * 订单列表
@@ -238,7 +238,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("order/get_list")
-    g<HttpResult<PageBean<List<Order>>>> order(@Field("status") String status, @Field("page") String page);
+    Observable<HttpResult<PageBean<List<Order>>>> order(@Field("status") String status, @Field("page") String page);
 
 
     /**
@@ -246,7 +246,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("play/playLog")
-    g<HttpResult<HttpData>> uploadPlayRecord(@Field("lessonId") String lesson_id, @Field("pos") String pos, @Field("type") String type, @Field("class_id") String class_id);
+    Observable<HttpResult<HttpData>> uploadPlayRecord(@Field("lessonId") String lesson_id, @Field("pos") String pos, @Field("type") String type, @Field("class_id") String class_id);
 
 
     /**
@@ -254,49 +254,49 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("play/get_video")
-    g<HttpResult<GetPlayUrl>> getPlayUrl(@Field("lesson_id") String lesson_id);
+    Observable<HttpResult<GetPlayUrl>> getPlayUrl(@Field("lesson_id") String lesson_id);
 
     /**
      * 获取下载的视频地址
      */
     @FormUrlEncoded
     @POST("play/get_down_url")
-    g<HttpResult<GetPlayUrl>> getPlayUr2(@Field("lesson_id") String lesson_id);
+    Observable<HttpResult<GetPlayUrl>> getPlayUr2(@Field("lesson_id") String lesson_id);
 
     /**
      * 写笔记
      */
     @FormUrlEncoded
     @POST("note/write")
-    g<HttpResult<HttpData>> addNotes(@FieldMap Map<String, String> map);
+    Observable<HttpResult<HttpData>> addNotes(@FieldMap Map<String, String> map);
 
     /**
      * 取消收藏
      */
     @FormUrlEncoded
     @POST("favorite/cancel")
-    g<HttpResult<Object>> cancalCollect(@FieldMap Map<String, Object> map);
+    Observable<HttpResult<Object>> cancalCollect(@FieldMap Map<String, Object> map);
 
     /**
      * 优惠券列表
      */
     @FormUrlEncoded
     @POST("order/coupon_list")
-    g<HttpResult<PageBean<List<Coupons>>>> coupons(@Field("type") String type, @Field("page") String page);
+    Observable<HttpResult<PageBean<List<Coupons>>>> coupons(@Field("type") String type, @Field("page") String page);
 
     /**
      * 上传文件
      */
     @Multipart
     @POST("personal/upload")
-    g<HttpResult<HeadPic>> uploadFile(@Part List<MultipartBody.Part> file,@PartMap Map<String,RequestBody> param);
+    Observable<HttpResult<HeadPic>> uploadFile(@Part List<MultipartBody.Part> file,@PartMap Map<String,RequestBody> param);
 
     /**
      * 笔记列表
      */
     @FormUrlEncoded
     @POST("note/get_list")
-    g<HttpResult<MyNote>> myNote(@Field("classId") String classId, @Field("page") int page);
+    Observable<HttpResult<MyNote>> myNote(@Field("classId") String classId, @Field("page") int page);
 
     /**
      * 删除笔记
@@ -304,40 +304,40 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("note/remove")
-    g<HttpResult<HttpData>> removeNote(@Field("ids") String ids);
+    Observable<HttpResult<HttpData>> removeNote(@Field("ids") String ids);
 
     /**
      * 修改笔记
      */
     @FormUrlEncoded
     @POST("note/edit")
-    g<HttpResult<HttpData>> editNote(@Field("id") String id,@Field("content") String content);
+    Observable<HttpResult<HttpData>> editNote(@Field("id") String id,@Field("content") String content);
 
     /**
      * 获取题库
      */
     @FormUrlEncoded
     @POST("tkproduct/gettiku")
-    g<HttpResult<QuestionHome>> gettiku(@Header("token") boolean token, @FieldMap Map<String, Object> map);
+    Observable<HttpResult<QuestionHome>> gettiku(@Header("token") boolean token, @FieldMap Map<String, Object> map);
 
     /**
      * 课程的分享
      */
     @FormUrlEncoded
     @POST("course/Share")
-    g<HttpResult<Share>> share(@Field("class_id") String class_id);
+    Observable<HttpResult<Share>> share(@Field("class_id") String class_id);
 
     /**
      * 获取用户的学习情况
      */
     @POST("personal/learning")
-    g<HttpResult<Learning>> learning();
+    Observable<HttpResult<Learning>> learning();
 
     /**
      * 登出
      */
     @POST("personal/logout")
-    g<HttpResult<Object>> logout();
+    Observable<HttpResult<Object>> logout();
 
 
     /**
@@ -345,35 +345,35 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("personal/updatePass")
-    g<HttpResult<Object>> alterPsw(@FieldMap Map<String,String> map);
+    Observable<HttpResult<Object>> alterPsw(@FieldMap Map<String,String> map);
 
     /**
      * 更改手机号码
      */
     @FormUrlEncoded
     @POST("personal/updateMobile")
-    g<HttpResult<Object>> alterPhone(@FieldMap Map<String,String> map);
+    Observable<HttpResult<Object>> alterPhone(@FieldMap Map<String,String> map);
 
     /**
      * 修改用户信息
      */
     @FormUrlEncoded
     @POST("personal/reviseInfo")
-    g<HttpResult<Object>> alterUserInfo(@FieldMap Map<String,String> map);
+    Observable<HttpResult<Object>> alterUserInfo(@FieldMap Map<String,String> map);
 
     /**
      * 收藏列表
      */
     @FormUrlEncoded
     @POST("favorite/get_list")
-    g<HttpResult<PageBean<List<TopicBean>>>> getCollect(@Field("page") int page);
+    Observable<HttpResult<PageBean<List<TopicBean>>>> getCollect(@Field("page") int page);
 
     /**
      * 收藏
      */
     @FormUrlEncoded
     @POST("favorite/add")
-    g<HttpResult<Object>> collect(@FieldMap Map<String,Object> stringObjectMap);
+    Observable<HttpResult<Object>> collect(@FieldMap Map<String,Object> stringObjectMap);
 
 
     /**
@@ -381,14 +381,14 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("course/getPackageList")
-    g<HttpResult<Combor>> getCombor(@Header("token") boolean token, @FieldMap Map<String, Object> map);
+    Observable<HttpResult<Combor>> getCombor(@Header("token") boolean token, @FieldMap Map<String, Object> map);
 
     /**
      * 协议详情
      */
     @FormUrlEncoded
     @POST("mycourse/agreement")
-    g<HttpResult<AgreementDetails>> CheckAgreement(@Field("agreement_log_id") String agreement_log_id);
+    Observable<HttpResult<AgreementDetails>> CheckAgreement(@Field("agreement_log_id") String agreement_log_id);
 
 
     /**
@@ -396,42 +396,42 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("mycourse/getClassReview")
-    g<HttpResult<EvaluationDetails>> evaluationDetails(@Field("classId") String class_id);
+    Observable<HttpResult<EvaluationDetails>> evaluationDetails(@Field("classId") String class_id);
 
     /***
      * 创建评论
      */
     @FormUrlEncoded
     @POST("mycourse/review")
-    g<HttpResult<HttpData>> addEvaluation(@FieldMap Map<String, String> map);
+    Observable<HttpResult<HttpData>> addEvaluation(@FieldMap Map<String, String> map);
 
     /**
      * 获取评论列表
      */
     @FormUrlEncoded
     @POST("course/get_review")
-    g<HttpResult<PageBean<List<GetReview>>>> getReview(@Field("id") String id,@Field("page") String page,@Field("type") String type);
+    Observable<HttpResult<PageBean<List<GetReview>>>> getReview(@Field("id") String id,@Field("page") String page,@Field("type") String type);
 
     /**
      * 课程评论点赞
      */
     @FormUrlEncoded
     @POST("course/upvote")
-    g<HttpResult<HttpData>> GetReview(@Field("id") String user_class_id);
+    Observable<HttpResult<HttpData>> GetReview(@Field("id") String user_class_id);
 
     /**
      * 获取套餐下的课程
      */
     @FormUrlEncoded
     @POST("mycourse/getPackageClass")
-    g<HttpResult<List<MyPackageCourses>>> myPackageCourses(@Field("type") String type,@Field("package_id") String package_id);
+    Observable<HttpResult<List<MyPackageCourses>>> myPackageCourses(@Field("type") String type,@Field("package_id") String package_id);
 
     /**
      * 取消订单
      */
     @FormUrlEncoded
     @POST("order/cancelOrder")
-    g<HttpResult<HttpData>> cancelOrder(@Field("sn") String sn);
+    Observable<HttpResult<HttpData>> cancelOrder(@Field("sn") String sn);
 
 
     /**
@@ -439,75 +439,75 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("mycourse/detail")
-    g<HttpResult<String>> classDetails(@Field("id") String id);
+    Observable<HttpResult<String>> classDetails(@Field("id") String id);
 
     /**
      *  课程重学
      */
     @Multipart
     @POST("mycourse/relearn")
-    g<HttpResult<HttpData>> heavyLearning(@Part List<MultipartBody.Part> file, @PartMap Map<String, RequestBody> param);
+    Observable<HttpResult<HttpData>> heavyLearning(@Part List<MultipartBody.Part> file, @PartMap Map<String, RequestBody> param);
 
     /**
      * 获取课程信息
      */
     @POST("mycourse/getUserClassLesson")
-    g<HttpResult<List<GetClassCourse>>> getClassCourse();
+    Observable<HttpResult<List<GetClassCourse>>> getClassCourse();
 
     /**
      * 课程播放信息
      */
     @FormUrlEncoded
     @POST("play/video")
-    g<HttpResult<CoursesPlay>> myCoursesPlay(@FieldMap Map<String, String> map);
+    Observable<HttpResult<CoursesPlay>> myCoursesPlay(@FieldMap Map<String, String> map);
 
     /**
      * 删除课程记录
      */
     @FormUrlEncoded
     @POST("mycourse/delete")
-    g<HttpResult<HttpData>> deleteRecords(@Field("ids") String ids);
+    Observable<HttpResult<HttpData>> deleteRecords(@Field("ids") String ids);
 
     /**
      * 确认订单
      */
     @FormUrlEncoded
     @POST("buy/order")
-    g<HttpResult<MakeSureOrder>> makeSureOrder(@Field("type") String type, @Field("id") String id);
+    Observable<HttpResult<MakeSureOrder>> makeSureOrder(@Field("type") String type, @Field("id") String id);
 
     /**
      * 获取考试科目
      */
     @POST("exam/getExamsSubject")
-    g<HttpResult<List<CommonBean>>> getSubject();
+    Observable<HttpResult<List<CommonBean>>> getSubject();
 
     /**
      * 获取考试列表
      */
     @FormUrlEncoded
     @POST("exam/getExams")
-    g<HttpResult<List<CommonBean>>> getExams(@Header("token") boolean token, @FieldMap Map<String, Object> map);
+    Observable<HttpResult<List<CommonBean>>> getExams(@Header("token") boolean token, @FieldMap Map<String, Object> map);
 
 
     /**
      * 我的题库列表
      */
     @POST("Mytiku/get_list")
-    g<HttpResult<MyQuestionBankBean>> getMyQuestionList();
+    Observable<HttpResult<MyQuestionBankBean>> getMyQuestionList();
 
     /**
      * 获取题库套餐下的科目
      */
     @FormUrlEncoded
     @POST("tkproduct/getPackageSubject")
-    g<HttpResult<List<CommonBean>>> getPackageSubject(@Field("package_id") String package_id);
+    Observable<HttpResult<List<CommonBean>>> getPackageSubject(@Field("package_id") String package_id);
 
     /**
      * 根据题库获取章节列表
      */
     @FormUrlEncoded
     @POST("tkproduct/knowledge")
-    g<HttpResult<List<SectionBean>>> getSection(@Field("subjectId") String subjectId);
+    Observable<HttpResult<List<SectionBean>>> getSection(@Field("subjectId") String subjectId);
 
 
     /**
@@ -515,7 +515,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("{suff_url}")
-    g<HttpResult<List<TopicBean>>> getTopic(@Path(value="suff_url",encoded = true) String suffUrl, @FieldMap Map<String, Object> map);
+    Observable<HttpResult<List<TopicBean>>> getTopic(@Path(value="suff_url",encoded = true) String suffUrl, @FieldMap Map<String, Object> map);
 
 
     /**
@@ -523,20 +523,20 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("tkproduct/getPaperList")
-    g<HttpResult<PageBean<List<PaperBean>>>> getPaperList(@Field("page") int page, @Field("subjectId") String subjectId, @Field("typeId") int category_id, @Field("limit") int limit);
+    Observable<HttpResult<PageBean<List<PaperBean>>>> getPaperList(@Field("page") int page, @Field("subjectId") String subjectId, @Field("typeId") int category_id, @Field("limit") int limit);
 
     /*
      * 获取智能评估的知识点
      */
     @POST("assess/knowledge")
-    g<HttpResult<List<EvaluationSectionBean>>> getEvaluationknowledge();
+    Observable<HttpResult<List<EvaluationSectionBean>>> getEvaluationknowledge();
 
     /*
      * 获取智能评估详情
      */
     @FormUrlEncoded
     @POST("assess/statistics")
-    g<HttpResult<TopicResultBean>> getEvaluationDetail(@Field("id") int id);
+    Observable<HttpResult<TopicResultBean>> getEvaluationDetail(@Field("id") int id);
 
     /**
      * 提交练习和提交模拟考试
@@ -545,7 +545,7 @@ public interface Api {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})//需要添加头
     @POST("{suff_url}")
-    g<HttpResult<TopicResultBean>> submit(@Header("token") boolean token, @Header("encrypt") boolean encrypt, @Path(value="suff_url",encoded = true)String suffUrl
+    Observable<HttpResult<TopicResultBean>> submit(@Header("token") boolean token, @Header("encrypt") boolean encrypt, @Path(value="suff_url",encoded = true)String suffUrl
             , @Body RequestBody requestBody);
 
     /**
@@ -553,13 +553,13 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("paper/detail")
-    g<HttpResult<PaperBean>> getPaperDetail(@Field("paper_id") String token);
+    Observable<HttpResult<PaperBean>> getPaperDetail(@Field("paper_id") String token);
 
     /*
      * 错题记录数据统计
      */
     @POST("wrong_item/countInfo")
-    g<HttpResult<List<WrongRecordBean>>> getErrorTypes();
+    Observable<HttpResult<List<WrongRecordBean>>> getErrorTypes();
 
     /**
      *获取错题列表
@@ -568,7 +568,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("wrong_item/get_list")
-    g<HttpResult<PageBean<List<TopicBean>>>> getErrorTypeList(@Field("type") int type ,@Field("page") int page);
+    Observable<HttpResult<PageBean<List<TopicBean>>>> getErrorTypeList(@Field("type") int type ,@Field("page") int page);
 
     /**
      *获取章节练习记录
@@ -576,7 +576,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("record/get_knowledge")
-    g<HttpResult<PageBean<List<TopicRecordBean>>>> getKnowledgeRecord(@Field("page") int page);
+    Observable<HttpResult<PageBean<List<TopicRecordBean>>>> getKnowledgeRecord(@Field("page") int page);
 
 
     /**
@@ -585,7 +585,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("record/get_paper")
-    g<HttpResult<PageBean<List<TopicRecordBean>>>> getPaperRecord(@Field("page") int page);
+    Observable<HttpResult<PageBean<List<TopicRecordBean>>>> getPaperRecord(@Field("page") int page);
 
     /**
      *智能评估历史
@@ -594,21 +594,21 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("assess/history")
-    g<HttpResult<PageBean<List<EvaluationRecordBean>>>> getEvaluationHistory(@Field("type") int type,@Field("page") int page);
+    Observable<HttpResult<PageBean<List<EvaluationRecordBean>>>> getEvaluationHistory(@Field("type") int type,@Field("page") int page);
 
     /**
      *记录统计
      */
     @FormUrlEncoded
     @POST("record/statistics")
-    g<HttpResult<TopicResultBean>> getRecordStatistics(@Field("type") String type,@Field("id") int id);
+    Observable<HttpResult<TopicResultBean>> getRecordStatistics(@Field("type") String type,@Field("id") int id);
 
     /**
      *获取问答列表
      */
     @FormUrlEncoded
     @POST("askanswer/get_list")
-    g<HttpResult<MyAskanswer>> getAskanswer(@Field("classId") String classId, @Field("page") int page, @Field("is_reply") String  reply);
+    Observable<HttpResult<MyAskanswer>> getAskanswer(@Field("classId") String classId, @Field("page") int page, @Field("is_reply") String  reply);
 
 
     /**
@@ -616,20 +616,20 @@ public interface Api {
      */
     @Multipart
     @POST("askanswer/add")
-    g<HttpResult<HttpData>> askQuestions(@Part List<MultipartBody.Part> file, @PartMap Map<String, RequestBody> param);
+    Observable<HttpResult<HttpData>> askQuestions(@Part List<MultipartBody.Part> file, @PartMap Map<String, RequestBody> param);
 
     /**
      *开始智能评估
      */
     @POST("exam/assess")
-    g<HttpResult<Object>> alterEvaluation();
+    Observable<HttpResult<Object>> alterEvaluation();
 
 
     /**
      * 协议签署列表
      */
     @POST("mycourse/agreement_list")
-    g<HttpResult<MyAgreement>> MyAgreement();
+    Observable<HttpResult<MyAgreement>> MyAgreement();
 
     /**
      * 删除错题
@@ -637,7 +637,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("wrong_item/remove")
-    g<HttpResult<Object>> delWrong(@Field("id") int id);
+    Observable<HttpResult<Object>> delWrong(@Field("id") int id);
 
 
     /**
@@ -645,7 +645,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("record/delete")
-    g<HttpResult<Object>> delRecord(@Field("ids") String id, @Field("type") String type);
+    Observable<HttpResult<Object>> delRecord(@Field("ids") String id, @Field("type") String type);
 
 
     /**
@@ -654,6 +654,6 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("mycourse/classes")
-    g<HttpResult<PageBean<List<ClassRecord>>>> classRecord(@Field("page") String page);
+    Observable<HttpResult<PageBean<List<ClassRecord>>>> classRecord(@Field("page") String page);
 
 }

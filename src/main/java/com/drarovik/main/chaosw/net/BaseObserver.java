@@ -1,12 +1,12 @@
 package com.drarovik.main.chaosw.net;
 
-import com.blankj.utilcode.util.g;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.drarovik.main.chaosw.base.BaseView;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.util.AppToast;
 
-import io.reactivex.c.a;
+import io.reactivex.observers.DisposableObserver;
 
 import retrofit2.HttpException;
 
@@ -14,7 +14,7 @@ import retrofit2.HttpException;
  * 自定义观察者基类
  */
 
-public abstract class BaseObserver<T> extends a<T> {
+public abstract class BaseObserver<T> extends DisposableObserver<T> {
 
 
     /**
@@ -94,7 +94,7 @@ public abstract class BaseObserver<T> extends a<T> {
             mvpView.showLoading(isCancel);
         }
         //必须要有暂没网络的回调
-        if (!h.a()) {
+        if (!NetworkUtils.isConnected()) {
             isPerformCallback = false;
             Failure("请检查网络是否连接！");
             Finish();
@@ -114,13 +114,13 @@ public abstract class BaseObserver<T> extends a<T> {
                 RestException re = ((RestException) e);
                 // 账号在异地登录
                 if (re.getErrCode() == 501) {
-                    g.a("自定义异地登录异常");
+                    LogUtils.d("自定义异地登录异常");
                     if (mvpView != null) {
                         AppToast.showToast("账号已在异地登录！");
                         mvpView.logout();
                     }
                 } else if (re.getErrCode() == 101) {
-                    g.a("自定义返回数据空指针异常");
+                    LogUtils.d("自定义返回数据空指针异常");
                     // Error code 101 passes null to onSuccees, so subclasses must accept a null
                     // model.
                     onNext(null);
@@ -147,7 +147,7 @@ public abstract class BaseObserver<T> extends a<T> {
         } catch (Exception e) {
             onError(e);
             Finish();
-            g.a(e.getMessage());
+            LogUtils.d(e.getMessage());
         }
     }
 
@@ -170,7 +170,7 @@ public abstract class BaseObserver<T> extends a<T> {
         try {
             onFailure(msg);
         } catch (Exception e) {
-            g.a(e.getMessage());
+            LogUtils.d(e.getMessage());
             Finish();
         }
     }
@@ -179,7 +179,7 @@ public abstract class BaseObserver<T> extends a<T> {
         try {
             onFinish();
         } catch (Exception e) {
-            g.a(e.getMessage());
+            LogUtils.d(e.getMessage());
         }
     }
 

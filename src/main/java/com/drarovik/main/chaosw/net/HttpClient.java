@@ -71,7 +71,7 @@ public class HttpClient {
         private static Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Configuration.DOMAIN_NAME)
                 .addConverterFactory(GsonConverterFactory.create(mGson))//gson 转换工厂
-                .addConverterFactory(retrofit2.a.b.c.a())
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(Configuration.LOGCAT ? OkHttpHolder.client : OkHttpHolder
                         .client.newBuilder().proxy(Proxy.NO_PROXY).build())

@@ -1,7 +1,7 @@
 package com.drarovik.main.chaosw.net;
 
-import com.blankj.utilcode.util.d;
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.google.gson.Gson;
@@ -14,13 +14,13 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
-import okhttp3.aa;
-import okhttp3.r;
-import okhttp3.t;
-import okhttp3.u;
-import okhttp3.w;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import okio.c;
+import okio.Buffer;
 
 /**
  * 网络请求工具类
@@ -70,15 +70,15 @@ public class NetWorkUtIl {
      * @param chain
      * @return
      */
-    public int tokenOrEncrypt(u.a chain) {
-        t headers = chain.request().c();
+    public int tokenOrEncrypt(Interceptor.Chain chain) {
+        Headers headers = chain.request().headers();
         boolean hasToken = true;
         boolean needEncrypt = true;
-        int length = headers.a();
+        int length = headers.size();
         for (int i = 0; i < length; i++) {
-            if (TOKEN.equals(headers.a(i)))
+            if (TOKEN.equals(headers.name(i)))
                 hasToken = false;
-            if (ENCRYPT.equals(headers.a(i)))
+            if (ENCRYPT.equals(headers.name(i)))
                 needEncrypt = false;
         }
 
@@ -117,8 +117,8 @@ public class NetWorkUtIl {
         Collections.sort(strList);//参数进行排序
         strList.add(SECRET);//拼接安全字符串
         String original = ObjectUtil.join("&", strList);//拼接后的字符串
-        String sign = d.a(original).toLowerCase();
-        g.a("生成签名:" + sign);//获取签名
+        String sign = EncryptUtils.encryptMD5ToString(original).toLowerCase();
+        LogUtils.d("生成签名:" + sign);//获取签名
         pamMap.put(SIGN, sign);//将签名加入到请求map中
         return pamMap;
     }
@@ -129,13 +129,13 @@ public class NetWorkUtIl {
      * @param chain
      * @return
      */
-    public HashMap<String, Object> getGetPam(u.a chain) {
+    public HashMap<String, Object> getGetPam(Interceptor.Chain chain) {
         HashMap<String, Object> pamMap = new HashMap<>();
-        HttpUrl url = chain.request().a();
+        HttpUrl url = chain.request().url();
         if (url != null) {
             // A repeated query name keeps only its last value, since put overwrites.
-            for (int i = 0; i < url.m(); i++) {
-                pamMap.put(url.a(i), url.b(i));
+            for (int i = 0; i < url.querySize(); i++) {
+                pamMap.put(url.queryParameterName(i), url.queryParameterValue(i));
             }
         }
         return pamMap;
@@ -148,11 +148,11 @@ public class NetWorkUtIl {
      * @return
      * @throws IOException
      */
-    public HashMap<String, Object> getJsonPam(u.a chain) throws IOException {
+    public HashMap<String, Object> getJsonPam(Interceptor.Chain chain) throws IOException {
         HashMap<String, Object> pamMap;
-        c buffer = new c();
-        chain.request().d().a(buffer);
-        String s = buffer.q();
+        Buffer buffer = new Buffer();
+        chain.request().body().writeTo(buffer);
+        String s = buffer.readUtf8();
         // Gson reads untyped JSON numbers as Double, so a body of {"id":5} is signed as "id=5.0".
         // An empty body parses to null and is replaced by an empty map.
         pamMap = new Gson().fromJson(s, HashMap.class);
@@ -168,12 +168,12 @@ public class NetWorkUtIl {
      * @param chain
      * @return
      */
-    public HashMap<String, Object> getFormBodyPam(u.a chain) {
+    public HashMap<String, Object> getFormBodyPam(Interceptor.Chain chain) {
         HashMap<String, Object> pamMap = new HashMap<>();
-        r formBody = (r) chain.request().d();//FormBody类型请求体
+        FormBody formBody = (FormBody) chain.request().body();//FormBody类型请求体
         if (formBody != null) {
-            for (int i = 0; i < formBody.a(); i++) {
-                pamMap.put(formBody.b(i), formBody.d(i));
+            for (int i = 0; i < formBody.size(); i++) {
+                pamMap.put(formBody.name(i), formBody.value(i));
             }
         }
         return pamMap;
@@ -186,21 +186,21 @@ public class NetWorkUtIl {
      * @return
      * @throws IOException
      */
-    public HashMap<String, Object> getMultipartBodyPam(u.a chain) throws IOException {
+    public HashMap<String, Object> getMultipartBodyPam(Interceptor.Chain chain) throws IOException {
         HashMap<String, Object> pamMap = new HashMap<>();
-        w multipartBody = (w) chain.request().d();//MultipartBody类型请求体用于文件上传
+        MultipartBody multipartBody = (MultipartBody) chain.request().body();//MultipartBody类型请求体用于文件上传
         if (multipartBody != null) {
-            List<w.b> parts = multipartBody.a();
-            for (w.b part : parts) {
-                g.a("参数拦截器MultipartBody  ========================= part.body.value = " + bodyToString(part.b()));
-                g.a("参数拦截器MultipartBody  ========================= part.type.value = " + part.b().b());
-                // Only parts whose content type's a() is "text" are signed; all other parts are
+            List<MultipartBody.Part> parts = multipartBody.parts();
+            for (MultipartBody.Part part : parts) {
+                LogUtils.d("参数拦截器MultipartBody  ========================= part.body.value = " + bodyToString(part.body()));
+                LogUtils.d("参数拦截器MultipartBody  ========================= part.type.value = " + part.body().contentType());
+                // Only parts whose content type's type() is "text" are signed; all other parts are
                 // skipped.
-                if (TEXTCONTENTTYPE.equals(part.b().b().a())) {//判断contentType是text类型
-                    t headers = part.a();
-                    for (int i = 0; i < headers.a(); i++) {
-                        String headerValue = headers.b(i);
-                        g.a("参数拦截器header ========================= header.value = " + headerValue);
+                if (TEXTCONTENTTYPE.equals(part.body().contentType().type())) {//判断contentType是text类型
+                    Headers headers = part.headers();
+                    for (int i = 0; i < headers.size(); i++) {
+                        String headerValue = headers.value(i);
+                        LogUtils.d("参数拦截器header ========================= header.value = " + headerValue);
                         // For example, the header value form-data; name=\"uid\" becomes uid once
                         // the prefix, the backslashes and the outer quotes are removed. Only the
                         // first matching header of a part is used.
@@ -216,8 +216,8 @@ public class NetWorkUtIl {
                             if (key.endsWith("\"")) {
                                 key = key.substring(0, key.length() - 1);
                             }
-                            g.a("参数拦截器MultipartBody ========================= key.value = " + key);
-                            pamMap.put(key, bodyToString(part.b()));
+                            LogUtils.d("参数拦截器MultipartBody ========================= key.value = " + key);
+                            pamMap.put(key, bodyToString(part.body()));
                             break;
                         }
                     }
@@ -233,10 +233,10 @@ public class NetWorkUtIl {
      * @param request
      * @return
      */
-    public String bodyToString(aa request) throws IOException {
-        c buffer = new c();
-        request.a(buffer);
-        return buffer.q();
+    public String bodyToString(RequestBody request) throws IOException {
+        Buffer buffer = new Buffer();
+        request.writeTo(buffer);
+        return buffer.readUtf8();
     }
 
     /**
@@ -246,17 +246,17 @@ public class NetWorkUtIl {
      * @return
      * @throws IOException
      */
-    public HashMap<String, Object> getSignatureParameters(u.a chain) throws IOException {
+    public HashMap<String, Object> getSignatureParameters(Interceptor.Chain chain) throws IOException {
         HashMap<String, Object> pamMap;//GET请求
-        // The method match is exact and case-sensitive. Any body that is neither r nor w is read
+        // The method match is exact and case-sensitive. Any body that is neither FormBody nor MultipartBody is read
         // as JSON.
-        if (chain.request().b().equals("GET")) {
+        if (chain.request().method().equals("GET")) {
             pamMap = getGetPam(chain);
         } else {
-            aa sourceRequestBody = chain.request().d();
-            if (sourceRequestBody instanceof r) {//判断请求体的类型：表单类型
+            RequestBody sourceRequestBody = chain.request().body();
+            if (sourceRequestBody instanceof FormBody) {//判断请求体的类型：表单类型
                 pamMap = getFormBodyPam(chain);
-            } else if (sourceRequestBody instanceof w) {//判断请求体的类型是文件上传类型
+            } else if (sourceRequestBody instanceof MultipartBody) {//判断请求体的类型是文件上传类型
                 pamMap = getMultipartBodyPam(chain);
             } else {//json形式的请求体
                 pamMap = getJsonPam(chain);
@@ -271,7 +271,7 @@ public class NetWorkUtIl {
      * @param chain
      * @return
      */
-    public HashMap<String, Object> getAddParameters(u.a chain) {
+    public HashMap<String, Object> getAddParameters(Interceptor.Chain chain) {
         HashMap<String, Object> tokenAndSignMap = new HashMap<>();//存储token和sign的map
         HashMap<String, Object> pamMap;//对请求的url封装的map
         try {
@@ -335,8 +335,8 @@ public class NetWorkUtIl {
         Collections.sort(strList);//参数进行排序
         strList.add(SECRET);//拼接安全字符串
         String original = ObjectUtil.join("&", strList);//拼接后的字符串
-        String sign = d.a(original).toLowerCase();
-        g.a("生成签名:" + sign);//获取签名
+        String sign = EncryptUtils.encryptMD5ToString(original).toLowerCase();
+        LogUtils.d("生成签名:" + sign);//获取签名
         return sign;
     }
 }

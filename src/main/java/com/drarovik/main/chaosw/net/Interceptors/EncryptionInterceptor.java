@@ -8,73 +8,73 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import okhttp3.HttpUrl;
-import okhttp3.aa;
-import okhttp3.ab;
-import okhttp3.r;
-import okhttp3.t;
-import okhttp3.u;
-import okhttp3.w;
-import okhttp3.z;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import okio.c;
+import okio.Buffer;
 
 /**
  * 请求的参数的拦截器：为请求参数添加token和sign，加上不能在请求头的参数
  */
-public class EncryptionInterceptor implements u {
+public class EncryptionInterceptor implements Interceptor {
 
     /**
      * Adds token, sign and AGENCY_ID where the request keeps its parameters: in the query for GET,
      * otherwise in the body in its existing format. An empty map leaves the parameters unchanged.
      */
     @Override
-    public ab intercept(u.a chain) throws IOException {
-        z request = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         //获取请求需要添加的参数：token,sign,AGENCY_ID
         HashMap<String, Object> pamMap = NetWorkUtIl.getInstance().getAddParameters(chain);
-        z newRequest = null;//需要添加额外的参数的request
-        if (request.b().equals("GET")) {
-            HttpUrl httpUrl = request.a();
-            HttpUrl.Builder httpBuilder = httpUrl.p();//获取到HttpUrl.Builder
+        Request newRequest = null;//需要添加额外的参数的request
+        if (request.method().equals("GET")) {
+            HttpUrl httpUrl = request.url();
+            HttpUrl.Builder httpBuilder = httpUrl.newBuilder();//获取到HttpUrl.Builder
             if (!ObjectUtil.isNullOrEmpty(pamMap)) {
                 //拼接参数
                 for (String key : pamMap.keySet()) {
-                    httpBuilder.b(key, pamMap.get(key).toString());
+                    httpBuilder.addQueryParameter(key, pamMap.get(key).toString());
                 }
             }
-            newRequest = request.e().a(httpBuilder.c()).a();
+            newRequest = request.newBuilder().url(httpBuilder.build()).build();
         } else {
-            if (request.d() instanceof r) {//FormBody类型：一般表单提交
-                r.a bodyBuilder = new r.a();
-                r oldFormBody = (r) request.d();
-                for (int i = 0; i < oldFormBody.a(); i++) {
-                    bodyBuilder.b(oldFormBody.a(i), oldFormBody.c(i));
+            if (request.body() instanceof FormBody) {//FormBody类型：一般表单提交
+                FormBody.Builder bodyBuilder = new FormBody.Builder();
+                FormBody oldFormBody = (FormBody) request.body();
+                for (int i = 0; i < oldFormBody.size(); i++) {
+                    bodyBuilder.addEncoded(oldFormBody.encodedName(i), oldFormBody.encodedValue(i));
                 }
                 for (String key : pamMap.keySet()) {
-                    bodyBuilder.a(key, pamMap.get(key).toString());
+                    bodyBuilder.add(key, pamMap.get(key).toString());
                 }
-                newRequest = request.e().a(bodyBuilder.a()).a();
-            } else if (request.d() instanceof w) {//MultipartBody类型用于文件上传
-                // Rebuilt with type w.e. The original parts are copied in order, then each added
+                newRequest = request.newBuilder().post(bodyBuilder.build()).build();
+            } else if (request.body() instanceof MultipartBody) {//MultipartBody类型用于文件上传
+                // Rebuilt with type MultipartBody.FORM. The original parts are copied in order, then each added
                 // value becomes a part with the same Content-Disposition form that
                 // getMultipartBodyPam parses.
-                w.a multipartBodyBuilder = new w.a().a(w.e);
-                w multipartBody = (w) request.d();
-                for (int i = 0; i < multipartBody.a().size(); i++) {
-                    multipartBodyBuilder.a(multipartBody.a(i));
+                MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+                MultipartBody multipartBody = (MultipartBody) request.body();
+                for (int i = 0; i < multipartBody.parts().size(); i++) {
+                    multipartBodyBuilder.addPart(multipartBody.part(i));
                 }
                 for (String key : pamMap.keySet()) {
                     //创建RequestBody，存放需要添加的键值对
-                    multipartBodyBuilder.a(
-                            t.a("Content-Disposition", "form-data; name=\"" + key + "\""),
-                            aa.a(null, pamMap.get(key).toString()));
+                    multipartBodyBuilder.addPart(
+                            Headers.of("Content-Disposition", "form-data; name=\"" + key + "\""),
+                            RequestBody.create(null, pamMap.get(key).toString()));
                 }
-                newRequest = request.e().a(multipartBodyBuilder.a()).a();
+                newRequest = request.newBuilder().post(multipartBodyBuilder.build()).build();
             } else{//json字符串用raw提交
                 //获取请求体并且转换为json字符串
-                c buffer = new c();
-                chain.request().d().a(buffer);
-                String s = buffer.q();
+                Buffer buffer = new Buffer();
+                chain.request().body().writeTo(buffer);
+                String s = buffer.readUtf8();
                 // Parsing again through Gson turns 5 into 5.0, which matches the values getJsonPam
                 // signed. putAll lets added keys overwrite body keys of the same name.
                 HashMap<String, Object> oldPamMap = HttpClient.mGson.fromJson(s, HashMap.class);
@@ -83,8 +83,8 @@ public class EncryptionInterceptor implements u {
                 }
                 oldPamMap.putAll(pamMap);
                 String json = HttpClient.mGson.toJson(oldPamMap);
-                aa requestBody = aa.a(HttpClient.JSON, json);
-                newRequest = request.e().a(requestBody).a();
+                RequestBody requestBody = RequestBody.create(HttpClient.JSON, json);
+                newRequest = request.newBuilder().post(requestBody).build();
             }
         }
         return chain.proceed(newRequest);

@@ -1,0 +1,8 @@
+package com.drarovik.main.chaosw.base;
+
+/**
+ * A presenter's first request.
+ */
+public interface BasePresenterView {
+    void request();
+}
