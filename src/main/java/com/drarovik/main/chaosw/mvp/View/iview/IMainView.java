@@ -1,0 +1,6 @@
+package com.drarovik.main.chaosw.mvp.View.iview;
+
+import com.drarovik.main.chaosw.base.BaseView;
+
+public interface IMainView extends BaseView {
+}

@@ -1,0 +1,7 @@
+package com.drarovik.main.chaosw.mvp.View.iview;
+
+import com.drarovik.main.chaosw.base.BaseView;
+
+public interface IMeasurement extends BaseView {
+    void alterEvaluationResult(boolean isSuccess);
+}

@@ -1,0 +1,45 @@
+package com.drarovik.main.chaosw.mvp.View.iview;
+
+import com.drarovik.main.chaosw.base.BaseView;
+
+public interface IMessageModificationView extends BaseView {
+    void CheckError(String msg);
+
+    void alterInfo(String msg);
+
+    void setMb(String str);
+
+    void setDOriginalMobile(String str);
+
+    void setEdName(String str);
+
+    void setEdEmalil(String str);
+
+    void setllOriginal(int visible);
+
+    void setllNew(int visible);
+
+    void setllName(int visible);
+
+    void setllEmalil(int visible);
+
+    void setllPsd(int visible);
+
+    String getEdName();
+
+    String getEdOriginalCode();
+
+    String getEdNewMobile();
+
+    String getEdNewCode();
+
+    String getEdOriginalMobile();
+
+    String getEdEmalil();
+
+    String getEdPsdOld();
+
+    String getEdPsdNew();
+
+    String getEdPsdQr();
+}

@@ -1,0 +1,26 @@
+package com.drarovik.main.chaosw.mvp.View.iview;
+
+import com.drarovik.main.chaosw.base.BaseView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public interface IMyNotesView extends BaseView {
+    void setCheckTextView(String value);
+
+    String getCheckTextView();
+
+    void allCheck();
+
+    void allInvertCheck();
+
+    void delete(boolean delete);
+
+    void setCheckBox(boolean checked);
+
+    void setLinearLayout(int visibility);
+
+    void setMyActionBarRight(String value);
+
+    String getMyActionBarRight();
+
+    SmartRefreshLayout getSmartrefreshlayout();
+}
