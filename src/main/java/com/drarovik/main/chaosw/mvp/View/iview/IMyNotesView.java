@@ -3,12 +3,6 @@ package com.drarovik.main.chaosw.mvp.View.iview;
 import com.drarovik.main.chaosw.base.BaseView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-<<<<<<< HEAD
-/**
- * A list with a multi-select delete mode: notes, study records, offline lessons.
- */
-=======
->>>>>>> main
 public interface IMyNotesView extends BaseView {
     void setCheckTextView(String value);
 

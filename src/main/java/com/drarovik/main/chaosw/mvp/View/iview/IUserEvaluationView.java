@@ -2,12 +2,6 @@ package com.drarovik.main.chaosw.mvp.View.iview;
 
 import com.drarovik.main.chaosw.base.BaseView;
 
-<<<<<<< HEAD
-/**
- * Rate a lesson: two star bars (course, teacher) and a text, or the rating given before.
- */
-=======
->>>>>>> main
 public interface IUserEvaluationView extends BaseView {
     void setTitle(String title);
 
@@ -25,17 +19,6 @@ public interface IUserEvaluationView extends BaseView {
 
     void setStarBar2(float number, boolean isClickable);
 
-<<<<<<< HEAD
-    void setRelativeLayout(int visibility);
-
-    void setTextViewDetails(int visibility);
-
-    void setTextViewDetails(String text);
-
-    void setButton(int visibility);
-
-    void setIv(String url);
-=======
     void setRelativeLayout(int number);
 
     void setTextViewDetails(int visibility);
@@ -45,7 +28,6 @@ public interface IUserEvaluationView extends BaseView {
     void setButton(int number);
 
     void setIv(String imageview);
->>>>>>> main
 
     void setClass(String classname);
 }
