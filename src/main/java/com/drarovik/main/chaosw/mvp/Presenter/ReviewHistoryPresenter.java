@@ -72,11 +72,11 @@ public class ReviewHistoryPresenter extends BasePresenter<BaseView> {
                     protected void updateHistory(PageBean<List<EvaluationRecordBean>> bean){
                         if(refresh){
                             data.clear();
-                            mvpView.getSmartRefreshLayout().m();
+                            mvpView.getSmartRefreshLayout().resetNoMoreData();
                         }
 
                         if(page >= bean.getPage_total()){
-                            mvpView.getSmartRefreshLayout().i();
+                            mvpView.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                         }
 
                         if (!ObjectUtil.isNullOrEmpty(bean.getList())){

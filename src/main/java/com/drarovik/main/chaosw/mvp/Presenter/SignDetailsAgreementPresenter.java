@@ -2,8 +2,8 @@ package com.drarovik.main.chaosw.mvp.Presenter;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.g;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.View.iview.ISignDetailsAgreementView;
@@ -95,7 +95,7 @@ public class SignDetailsAgreementPresenter extends BasePresenter<ISignDetailsAgr
         statusMap.put("file", getFiles());
         statusMap.put("exam_time", timeInMillis / 1000 + "");
         statusMap.put("agreement_log_id", agreement_log_id);
-        g.a("参数" + statusMap.toString());
+        LogUtils.d("参数" + statusMap.toString());
 
         HashMap<String, RequestBody> stringRequestBodyHashMap = new HashMap<>();
         List<MultipartBody.Part> listFiles = new ArrayList<>();
@@ -151,7 +151,7 @@ public class SignDetailsAgreementPresenter extends BasePresenter<ISignDetailsAgr
             mvpView.setEtyPackage(agreementDetails.getTarget_name());
             // sign_time arrives as a string of seconds and is multiplied to milliseconds, e.g.
             // "1500" gives 1500000. A non-numeric or missing value throws NumberFormatException.
-            mvpView.setEtyTime(k.a(Long.parseLong(agreementDetails.getSign_time()) * 1000));
+            mvpView.setEtyTime(TimeUtils.millis2String(Long.parseLong(agreementDetails.getSign_time()) * 1000));
 
         } else if ("申请重学".equals(title)) {
             mvpView.setLlWqs(View.GONE);
@@ -162,7 +162,7 @@ public class SignDetailsAgreementPresenter extends BasePresenter<ISignDetailsAgr
             mvpView.setEcsName(agreementDetails.getRealname());
             mvpView.setEcsPhone(agreementDetails.getPhone());
             mvpView.setEcsPackage(agreementDetails.getTitle());
-            mvpView.setEcsTime(k.a(Long.parseLong(agreementDetails.getSign_time()) * 1000));
+            mvpView.setEcsTime(TimeUtils.millis2String(Long.parseLong(agreementDetails.getSign_time()) * 1000));
         } else { //这里匹配是签署协议的界面也就是未签署
             mvpView.setLlWqs(View.VISIBLE);
             mvpView.setLlCs(View.GONE);

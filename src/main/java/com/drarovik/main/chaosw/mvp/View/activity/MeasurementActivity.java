@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperTextView;
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.SizeUtils;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseSpinnerAdapter;
 import com.drarovik.main.chaosw.base.MvpActivity;
@@ -85,7 +85,7 @@ public class MeasurementActivity extends MvpActivity<MeasurementPresenter> imple
                     spinner.replaceAll(getMvpPresenter().exams);
                     // More than five entries gives the popup a fixed height. Five or fewer let it
                     // wrap its content.
-                    spinner.show(view,view.getWidth(),spinnerAdapter.getSize()>5?j.a(150):ViewGroup.LayoutParams.WRAP_CONTENT);
+                    spinner.show(view,view.getWidth(),spinnerAdapter.getSize()>5?SizeUtils.dp2px(150):ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 break;
             case R.id.tv_subject:
@@ -93,7 +93,7 @@ public class MeasurementActivity extends MvpActivity<MeasurementPresenter> imple
                 // set.
                 if (!ObjectUtil.isNullOrEmpty(examId)){
                     spinner.replaceAll(getMvpPresenter().subjects);
-                    spinner.show(view,view.getWidth(),spinnerAdapter.getSize()>5?j.a(150):ViewGroup.LayoutParams.WRAP_CONTENT);
+                    spinner.show(view,view.getWidth(),spinnerAdapter.getSize()>5?SizeUtils.dp2px(150):ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 break;
             case R.id.tv_back_right:
@@ -173,7 +173,7 @@ public class MeasurementActivity extends MvpActivity<MeasurementPresenter> imple
                     MainActivity.startAction(mContext,2);
                     finish();
                 }).setBuildChildListener((dialog, view, position) -> {
-            view.findViewById(R.id.dialog_content).setPadding(0, j.a(60), 0, j.a(60));
+            view.findViewById(R.id.dialog_content).setPadding(0, SizeUtils.dp2px(60), 0, SizeUtils.dp2px(60));
         }).setCancelableOutSide(false)
                 .setCancelable(false)
                 .show();
@@ -244,14 +244,14 @@ public class MeasurementActivity extends MvpActivity<MeasurementPresenter> imple
                     // Picking the current exam again keeps the chosen subject. A different exam
                     // swaps in its children as subjects and clears subjectId to "".
                     if (!((CommonBean)datas).getId().equals(examId)){
-                        tvExam.a(((CommonBean)datas).getName());
+                        tvExam.setCenterString(((CommonBean)datas).getName());
                         examId = ((CommonBean)datas).getId();
                         getMvpPresenter().subjects = ((CommonBean)datas).getChildren();
-                        tvSubject.a("请选择");
+                        tvSubject.setCenterString("请选择");
                         subjectId = "";
                     }
                 }else {
-                    tvSubject.a(((CommonBean)datas).getName());
+                    tvSubject.setCenterString(((CommonBean)datas).getName());
                     subjectId = ((CommonBean)datas).getId();
                 }
             }

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.a.a.b.c.a;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseView;
 import com.drarovik.main.chaosw.base.MvpActivity;
@@ -16,13 +16,13 @@ import com.drarovik.main.chaosw.mvp.Presenter.MyAgreementPresenter;
 import com.drarovik.main.chaosw.mvp.View.adapter.MyAgreementAdapter;
 import com.drarovik.main.chaosw.widget.MyActionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 说明：我的协议
  */
-public class MyAgreementActivity extends MvpActivity<MyAgreementPresenter> implements BaseView, c {
+public class MyAgreementActivity extends MvpActivity<MyAgreementPresenter> implements BaseView, OnRefreshListener {
     @BindView(R.id.mb)
     MyActionBar mb;
     @BindView(R.id.rv_my_agreement)
@@ -31,7 +31,7 @@ public class MyAgreementActivity extends MvpActivity<MyAgreementPresenter> imple
     SmartRefreshLayout smartRefreshLayout;
 
     private MyAgreementAdapter myAgreementAdapter;
-    private a emptyWrapper;
+    private EmptyWrapper emptyWrapper;
 
     @Override
     protected int setLayout() {
@@ -48,15 +48,15 @@ public class MyAgreementActivity extends MvpActivity<MyAgreementPresenter> imple
      * @Description: 初始化RefreshLayout和recyclerView
      */
     private void intRecyclerView() {
-        smartRefreshLayout.a(this);
-        smartRefreshLayout.a(false);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setEnableLoadMore(false);
         rvMyAgreement.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is built on the presenter's myAgreements list.
         myAgreementAdapter = new MyAgreementAdapter(this, R.layout.couse_iten8, getMvpPresenter().myAgreements);
         // The wrapper is what the RecyclerView shows, so refreshAdapter notifies it and not
         // myAgreementAdapter.
-        emptyWrapper = new a(myAgreementAdapter);
-        emptyWrapper.a(setEmptyView("暂无协议", R.drawable.xieyi));
+        emptyWrapper = new EmptyWrapper(myAgreementAdapter);
+        emptyWrapper.setEmptyView(setEmptyView("暂无协议", R.drawable.xieyi));
         rvMyAgreement.setAdapter(emptyWrapper);
     }
 
@@ -78,7 +78,7 @@ public class MyAgreementActivity extends MvpActivity<MyAgreementPresenter> imple
     private void initData() {
         // Nothing is requested while logged out, so the list keeps whatever it already holds.
         if (UserDaoHelper.isLogin()) {
-            smartRefreshLayout.j();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -86,11 +86,11 @@ public class MyAgreementActivity extends MvpActivity<MyAgreementPresenter> imple
     public void refreshAdapter() {
         // Called once the presenter has new data; it also ends the refresh started by onRefresh.
         emptyWrapper.notifyDataSetChanged();
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override
-    public void onRefresh(j refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Every refresh, whether started by the user or from initData, goes to the presenter's
         // request.
         getMvpPresenter().request();

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.widget.MyActionBar;
@@ -29,9 +29,9 @@ public class MyAgreementActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Ids must match the @BindView ids on the same fields in MyAgreementActivity.
-    target.mb = b.a(source, R.id.mb, "field 'mb'", MyActionBar.class);
-    target.rvMyAgreement = b.a(source, R.id.rv_my_agreement, "field 'rvMyAgreement'", RecyclerView.class);
-    target.smartRefreshLayout = b.a(source, R.id.smartrefreshlayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.mb = Utils.findRequiredViewAsType(source, R.id.mb, "field 'mb'", MyActionBar.class);
+    target.rvMyAgreement = Utils.findRequiredViewAsType(source, R.id.rv_my_agreement, "field 'rvMyAgreement'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartrefreshlayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -12,10 +12,10 @@ import android.view.WindowManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.b;
+import com.zhy.adapter.abslistview.ViewHolder;
 import com.allen.library.SuperButton;
 import com.allen.library.SuperTextView;
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.SizeUtils;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonLVAdapter;
 import com.drarovik.main.chaosw.base.MvpActivity;
@@ -93,8 +93,8 @@ public class PhaseMeasurementActivity extends MvpActivity<PhaseMeasurementPresen
         // item type fails the casts here and in the click listener.
         spinner = new CustomSpinner(mContext, new BaseCommonLVAdapter<Object>(mContext, R.layout.normal_textview, new ArrayList<Object>()) {
             @Override
-            protected void convert(b holder, Object item, int position) {
-                holder.a(R.id.tv_name, ((EvaluationSectionBean) item).getTitle());
+            protected void convert(ViewHolder holder, Object item, int position) {
+                holder.setText(R.id.tv_name, ((EvaluationSectionBean) item).getTitle());
             }
         });
 
@@ -103,7 +103,7 @@ public class PhaseMeasurementActivity extends MvpActivity<PhaseMeasurementPresen
             public <T> void onItemClick(T item, int position) {
                 // A pick updates the label, subject_id and knowledge list together, so all three
                 // refer to the same subject.
-                sptvSubject.a(((EvaluationSectionBean) item).getTitle());
+                sptvSubject.setCenterString(((EvaluationSectionBean) item).getTitle());
                 subject_id = String.valueOf(((EvaluationSectionBean) item).getSubject_id());
                 phaseMeasurementAdaper.replaceAll(((EvaluationSectionBean) item).getKnowledge());
             }
@@ -132,7 +132,8 @@ public class PhaseMeasurementActivity extends MvpActivity<PhaseMeasurementPresen
                     map.put("ids", phaseMeasurementAdaper.getCheckId());
                     // The session is set on the shared TopicClient, and TopicActivity gets a bare
                     // intent. This chain must finish before the start below.
-                    TopicClient.getInstance()
+                    TopicClient.getInstance().setmTopic(null)
+                            .setBehindTopic(null)
                             .setIsUnified(-1)
                             .setCurrentIndex(0)//设置起始位置
                             .setCnID(null)//设置课程或者试卷id
@@ -160,8 +161,8 @@ public class PhaseMeasurementActivity extends MvpActivity<PhaseMeasurementPresen
                 break;
             case R.id.sptv_subject:
                 // The popup is as wide as the label. With more than five entries its height is
-                // capped at j.a(150.0F); with five or fewer it wraps its content.
-                spinner.show(view, view.getWidth(), spinner.size() > 5 ? j.a(150.0F) : WindowManager.LayoutParams.WRAP_CONTENT);
+                // capped at SizeUtils.dp2px(150.0F); with five or fewer it wraps its content.
+                spinner.show(view, view.getWidth(), spinner.size() > 5 ? SizeUtils.dp2px(150.0F) : WindowManager.LayoutParams.WRAP_CONTENT);
                 break;
         }
     }
@@ -176,14 +177,14 @@ public class PhaseMeasurementActivity extends MvpActivity<PhaseMeasurementPresen
         if (ObjectUtil.isNullOrEmpty(beans)) {
             spinner.clear();
             subject_id = null;
-            sptvSubject.a("");
+            sptvSubject.setCenterString("");
             phaseMeasurementAdaper.clear();
         } else {
             // Otherwise the first subject is preselected, setting the same three values a spinner
             // click would.
             spinner.replaceAll(beans);
             subject_id = String.valueOf(beans.get(0).getSubject_id());
-            sptvSubject.a(beans.get(0).getTitle());
+            sptvSubject.setCenterString(beans.get(0).getTitle());
             phaseMeasurementAdaper.replaceAll(beans.get(0).getKnowledge());
         }
     }

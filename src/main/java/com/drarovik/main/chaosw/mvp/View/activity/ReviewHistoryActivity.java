@@ -27,9 +27,9 @@ public class ReviewHistoryActivity extends MvpActivity {
     public static final String SC = "首次测评";
     public static final String QZ = "全真测评";
     public static final String JD = "阶段测评";
-    @BindView(R.id.tablayout)
+    @BindView(R.id.tab)
     TabLayout tablayout;
-    @BindView(R.id.view_pager)
+    @BindView(R.id.viewpager)
     ViewPager viewPager;
     /**
      * Titles and fragments are matched by index, so both arrays must keep the same order.

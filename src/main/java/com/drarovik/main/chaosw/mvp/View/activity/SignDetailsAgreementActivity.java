@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.MvpActivity;
 import com.drarovik.main.chaosw.mvp.Presenter.SignDetailsAgreementPresenter;
@@ -39,6 +39,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import java.io.File;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import top.zibin.luban.Luban;
@@ -214,7 +215,7 @@ public class SignDetailsAgreementActivity extends MvpActivity<SignDetailsAgreeme
                 .callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
-                        g.a("获取权限成功");
+                        LogUtils.d("获取权限成功");
                         // The popup is built on the first grant and reused afterwards.
                         if (customPopWindow != null) {
                             customPopWindow.showAtLocation(mb, Gravity.CENTER, 0, 0);
@@ -262,7 +263,7 @@ public class SignDetailsAgreementActivity extends MvpActivity<SignDetailsAgreeme
         if (datePickerDialog == null) {
             // month is zero-based. Picking the third month gives month 2, which is shown as 3月.
             datePickerDialog = new DatePickerDialog(this, (view, year, month, dayOfMonth) -> {
-                mvpPresenter.timeInMillis = Calendar.getInstance().getTimeInMillis();
+                mvpPresenter.timeInMillis = new GregorianCalendar(year, month, dayOfMonth).getTimeInMillis();
                 setEcsTest(year + "年" + (month + 1) + "月" + dayOfMonth + "号");
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         }
@@ -284,7 +285,7 @@ public class SignDetailsAgreementActivity extends MvpActivity<SignDetailsAgreeme
         switch (requestCode) {
             case REQUST_CODE_101:
                 if (resultCode == RESULT_OK) {
-                    g.c("是否进入相册返回值");
+                    LogUtils.e("是否进入相册返回值");
                     if (data != null) {
                         Uri uri = data.getData();
                         disposePhotoUri(uri);
@@ -296,7 +297,7 @@ public class SignDetailsAgreementActivity extends MvpActivity<SignDetailsAgreeme
                 break;
             case REQUST_CODE_102:
                 if (resultCode == RESULT_OK) {
-                    g.a("是否进入相机返回值");
+                    LogUtils.d("是否进入相机返回值");
                     // Uses the stored photoUri rather than data, because the camera writes to the
                     // uri it was given.
                     disposePhotoUri(photoUri);
@@ -305,7 +306,7 @@ public class SignDetailsAgreementActivity extends MvpActivity<SignDetailsAgreeme
                 }
                 break;
             default:
-                g.c("是否进入默认返回值");
+                LogUtils.e("是否进入默认返回值");
                 break;
         }
         super.onActivityResult(requestCode, resultCode, data);

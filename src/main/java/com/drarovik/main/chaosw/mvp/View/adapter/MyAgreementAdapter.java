@@ -29,9 +29,9 @@ public class MyAgreementAdapter extends BaseCommonAdapter<MyAgreement.ListBean> 
         Glide.with(mContext).load(agreement.getImg()).apply(CustomRequestOption.options).into((ImageView) viewHolder.getView(R.id.iv_ten8));
         // Only is_sign 1 counts as signed; any other value shows the unsigned icon.
         if (agreement.getIs_sign() == 1) {
-            viewHolder.a(R.id.iv8, R.mipmap.yiqianshu);
+            viewHolder.setImageResource(R.id.iv8, R.mipmap.yiqianshu);
         } else {
-            viewHolder.a(R.id.iv8, R.mipmap.weiqianshu);
+            viewHolder.setImageResource(R.id.iv8, R.mipmap.weiqianshu);
         }
         viewHolder.setText(R.id.tv_title_ten8, agreement.getTitle());
         viewHolder.setText(R.id.tv_validity_ten8, "有效期至：" + agreement.getDeadline());

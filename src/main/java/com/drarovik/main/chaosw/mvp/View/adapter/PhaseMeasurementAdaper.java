@@ -2,7 +2,7 @@ package com.drarovik.main.chaosw.mvp.View.adapter;
 
 import android.content.Context;
 
-import com.a.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.mvp.model.EvaluationSectionBean;
@@ -20,13 +20,13 @@ public class PhaseMeasurementAdaper extends BaseCommonAdapter<EvaluationSectionB
     }
 
     @Override
-    protected void convert(final c holder, final EvaluationSectionBean.KnowledgeBean knowledgeBean, int position) {
-        holder.a(R.id.tv_name, knowledgeBean.getTitle());
-        holder.b(R.id.cb_check, knowledgeBean.isCheck());
-        holder.a(R.id.cb_check).setOnClickListener(view -> {
+    protected void convert(final ViewHolder holder, final EvaluationSectionBean.KnowledgeBean knowledgeBean, int position) {
+        holder.setText(R.id.tv_name, knowledgeBean.getTitle());
+        holder.setChecked(R.id.cb_check, knowledgeBean.isCheck());
+        holder.getView(R.id.cb_check).setOnClickListener(view -> {
             // Flips the bean first, then redraws the box from it, so view and data agree.
             knowledgeBean.setCheck(!knowledgeBean.isCheck());
-            holder.b(R.id.cb_check, knowledgeBean.isCheck());
+            holder.setChecked(R.id.cb_check, knowledgeBean.isCheck());
         });
     }
     /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.event.TopicResultEvent;
@@ -47,14 +47,14 @@ public class ReviewHistoryAdapter extends BaseCommonAdapter<EvaluationRecordBean
     }
 
     @Override
-    protected void convert(c holder, EvaluationRecordBean data, int position) {
-        holder.a(R.id.tv_time, data.getCreate_time());
-        holder.a(R.id.tv_name, data.getName());
-        holder.a(R.id.tv_wrong, "错题数：" + data.getError_num());
-        holder.a(R.id.tv_score, "分数：" + data.getScore());
-        holder.a(R.id.tv_accuracy, "正确率：" + data.getRight_rate());
+    protected void convert(ViewHolder holder, EvaluationRecordBean data, int position) {
+        holder.setText(R.id.tv_time, data.getCreate_time());
+        holder.setText(R.id.tv_name, data.getName());
+        holder.setText(R.id.tv_wrong, "错题数：" + data.getError_num());
+        holder.setText(R.id.tv_score, "分数：" + data.getScore());
+        holder.setText(R.id.tv_accuracy, "正确率：" + data.getRight_rate());
 
-        holder.a(R.id.btn_look, v -> {
+        holder.setOnClickListener(R.id.btn_look, v -> {
             getEvaluationDetail(data, v);
         });
     }
@@ -67,9 +67,9 @@ public class ReviewHistoryAdapter extends BaseCommonAdapter<EvaluationRecordBean
         // Disabled until the request ends, so only one detail request runs per tap.
         view.setEnabled(false);
         HttpClient.getRxRestService().getEvaluationDetail(data.getId())
-                .b(io.reactivex.e.a.c())
-                .a(io.reactivex.a.b.a.a())
-                .c(new Observer<HttpResult<TopicResultBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<TopicResultBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The loading dialog starts on subscribe and is stopped in both onError

@@ -18,13 +18,13 @@ import com.drarovik.main.chaosw.mvp.Presenter.ReviewHistoryPresenter;
 import com.drarovik.main.chaosw.mvp.View.adapter.ReviewHistoryAdapter;
 import com.drarovik.main.chaosw.widget.RecycleViewDivider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 测评历史*/
 
-public class ReviewHistoryFragment extends MvpFragment<ReviewHistoryPresenter> implements d {
+public class ReviewHistoryFragment extends MvpFragment<ReviewHistoryPresenter> implements OnRefreshLoadMoreListener {
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
     @BindView(R.id.smartrefreshlayout)
@@ -57,7 +57,7 @@ public class ReviewHistoryFragment extends MvpFragment<ReviewHistoryPresenter> i
 
     @Override
     protected void lazyLoad() {
-        smartrefreshlayout.j();//自动刷新
+        smartrefreshlayout.autoRefresh();//自动刷新
     }
 
     @Override
@@ -67,7 +67,7 @@ public class ReviewHistoryFragment extends MvpFragment<ReviewHistoryPresenter> i
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState, View view) {
-        smartrefreshlayout.a(this);
+        smartrefreshlayout.setOnRefreshLoadMoreListener(this);
         recyclerview.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerview.addItemDecoration(new RecycleViewDivider(mActivity, LinearLayoutManager.VERTICAL));
         View emptyView = LayoutInflater.from(mActivity).inflate(R.layout.empty_layout, recyclerview, false);
@@ -93,18 +93,18 @@ public class ReviewHistoryFragment extends MvpFragment<ReviewHistoryPresenter> i
         // The wrapping empty adapter is notified, not the inner one, because it is the adapter the
         // RecyclerView holds.
         reviewHistoryAdapter.notifyDataSetChanged();
-        smartrefreshlayout.h();
-        smartrefreshlayout.g();
+        smartrefreshlayout.finishLoadMore();
+        smartrefreshlayout.finishRefresh();
     }
 
     @Override
-    public void onLoadMore(j refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // The same request as refresh, with false marking a load-more.
         mvpPresenter.getEvaluationHistory(structural,false);
     }
 
     @Override
-    public void onRefresh(j refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         mvpPresenter.getEvaluationHistory(structural,true);
     }
 
