@@ -26,7 +26,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
  *登陆
  */
 	public void login() {
-		if (TextUtils.isEmpty(mvpView.getAccount()) && TextUtils.isEmpty(mvpView.getPassword()))
+		if (TextUtils.isEmpty(mvpView.getAccount()) || TextUtils.isEmpty(mvpView.getPassword()))
 			mvpView.LoginFail("请输入账号和密码");
 		else {
 			Map<String, Object> map = new HashMap<>();

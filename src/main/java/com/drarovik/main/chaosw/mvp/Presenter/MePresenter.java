@@ -31,7 +31,7 @@ public class MePresenter extends BasePresenter<BaseView> {
 		map_file.put("type","user");
 		map_file.put("file",new File(imageFile));
 
-		com.blankj.utilcode.util.g.a("参数" + map_file.toString());
+		com.blankj.utilcode.util.LogUtils.d("参数" + map_file.toString());
 		Map<String, RequestBody> map = new HashMap<>();
 		List<MultipartBody.Part> imgs = new ArrayList<>();
 		// File values go into multipart parts and every other value is sent as a text/plain field.
@@ -70,7 +70,7 @@ public class MePresenter extends BasePresenter<BaseView> {
 
 			@Override
 			protected void onFailure(String message) {
-				com.blankj.utilcode.util.g.a(message);
+				com.blankj.utilcode.util.LogUtils.d(message);
 				mvpView.Fail(message);
 
 			}

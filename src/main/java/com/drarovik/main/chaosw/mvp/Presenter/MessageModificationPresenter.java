@@ -6,7 +6,6 @@ import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.custom.CustomParamController;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.View.iview.IMessageModificationView;
-import com.drarovik.main.chaosw.mvp.model.HttpData;
 import com.drarovik.main.chaosw.mvp.model.LoginBean;
 import com.drarovik.main.chaosw.net.BaseObserver;
 
@@ -116,9 +115,9 @@ public class MessageModificationPresenter extends BasePresenter<IMessageModifica
         // Type "0" sends to the original mobile; any other value sends to the new one.
         map.put("mobile", "0".equals(type) ? mvpView.getEdOriginalMobile() : mvpView.getEdNewMobile());
         map.put("scene", "captcha");
-        addSubscribe(api.getCode(true, CustomParamController.addCommonMap(map)), new BaseObserver<HttpData>(mvpView, false, true, false) {
+        addSubscribe(api.getCode(true, CustomParamController.addCommonMap(map)), new BaseObserver<String>(mvpView, false, true, false) {
             @Override
-            protected void onSuccees(HttpData value) {
+            protected void onSuccees(String value) {
                 handleCodeSent(value);
             }
 
@@ -132,7 +131,7 @@ public class MessageModificationPresenter extends BasePresenter<IMessageModifica
                 mvpView.Fail(message);
             }
 
-            protected void handleCodeSent(HttpData value) {
+            protected void handleCodeSent(String value) {
 
             }
         });
@@ -145,15 +144,15 @@ public class MessageModificationPresenter extends BasePresenter<IMessageModifica
         if (checkName(mvpView.getEdName())) {
             Map<String, String> map = new HashMap<>();
             map.put("realname", mvpView.getEdName());
-            addSubscribe(api.alterUserInfo(map), new BaseObserver<HttpData>(mvpView) {
+            addSubscribe(api.alterUserInfo(map), new BaseObserver<Object>(mvpView) {
                 @Override
-                protected void onSuccees(HttpData value) {
+                protected void onSuccees(Object value) {
                     saveName(value);
                 }
 
                 // The name is read from the view again when the response arrives, not captured
                 // when the request was sent.
-                protected void saveName(HttpData value) {
+                protected void saveName(Object value) {
                     LoginBean loginBean = UserDaoHelper.readUser();
                     loginBean.setReal_name(mvpView.getEdName());
                     UserDaoHelper.updateUser(loginBean);
@@ -181,13 +180,13 @@ public class MessageModificationPresenter extends BasePresenter<IMessageModifica
         if (checkEmail(mvpView.getEdEmalil())) {
             Map<String, String> map = new HashMap<>();
             map.put("email", mvpView.getEdEmalil());
-            addSubscribe(api.alterUserInfo(map), new BaseObserver<HttpData>(mvpView) {
+            addSubscribe(api.alterUserInfo(map), new BaseObserver<Object>(mvpView) {
                 @Override
-                protected void onSuccees(HttpData value) {
+                protected void onSuccees(Object value) {
                     saveEmail(value);
                 }
 
-                protected void saveEmail(HttpData value) {
+                protected void saveEmail(Object value) {
                     LoginBean loginBean = UserDaoHelper.readUser();
                     loginBean.setEmail(mvpView.getEdEmalil());
                     UserDaoHelper.updateUser(loginBean);
@@ -275,13 +274,13 @@ public class MessageModificationPresenter extends BasePresenter<IMessageModifica
         map.put("new_mobile", mvpView.getEdNewMobile());
         map.put("new_sms_code", mvpView.getEdNewCode());
         map.put("step", type);
-        addSubscribe(api.alterPhone(map), new BaseObserver<HttpData>(mvpView, true, false) {
+        addSubscribe(api.alterPhone(map), new BaseObserver<Object>(mvpView, true, false) {
             @Override
-            protected void onSuccees(HttpData value) {
+            protected void onSuccees(Object value) {
                 savePhone(value);
             }
 
-            protected void savePhone(HttpData value) {
+            protected void savePhone(Object value) {
                 LoginBean loginBean = UserDaoHelper.readUser();
                 // The local user gets the new number only after step two succeeds.
                 loginBean.setMobile(mvpView.getEdNewMobile());

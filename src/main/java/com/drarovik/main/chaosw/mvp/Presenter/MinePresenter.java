@@ -32,9 +32,9 @@ public class MinePresenter extends BasePresenter<IMineView> {
 			Glide.with(mvpView.getContext())
 					.load(UserDaoHelper.getUserHeadPic())
 					.apply(new RequestOptions()
-							.diskCacheStrategy(DiskCacheStrategy.a)
-							.a(R.mipmap.wode_touxiang)
-							.b(R.mipmap.wode_touxiang))
+							.diskCacheStrategy(DiskCacheStrategy.ALL)
+							.placeholder(R.mipmap.wode_touxiang)
+							.error(R.mipmap.wode_touxiang))
 					.into(mvpView.getHeadImageview());
 			mvpView.setTvName(getName());
 		} else {
@@ -51,9 +51,9 @@ public class MinePresenter extends BasePresenter<IMineView> {
 			Glide.with(mvpView.getContext())
 					.load(UserDaoHelper.getUserHeadPic())
 					.apply(new RequestOptions()
-							.diskCacheStrategy(DiskCacheStrategy.a)
-							.a(R.mipmap.wode_touxiang)
-							.b(R.mipmap.wode_touxiang))
+							.diskCacheStrategy(DiskCacheStrategy.ALL)
+							.placeholder(R.mipmap.wode_touxiang)
+							.error(R.mipmap.wode_touxiang))
 					.into(mvpView.getHeadImageview());
 		}
 	}
@@ -72,7 +72,7 @@ public class MinePresenter extends BasePresenter<IMineView> {
 		addSubscribe(api.logout(), new BaseObserver<Object>(mvpView, true) {
 			@Override
 			protected void onSuccees(Object value) {
-				com.blankj.utilcode.util.g.a("注销成功");
+				com.blankj.utilcode.util.LogUtils.d("注销成功");
 				// The view is logged out whether the server call succeeds or fails, so the local
 				// session always ends.
 				mvpView.logout();

@@ -36,10 +36,10 @@ public class RegistPresenter extends BasePresenter<RegistActivity> {
         addSubscribe(api.getCode(true, CustomParamController.addCommonMap(map)), new BaseObserver(mvpView, false, true, false) {
             @Override
             protected void onSuccees(Object data) {
-                handleCodeResult((HttpData) data);
+                handleCodeResult((String) data);
             }
 
-            protected void handleCodeResult(HttpData data){
+            protected void handleCodeResult(String data){
 
             }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.Html;
 import android.view.View;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.custom.CustomParamController;
 import com.drarovik.main.chaosw.mvp.View.iview.ISuggestView;
@@ -73,9 +73,9 @@ public class SuggestPresenter extends BasePresenter<ISuggestView> {
                 // Contact and about texts arrive as HTML and are rendered through Html.fromHtml,
                 // not shown as raw markup.
                 mvpView.getTv_Us_Detail().setText(Html.fromHtml(about.getContact()));
-                g.a("详情："+ about.getContact());
+                LogUtils.d("详情："+ about.getContact());
                 mvpView.getTv_Us_Introduce().setText(Html.fromHtml(about.getAbout()));
-                g.a("简介："+about.getAbout());
+                LogUtils.d("简介："+about.getAbout());
             }
 
             @Override

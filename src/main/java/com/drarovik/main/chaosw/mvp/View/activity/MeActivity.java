@@ -20,9 +20,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.g;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h;
+import com.blankj.utilcode.util.LogUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.MvpActivity;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
@@ -38,8 +39,8 @@ import com.drarovik.main.chaosw.widget.CircleImageView;
 import java.io.File;
 import java.util.List;
 
-import top.zibin.luban.d;
-import top.zibin.luban.e;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /****
  * 我的界面
@@ -164,11 +165,11 @@ public class MeActivity extends MvpActivity<MePresenter> {
     private void accessPermissions() {
 
         PermissionUtils
-                .a( Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(new PermissionUtils.a() {
+                .permission( Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .callback(new PermissionUtils.FullCallback() {
                     @Override
-                    public void a(List<String> list) {
-                        g.a("获取权限成功");
+                    public void onGranted(List<String> list) {
+                        LogUtils.d("获取权限成功");
                         if (customPopWindow != null) {
 
                             // The popup is built once, on the first granted request, and reused
@@ -185,22 +186,22 @@ public class MeActivity extends MvpActivity<MePresenter> {
                     }
 
                     @Override
-                    public void a(List<String> list, List<String> list1) {
+                    public void onDenied(List<String> list, List<String> list1) {
 
                         // The first list is treated as the permanently denied permissions, and the
                         // second as the ones denied this time.
                         if (list.size() > 0) {
                             AppToast.showToast("您永久拒绝手机存储权限或相机权限，请您手动开启该权限");
-                            PermissionUtils.b();
+                            PermissionUtils.launchAppDetailsSettings();
                         }
                         if (list1.size() > 0) {
                             AppToast.showToast("拒绝该权限将无法使用该功能");
                         }
                     }
                 })
-                .a((PermissionUtils.b) shouldRequest -> shouldRequest.a(true))
-                .a((PermissionUtils.d) activity -> activity.setTheme(R.style.AppTheme))
-                .c();
+                .rationale((PermissionUtils.OnRationaleListener) shouldRequest -> shouldRequest.again(true))
+                .theme((PermissionUtils.ThemeCallback) activity -> activity.setTheme(R.style.AppTheme))
+                .request();
 
 
     }
@@ -239,7 +240,7 @@ public class MeActivity extends MvpActivity<MePresenter> {
                 // Cancelling and receiving no data both give the same toast.
                 if (resultCode == Activity.RESULT_OK)
                 {
-                    g.c("是否进入相册返回值");
+                    LogUtils.e("是否进入相册返回值");
 
                     if (null != data)
                         disposePhotoUri(data.getData());
@@ -252,7 +253,7 @@ public class MeActivity extends MvpActivity<MePresenter> {
                 break;
             case REQUST_CODE_102:
                 if (resultCode == Activity.RESULT_OK) {
-                    g.a("是否进入相机返回值");
+                    LogUtils.d("是否进入相机返回值");
                     disposePhotoUri(photoUri);
 
 
@@ -263,7 +264,7 @@ public class MeActivity extends MvpActivity<MePresenter> {
 
 
             default:
-                g.c("是否进入默认返回值");
+                LogUtils.e("是否进入默认返回值");
                 break;
         }
         // Always reached, whatever the request code was.
@@ -285,19 +286,19 @@ public class MeActivity extends MvpActivity<MePresenter> {
             // The uri is turned into a file path before compression, and the compressed file is
             // written under FileUtil.getPath().
             String path = UriTofilePath.getRealPathFromUri(this, uri);
-            d.a(this)
-                    .a(path)
-                    .a(100)
-                    .b(FileUtil.getPath())
-                    .a(filename -> (!TextUtils.isEmpty(filename) && !filename.toLowerCase().endsWith(".gif")))
-                    .a(new e() {
+            Luban.with(this)
+                    .load(path)
+                    .ignoreBy(100)
+                    .setTargetDir(FileUtil.getPath())
+                    .filter(filename -> (!TextUtils.isEmpty(filename) && !filename.toLowerCase().endsWith(".gif")))
+                    .setCompressListener(new OnCompressListener() {
                         @Override
-                        public void a() {
+                        public void onStart() {
                             showLoading(true);
                         }
 
                         @Override
-                        public void a(File file) {
+                        public void onSuccess(File file) {
                             // Loading is hidden before the upload starts. The upload result then
                             // arrives through successful or Fail.
                             hideLoading();
@@ -305,11 +306,11 @@ public class MeActivity extends MvpActivity<MePresenter> {
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             hideLoading();
                             AppToast.showToast("请重新上传");
                         }
-                    }).a();
+                    }).launch();
 
         }
 
@@ -361,10 +362,10 @@ public class MeActivity extends MvpActivity<MePresenter> {
             tvPhone.setText(loginBean.getMobile());
             tvName.setText(loginBean.getReal_name());
             tvEmalil.setText(loginBean.getEmail());
-            c_2.a(this).a(UserDaoHelper.getUserHeadPic())
-                    .a(new com.bumptech.glide.request.g().b(h.a).a(R.mipmap.wode_touxiang)
-                            .b(R.mipmap.wode_touxiang))
-                    .a(iv);
+            Glide.with(this).load(UserDaoHelper.getUserHeadPic())
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.wode_touxiang)
+                            .error(R.mipmap.wode_touxiang))
+                    .into(iv);
         }
     }
 
@@ -373,8 +374,8 @@ public class MeActivity extends MvpActivity<MePresenter> {
         super.successful(o);
         // The payload is cast to String and used as the new avatar address. Any other type throws
         // ClassCastException.
-        c_2.a(this).a((String) o).a(new com.bumptech.glide.request.g().b(h.a).a(R.mipmap.wode_touxiang)
-                .b(R.mipmap.wode_touxiang)).a(iv);
+        Glide.with(this).load((String) o).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.wode_touxiang)
+                .error(R.mipmap.wode_touxiang)).into(iv);
     }
 
     @Override

@@ -18,13 +18,16 @@ import com.drarovik.main.chaosw.util.AppToast;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.widget.ContainsEmojiEditText;
 import com.drarovik.main.chaosw.widget.MyActionBar;
-import com.jakewharton.rxbinding2.b.a;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import io.reactivex.b.e;
-import io.reactivex.b.f;
-import io.reactivex.disposables.b;
-import io.reactivex.g;
-import io.reactivex.j;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -81,8 +84,8 @@ public class MessageModificationActivity extends MvpActivity<MessageModification
      * Set in intEvent and disposed in onDestroy; one chain drives the old-number code label, the
      * other the new-number one.
      */
-    public b disposable1;
-    public b disposable2;//倒计时
+    public Disposable disposable1;
+    public Disposable disposable2;//倒计时
     /**
      * Countdown length in seconds; the labels start at "剩余60 秒", and the per-tick value counts
      * down from MAX_COUNT_TIME - 1.
@@ -166,57 +169,57 @@ public class MessageModificationActivity extends MvpActivity<MessageModification
         btNew.setOnClickListener(view ->
                 mvpPresenter.ModifyPhoneOne("2")
         );
-        disposable1 = a.a(tvOriginalCode).a(1L,TimeUnit.SECONDS).a((f<Object, j<Boolean>>) charSequence -> {
+        disposable1 = RxView.clicks(tvOriginalCode).throttleFirst(1L,TimeUnit.SECONDS).flatMap((Function<Object, ObservableSource<Boolean>>) charSequence -> {
             // An invalid number ends this click here, so no code is requested and no countdown
             // starts.
             if(!mvpPresenter.checkPhone(getEdOriginalMobile())){ //手机号不合格，信号中断
-                return g.e();
+                return Observable.empty();
             }else {
-                return g.a(true);
+                return Observable.just(true);
             }
-        }).a((f<Object, j<Long>>) aBoolean -> {
+        }).flatMap((Function<Object, ObservableSource<Long>>) aBoolean -> {
             // The request and the button lock happen before the countdown value is built, so the
             // label is locked even if the request fails.
             getMvpPresenter().getCode("0");//获取验证码
-            a.b(tvOriginalCode).a(false);
-            com.jakewharton.rxbinding2.c.a.b(tvOriginalCode).a("剩余60 秒");
+            RxView.enabled(tvOriginalCode).accept(false);
+            RxTextView.text(tvOriginalCode).accept("剩余60 秒");
             // Per tick aLong becomes MAX_COUNT_TIME - (aLong + 1): aLong 0 shows 59, aLong 59
             // shows 0, which unlocks the label below.
-            return g.a(1L, TimeUnit.SECONDS, io.reactivex.e.a.b()).a((long) MAX_COUNT_TIME).b(aLong -> MAX_COUNT_TIME - (aLong + 1));
-        }).a(io.reactivex.a.b.a.a()).a(new e() {
+            return Observable.interval(1L, TimeUnit.SECONDS, Schedulers.io()).take((long) MAX_COUNT_TIME).map(aLong -> MAX_COUNT_TIME - (aLong + 1));
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 // o is cast to long, so it must be a Long. Comparing with == 0 unboxes it, which
                 // makes this a numeric test rather than a reference test.
                 if (new Long((long) o) == 0) {
-                    a.b(tvOriginalCode).a(true);
-                    com.jakewharton.rxbinding2.c.a.b(tvOriginalCode).a("获取验证码");
+                    RxView.enabled(tvOriginalCode).accept(true);
+                    RxTextView.text(tvOriginalCode).accept("获取验证码");
                 } else {
-                    com.jakewharton.rxbinding2.c.a.b(tvOriginalCode).a("剩余" + o + " 秒");
+                    RxTextView.text(tvOriginalCode).accept("剩余" + o + " 秒");
                 }
             }
         });
         // Same flow as the old-number chain, but checks the new mobile field and requests the code
         // with "1".
-        disposable2 = a.a(tvNewCode).a(1L,TimeUnit.SECONDS).a((f<Object, j<Boolean>>) charSequence -> {
+        disposable2 = RxView.clicks(tvNewCode).throttleFirst(1L,TimeUnit.SECONDS).flatMap((Function<Object, ObservableSource<Boolean>>) charSequence -> {
             if(!mvpPresenter.checkPhone(getEdNewMobile())){ //手机号不合格，信号中断
-                return g.e();
+                return Observable.empty();
             }else {
-                return g.a(true);
+                return Observable.just(true);
             }
-        }).a((f<Object, j<Long>>) aBoolean -> {
+        }).flatMap((Function<Object, ObservableSource<Long>>) aBoolean -> {
             mvpPresenter.getCode("1");//获取验证码
-            a.b(tvNewCode).a(false);
-            com.jakewharton.rxbinding2.c.a.b(tvNewCode).a("剩余60 秒");
-            return g.a(1L, TimeUnit.SECONDS, io.reactivex.e.a.b()).a((long) MAX_COUNT_TIME).b(aLong -> MAX_COUNT_TIME - (aLong + 1));
-        }).a(io.reactivex.a.b.a.a()).a(new e() {
+            RxView.enabled(tvNewCode).accept(false);
+            RxTextView.text(tvNewCode).accept("剩余60 秒");
+            return Observable.interval(1L, TimeUnit.SECONDS, Schedulers.io()).take((long) MAX_COUNT_TIME).map(aLong -> MAX_COUNT_TIME - (aLong + 1));
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 if (new Long((long) o) == 0) {
-                    a.b(tvNewCode).a(true);
-                    com.jakewharton.rxbinding2.c.a.b(tvNewCode).a("获取验证码");
+                    RxView.enabled(tvNewCode).accept(true);
+                    RxTextView.text(tvNewCode).accept("获取验证码");
                 } else {
-                    com.jakewharton.rxbinding2.c.a.b(tvNewCode).a("剩余" + o + " 秒");
+                    RxTextView.text(tvNewCode).accept("剩余" + o + " 秒");
                 }
             }
         });

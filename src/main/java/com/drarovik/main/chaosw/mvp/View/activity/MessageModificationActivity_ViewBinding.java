@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.widget.ContainsEmojiEditText;
@@ -34,28 +34,28 @@ public class MessageModificationActivity_ViewBinding implements Unbinder {
 
     // Each id here must match the @BindView id on the same field in the activity. The quoted name
     // identifies the field the view is bound to.
-    target.mb = b.a(source, R.id.mb, "field 'mb'", MyActionBar.class);
-    target.edOriginalMobile = b.a(source, R.id.ed_original_mobile, "field 'edOriginalMobile'", ContainsEmojiEditText.class);
-    target.edOriginalCode = b.a(source, R.id.ed_original_code, "field 'edOriginalCode'", ContainsEmojiEditText.class);
-    target.tvOriginalCode = b.a(source, R.id.tv_original_code, "field 'tvOriginalCode'", TextView.class);
-    target.btOriginal = b.a(source, R.id.bt_original, "field 'btOriginal'", Button.class);
-    target.llOriginal = b.a(source, R.id.ll_original, "field 'llOriginal'", LinearLayout.class);
-    target.edNewMobile = b.a(source, R.id.ed_new_mobile, "field 'edNewMobile'", ContainsEmojiEditText.class);
-    target.edNewCode = b.a(source, R.id.ed_new_code, "field 'edNewCode'", ContainsEmojiEditText.class);
-    target.tvNewCode = b.a(source, R.id.tv_new_code, "field 'tvNewCode'", TextView.class);
-    target.btNew = b.a(source, R.id.bt_new, "field 'btNew'", Button.class);
-    target.llNew = b.a(source, R.id.ll_new, "field 'llNew'", LinearLayout.class);
-    target.edName = b.a(source, R.id.ed_name, "field 'edName'", ContainsEmojiEditText.class);
-    target.btName = b.a(source, R.id.bt_name, "field 'btName'", Button.class);
-    target.llName = b.a(source, R.id.ll_name, "field 'llName'", LinearLayout.class);
-    target.edEmalil = b.a(source, R.id.ed_emalil, "field 'edEmalil'", ContainsEmojiEditText.class);
-    target.btEmalil = b.a(source, R.id.bt_emalil, "field 'btEmalil'", Button.class);
-    target.llEmalil = b.a(source, R.id.ll_emalil, "field 'llEmalil'", LinearLayout.class);
-    target.edPsdOld = b.a(source, R.id.ed_psd_old, "field 'edPsdOld'", ContainsEmojiEditText.class);
-    target.edPsdNew = b.a(source, R.id.ed_psd_new, "field 'edPsdNew'", ContainsEmojiEditText.class);
-    target.edPsdQr = b.a(source, R.id.ed_psd_qr, "field 'edPsdQr'", ContainsEmojiEditText.class);
-    target.btPsd = b.a(source, R.id.bt_psd, "field 'btPsd'", Button.class);
-    target.llPsd = b.a(source, R.id.ll_psd, "field 'llPsd'", LinearLayout.class);
+    target.mb = Utils.findRequiredViewAsType(source, R.id.mb, "field 'mb'", MyActionBar.class);
+    target.edOriginalMobile = Utils.findRequiredViewAsType(source, R.id.ed_original_mobile, "field 'edOriginalMobile'", ContainsEmojiEditText.class);
+    target.edOriginalCode = Utils.findRequiredViewAsType(source, R.id.ed_original_code, "field 'edOriginalCode'", ContainsEmojiEditText.class);
+    target.tvOriginalCode = Utils.findRequiredViewAsType(source, R.id.tv_original_code, "field 'tvOriginalCode'", TextView.class);
+    target.btOriginal = Utils.findRequiredViewAsType(source, R.id.bt_original, "field 'btOriginal'", Button.class);
+    target.llOriginal = Utils.findRequiredViewAsType(source, R.id.ll_original, "field 'llOriginal'", LinearLayout.class);
+    target.edNewMobile = Utils.findRequiredViewAsType(source, R.id.ed_new_mobile, "field 'edNewMobile'", ContainsEmojiEditText.class);
+    target.edNewCode = Utils.findRequiredViewAsType(source, R.id.ed_new_code, "field 'edNewCode'", ContainsEmojiEditText.class);
+    target.tvNewCode = Utils.findRequiredViewAsType(source, R.id.tv_new_code, "field 'tvNewCode'", TextView.class);
+    target.btNew = Utils.findRequiredViewAsType(source, R.id.bt_new, "field 'btNew'", Button.class);
+    target.llNew = Utils.findRequiredViewAsType(source, R.id.ll_new, "field 'llNew'", LinearLayout.class);
+    target.edName = Utils.findRequiredViewAsType(source, R.id.ed_name, "field 'edName'", ContainsEmojiEditText.class);
+    target.btName = Utils.findRequiredViewAsType(source, R.id.bt_name, "field 'btName'", Button.class);
+    target.llName = Utils.findRequiredViewAsType(source, R.id.ll_name, "field 'llName'", LinearLayout.class);
+    target.edEmalil = Utils.findRequiredViewAsType(source, R.id.ed_emalil, "field 'edEmalil'", ContainsEmojiEditText.class);
+    target.btEmalil = Utils.findRequiredViewAsType(source, R.id.bt_emalil, "field 'btEmalil'", Button.class);
+    target.llEmalil = Utils.findRequiredViewAsType(source, R.id.ll_emalil, "field 'llEmalil'", LinearLayout.class);
+    target.edPsdOld = Utils.findRequiredViewAsType(source, R.id.ed_psd_old, "field 'edPsdOld'", ContainsEmojiEditText.class);
+    target.edPsdNew = Utils.findRequiredViewAsType(source, R.id.ed_psd_new, "field 'edPsdNew'", ContainsEmojiEditText.class);
+    target.edPsdQr = Utils.findRequiredViewAsType(source, R.id.ed_psd_qr, "field 'edPsdQr'", ContainsEmojiEditText.class);
+    target.btPsd = Utils.findRequiredViewAsType(source, R.id.bt_psd, "field 'btPsd'", Button.class);
+    target.llPsd = Utils.findRequiredViewAsType(source, R.id.ll_psd, "field 'llPsd'", LinearLayout.class);
   }
 
   @Override

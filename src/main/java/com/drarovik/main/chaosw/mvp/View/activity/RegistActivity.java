@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.allen.library.SuperButton;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.RegexUtils;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseView;
 import com.drarovik.main.chaosw.base.MvpActivity;
@@ -24,13 +24,16 @@ import com.drarovik.main.chaosw.mvp.Presenter.RegistPresenter;
 import com.drarovik.main.chaosw.util.AppToast;
 import com.drarovik.main.chaosw.widget.ContainsEmojiEditText;
 import com.drarovik.main.chaosw.widget.MyActionBar;
-import com.jakewharton.rxbinding2.b.a;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import io.reactivex.b.e;
-import io.reactivex.b.f;
-import io.reactivex.disposables.b;
-import io.reactivex.g;
-import io.reactivex.j;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -61,7 +64,7 @@ public class RegistActivity extends MvpActivity<RegistPresenter> implements Base
     @BindView(R.id.ll_agreement)
     LinearLayout llAgreement;
     public static final int MAX_COUNT_TIME = 60;
-    public b disposable;
+    public Disposable disposable;
     private int type;
 
     @Override
@@ -77,7 +80,7 @@ public class RegistActivity extends MvpActivity<RegistPresenter> implements Base
         llAgreement.setVisibility(type == REGIST_TYPE ? View.VISIBLE : View.GONE);
         btnRegist.setText(type == REGIST_TYPE ? "用户注册" : "重置密码");
         actionbar.setTitle(type == REGIST_TYPE ? "用户注册" : "重置密码");
-        // The code button starts disabled and is enabled only while the phone text passes i.a.
+        // The code button starts disabled and is enabled only while the phone text passes RegexUtils.isMobileSimple.
         btnCode.setEnabled(false);
         initEvent();
     }
@@ -95,12 +98,12 @@ public class RegistActivity extends MvpActivity<RegistPresenter> implements Base
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The state is recomputed on every edit, so deleting a digit disables the button
                 // again.
-                if (i.a(s)) {
-                    btnCode.b(ContextCompat.getColor(mContext,
+                if (RegexUtils.isMobileSimple(s)) {
+                    btnCode.setShapeSolidColor(ContextCompat.getColor(mContext,
                             R.color.colorPrimary)).setUseShape();
                     btnCode.setEnabled(true);
                 } else {
-                    btnCode.b(ContextCompat.getColor(mContext,
+                    btnCode.setShapeSolidColor(ContextCompat.getColor(mContext,
                             R.color.white4)).setUseShape();
                     btnCode.setEnabled(false);
                 }
@@ -112,30 +115,30 @@ public class RegistActivity extends MvpActivity<RegistPresenter> implements Base
             }
         });
         // 点击获取验证码后开始倒计时，每秒发出剩余秒数
-        disposable = a.a(btnCode)
-                .a(1L, TimeUnit.SECONDS)
-                .a((f) ((f<Object, j>) o -> {
+        disposable = RxView.clicks(btnCode)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .flatMap((Function) ((Function<Object, ObservableSource>) o -> {
                     ((RegistPresenter) getMvpPresenter()).getCode(etPhone.getText().toString().trim(), type);
                     //设置按钮不可点击
-                    a.b(btnCode).a(false);
+                    RxView.enabled(btnCode).accept(false);
                     // "剩余60 秒" is shown right away, before the first tick arrives.
-                    com.jakewharton.rxbinding2.c.a.b(btnCode).a("剩余60 秒");
+                    RxTextView.text(btnCode).accept("剩余60 秒");
                     // The mapped value is MAX_COUNT_TIME - (n + 1). For n = 0 it is 59, and for n
                     // = 59 it is 0, so the label counts down 59…0.
-                    return g.a(1L, TimeUnit.SECONDS, io.reactivex.e.a.b())
-                            .a((long) MAX_COUNT_TIME)
-                            .b(aLong -> MAX_COUNT_TIME - (aLong + 1L));
+                    return Observable.interval(1L, TimeUnit.SECONDS, Schedulers.io())
+                            .take((long) MAX_COUNT_TIME)
+                            .map(aLong -> MAX_COUNT_TIME - (aLong + 1L));
                 }))
-                .a(io.reactivex.a.b.a.a())
-                .a((e<Object>) s -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Object>) s -> {
                     // The element type is Object, so the cast to Long is needed. Zero marks the
                     // end of the countdown.
                     if (((Long) s) == 0) {
                         //恢复按钮状态
-                        a.b(btnCode).a(true);
-                        com.jakewharton.rxbinding2.c.a.b(btnCode).a("获取验证码");
+                        RxView.enabled(btnCode).accept(true);
+                        RxTextView.text(btnCode).accept("获取验证码");
                     } else {
-                        com.jakewharton.rxbinding2.c.a.b(btnCode).a("剩余" + s + " 秒");
+                        RxTextView.text(btnCode).accept("剩余" + s + " 秒");
                     }
                 });
 
@@ -147,11 +150,11 @@ public class RegistActivity extends MvpActivity<RegistPresenter> implements Base
                 if (type == REGIST_TYPE) {
                     if (isChecked) {
                         btnRegist.setEnabled(true);
-                        btnRegist.b(ContextCompat.getColor(mContext,
+                        btnRegist.setShapeSolidColor(ContextCompat.getColor(mContext,
                                 R.color.colorPrimary)).setUseShape();
                     } else {
                         btnRegist.setEnabled(false);
-                        btnRegist.b(ContextCompat.getColor(mContext,
+                        btnRegist.setShapeSolidColor(ContextCompat.getColor(mContext,
                                 R.color.white4)).setUseShape();
                     }
                 }
@@ -187,14 +190,14 @@ public class RegistActivity extends MvpActivity<RegistPresenter> implements Base
         // be at least 4 characters and each password at least 6 after trimming, and the two must
         // be equal.
         boolean isPass = false;
-        if (i.a(etPhone.getText().toString().trim())
+        if (RegexUtils.isMobileSimple(etPhone.getText().toString().trim())
                 && etCode.getText().toString().trim().length() >= 4
                 && etPassword.getText().toString().trim().length() >= 6
                 && etPasswordTrue.getText().toString().trim().length() >= 6
                 && etPassword.getText().toString().trim()
                 .equals(etPasswordTrue.getText().toString().trim())) {
             isPass = true;
-        } else if (!i.a(etPhone.getText().toString().trim())) {
+        } else if (!RegexUtils.isMobileSimple(etPhone.getText().toString().trim())) {
             AppToast.showToast("请检查手机号是否有误！");
         } else if (etCode.getText().toString().trim().length() < 4) {
             AppToast.showToast("请检查验证码是否有误！");

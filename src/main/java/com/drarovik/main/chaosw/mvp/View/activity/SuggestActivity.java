@@ -17,9 +17,9 @@ import com.drarovik.main.chaosw.mvp.Presenter.SuggestPresenter;
 import com.drarovik.main.chaosw.mvp.View.iview.ISuggestView;
 import com.drarovik.main.chaosw.widget.ContainsEmojiEditText;
 import com.drarovik.main.chaosw.widget.MyActionBar;
-import com.jakewharton.rxbinding2.b.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import io.reactivex.b.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Suggestion form, plus help and about panels. The presenter switches between them through the
@@ -64,8 +64,8 @@ public class SuggestActivity extends MvpActivity<SuggestPresenter> implements IS
     protected void initView(@Nullable Bundle savedInstanceState) {
         mb.setOnClickListener(this);
         // subscribe to clicks on the submit button
-        a.a(tvSuggestSubmit)
-                .a((e<Object>) o -> getMvpPresenter().request());
+        RxView.clicks(tvSuggestSubmit)
+                .subscribe((Consumer<Object>) o -> getMvpPresenter().request());
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.widget.ContainsEmojiEditText;
@@ -29,16 +29,16 @@ public class SuggestActivity_ViewBinding implements Unbinder {
 
     // The two ContainsEmojiEditText fields are bound with that type, so the layout views under
     // those ids must be that class.
-    target.mb = b.a(source, R.id.mb, "field 'mb'", MyActionBar.class);
-    target.etSuggestContent = b.a(source, R.id.et_suggest_content, "field 'etSuggestContent'", ContainsEmojiEditText.class);
-    target.etSuggestPhone = b.a(source, R.id.et_suggest_phone, "field 'etSuggestPhone'", ContainsEmojiEditText.class);
-    target.tvSuggestSubmit = b.a(source, R.id.tv_suggest_submit, "field 'tvSuggestSubmit'", TextView.class);
-    target.ll_suggest = b.a(source, R.id.ll_suggest, "field 'll_suggest'", LinearLayout.class);
-    target.ll_helpe = b.a(source, R.id.ll_helpe, "field 'll_helpe'", LinearLayout.class);
-    target.sc_about = b.a(source, R.id.sc_about, "field 'sc_about'", ScrollView.class);
-    target.tv_us_introduce = b.a(source, R.id.tv_us_introduce, "field 'tv_us_introduce'", TextView.class);
-    target.tv_us_detail = b.a(source, R.id.tv_us_detail, "field 'tv_us_detail'", TextView.class);
-    target.tv_us_helpe = b.a(source, R.id.tv_us_helpe, "field 'tv_us_helpe'", TextView.class);
+    target.mb = Utils.findRequiredViewAsType(source, R.id.mb, "field 'mb'", MyActionBar.class);
+    target.etSuggestContent = Utils.findRequiredViewAsType(source, R.id.et_suggest_content, "field 'etSuggestContent'", ContainsEmojiEditText.class);
+    target.etSuggestPhone = Utils.findRequiredViewAsType(source, R.id.et_suggest_phone, "field 'etSuggestPhone'", ContainsEmojiEditText.class);
+    target.tvSuggestSubmit = Utils.findRequiredViewAsType(source, R.id.tv_suggest_submit, "field 'tvSuggestSubmit'", TextView.class);
+    target.ll_suggest = Utils.findRequiredViewAsType(source, R.id.ll_suggest, "field 'll_suggest'", LinearLayout.class);
+    target.ll_helpe = Utils.findRequiredViewAsType(source, R.id.ll_helpe, "field 'll_helpe'", LinearLayout.class);
+    target.sc_about = Utils.findRequiredViewAsType(source, R.id.sc_about, "field 'sc_about'", ScrollView.class);
+    target.tv_us_introduce = Utils.findRequiredViewAsType(source, R.id.tv_us_introduce, "field 'tv_us_introduce'", TextView.class);
+    target.tv_us_detail = Utils.findRequiredViewAsType(source, R.id.tv_us_detail, "field 'tv_us_detail'", TextView.class);
+    target.tv_us_helpe = Utils.findRequiredViewAsType(source, R.id.tv_us_helpe, "field 'tv_us_helpe'", TextView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.base.MvpActivity;
@@ -34,9 +34,9 @@ public class WebActivity extends MvpActivity {
     public static final String URL = "url";
     public static final String TITLE = "title";
 
-    @BindView
+    @BindView(R.id.webview)
     WebView webview;
-    @BindView
+    @BindView(R.id.mb)
     MyActionBar mb;
     private String url;
     private String title;
@@ -112,7 +112,7 @@ public class WebActivity extends MvpActivity {
                 }
             }
         });
-        g.a("加载的web链接"+ url);
+        LogUtils.d("加载的web链接"+ url);
         webview.loadUrl(url);
         // Shown after loadUrl starts. onProgressChanged hides it at 100.
         showLoading(true);
