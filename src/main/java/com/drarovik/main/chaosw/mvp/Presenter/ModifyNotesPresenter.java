@@ -1,6 +1,6 @@
 package com.drarovik.main.chaosw.mvp.Presenter;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.mvp.View.activity.FullScreenActivity;
 import com.drarovik.main.chaosw.mvp.View.iview.IModifyNotesView;
@@ -67,7 +67,7 @@ public class ModifyNotesPresenter extends BasePresenter<IModifyNotesView> {
             }
 
             protected void handlePlayUrl(GetPlayUrl getPlayUrl){
-                g.a("课时id："+myNotesEntity.getLesson_id()+
+                LogUtils.d("课时id："+myNotesEntity.getLesson_id()+
                         "\n已经看的长度："+myNotesEntity.getDuration()+
                 "\n课时名字："+myNotesEntity.getLesson().getName()+"\n课程播放地址"+getPlayUrl.getVideo_url());
                 // The full-screen player gets the video URL, the note's duration as the resume

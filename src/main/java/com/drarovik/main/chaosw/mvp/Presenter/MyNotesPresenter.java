@@ -2,7 +2,7 @@ package com.drarovik.main.chaosw.mvp.Presenter;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.mvp.View.activity.FullScreenActivity;
 import com.drarovik.main.chaosw.mvp.View.iview.IMyNotesView;
@@ -57,13 +57,13 @@ public class MyNotesPresenter extends BasePresenter<IMyNotesView> {
                 // earlier pages.
                 if (refresh) {
                     data.clear();
-                    mvpView. getSmartRefreshLayout().m();
+                    mvpView. getSmartRefreshLayout().resetNoMoreData();
                 }
                 // The requested page has reached the server's page total, so this is the last
                 // page.
                 if(page>= myNote.getPage_total())
                 {
-                    mvpView.getSmartrefreshlayout().i();
+                    mvpView.getSmartrefreshlayout().finishLoadMoreWithNoMoreData();
                 }
                 data.addAll(myNote.getList());
             }
@@ -83,7 +83,7 @@ public class MyNotesPresenter extends BasePresenter<IMyNotesView> {
     //获取播放链接
     public void getPayUrl(final int courseId, final int learnTime) {
 
-        g.a("课时id："+courseId+"\n已经看的长度："+learnTime);
+        LogUtils.d("课时id："+courseId+"\n已经看的长度："+learnTime);
         addSubscribe(api.getPlayUrl(courseId+""), new BaseObserver<GetPlayUrl>(mvpView,false) {
             @Override
             protected void onSuccees(GetPlayUrl getPlayUrl) {
@@ -131,7 +131,7 @@ public class MyNotesPresenter extends BasePresenter<IMyNotesView> {
                     sb.append(mData.get(i).getId() + ",");
                 }
             }
-            g.a("笔记id组"+sb.toString());
+            LogUtils.d("笔记id组"+sb.toString());
             addSubscribe(api.removeNote(sb.toString()), new BaseObserver<HttpData>(mvpView,true) {
                 @Override
                 protected void onSuccees(HttpData httpData) {
@@ -141,7 +141,7 @@ public class MyNotesPresenter extends BasePresenter<IMyNotesView> {
 
                 protected void onNotesRemoved(HttpData httpData) {
 
-                    mvpView. getSmartrefreshlayout().j();
+                    mvpView. getSmartrefreshlayout().autoRefresh();
                 }
 
                 @Override

@@ -46,11 +46,11 @@ public class NotesPresenter extends BasePresenter<BaseView> {
                 // activity throws ClassCastException at this cast.
                 if (refresh) {
                     data.clear();
-                    ((MyCoursePlayActivity) mvpView.getActivity()). getSmartrefreshlayout().m();
+                    ((MyCoursePlayActivity) mvpView.getActivity()). getSmartrefreshlayout().resetNoMoreData();
                 }
                 if(page>= myNote.getPage_total())
                 {
-                    ((MyCoursePlayActivity) mvpView.getActivity()). getSmartrefreshlayout().i();
+                    ((MyCoursePlayActivity) mvpView.getActivity()). getSmartrefreshlayout().finishLoadMoreWithNoMoreData();
                 }
                 data.addAll(myNote.getList());
             }

@@ -23,11 +23,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.a.b;
 import com.allen.library.SuperTextView;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.g;
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.SizeUtils;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonLVAdapter;
 import com.drarovik.main.chaosw.base.MvpActivity;
@@ -41,15 +40,18 @@ import com.drarovik.main.chaosw.util.UriTofilePath;
 import com.drarovik.main.chaosw.widget.ContainsEmojiEditText;
 import com.drarovik.main.chaosw.widget.CustomSpinner;
 import com.drarovik.main.chaosw.widget.MyActionBar;
-import com.jakewharton.rxbinding2.b.a;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.zhy.adapter.abslistview.ViewHolder;
 
-import io.reactivex.b.e;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import top.zibin.luban.d;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Question form with a course and lesson picker and up to three attached, compressed images.
@@ -129,24 +131,24 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
 
     @SuppressLint("CheckResult")
     private void initEvent() {
-        a.a(btAsk).a((e<Object>) (o) -> {
+        RxView.clicks(btAsk).subscribe((Consumer<Object>) (o) -> {
             if (getMvpPresenter().check()) {
                 getMvpPresenter().submit();
             }
         });
-        a.a(imageView0).a((e<Object>) (o) -> {
+        RxView.clicks(imageView0).subscribe((Consumer<Object>) (o) -> {
             accessPermissions();
         });
-        a.a(tvPictures).a((e<Object>) (o) -> {
+        RxView.clicks(tvPictures).subscribe((Consumer<Object>) (o) -> {
             // tvPictures launches the camera and tvPhone the gallery.
             customPopWindow.dissmiss();
             openCamera();
         });
-        a.a(tvPhone).a((e<Object>) (o) -> {
+        RxView.clicks(tvPhone).subscribe((Consumer<Object>) (o) -> {
             customPopWindow.dissmiss();
             openPic();
         });
-        a.a(tvCancel).a((e<Object>) (o) -> {
+        RxView.clicks(tvCancel).subscribe((Consumer<Object>) (o) -> {
             customPopWindow.dissmiss();
         });
 
@@ -168,17 +170,17 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
 
         spTest.setOnClickListener((v) -> {
             spinner1.replaceAll(mvpPresenter.data1);
-            // With more than 6 items the height is capped at j.a(200.0F); otherwise -2, the
+            // With more than 6 items the height is capped at SizeUtils.dp2px(200.0F); otherwise -2, the
             // WRAP_CONTENT value.
-            spinner1.show(v, v.getWidth(), spinner1.size() > 6 ? j.a(200.0F) : -2);
+            spinner1.show(v, v.getWidth(), spinner1.size() > 6 ? SizeUtils.dp2px(200.0F) : -2);
         });
 
         spSubject.setOnClickListener((view) -> {
             spinner2.replaceAll(mvpPresenter.data2);
-            spinner2.show(view, view.getWidth(), spinner2.size() > 6 ? j.a(200.0F) : -2);
+            spinner2.show(view, view.getWidth(), spinner2.size() > 6 ? SizeUtils.dp2px(200.0F) : -2);
         });
 
-        com.jakewharton.rxbinding2.c.a.a(etAsk).a((e<CharSequence>) (charSequence -> {
+        RxTextView.textChanges(etAsk).subscribe((Consumer<CharSequence>) (charSequence -> {
             // Shows the live count, e.g. 37 characters gives "37/500字"; no limit is enforced here.
             tvAskNuber.setText(charSequence.length() + "/500字");
         }));
@@ -190,10 +192,10 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
     @SuppressLint("WrongConstant")
     private void accessPermissions() {
         // Camera and storage are requested together; the popup opens only once both are granted.
-        PermissionUtils.a(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new PermissionUtils.a() {
+        PermissionUtils.permission(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).callback(new PermissionUtils.FullCallback() {
             @Override
-            public void a(List<String> granted) {
-                g.a("获取权限成功");
+            public void onGranted(List<String> granted) {
+                LogUtils.d("获取权限成功");
                 if (customPopWindow != null) {
                     customPopWindow.showAtLocation(mb, Gravity.CENTER, 0, 0);
                 } else {
@@ -208,23 +210,23 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
             }
 
             @Override
-            public void a(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+            public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
                 // Permanently denied permissions cannot be asked again, so the user is told to
                 // enable them manually.
                 if (permissionsDeniedForever.size() > 0) {
                     AppToast.showToast("您永久拒绝手机存储权限或相机权限，请您手动开启该权限");
-                    PermissionUtils.b();
+                    PermissionUtils.launchAppDetailsSettings();
                 }
                 if (permissionsDenied.size() > 0) {
                     AppToast.showToast("拒绝该权限将无法使用该功能");
                 }
 
             }
-        }).a((PermissionUtils.b) shouldRequest -> {
-            shouldRequest.a(true);
-        }).a((PermissionUtils.d) activity -> {
+        }).rationale((PermissionUtils.OnRationaleListener) shouldRequest -> {
+            shouldRequest.again(true);
+        }).theme((PermissionUtils.ThemeCallback) activity -> {
             activity.setTheme(R.style.AppTheme);
-        }).c();
+        }).request();
     }
 
 
@@ -234,23 +236,23 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
     private void initSpinner() {
         spinner1 = new CustomSpinner(mContext, new BaseCommonLVAdapter<GetClassCourse>(mContext, R.layout.normal_textview, new ArrayList<>()) {
             @Override
-            protected void convert(b viewHolder, GetClassCourse item, int position) {
+            protected void convert(ViewHolder viewHolder, GetClassCourse item, int position) {
                 bindClassCourse(viewHolder, item, position);
             }
 
-            protected void bindClassCourse(b viewHolder, GetClassCourse item, int position) {
-                viewHolder.a(R.id.tv_name, item.getClass_name());
+            protected void bindClassCourse(ViewHolder viewHolder, GetClassCourse item, int position) {
+                viewHolder.setText(R.id.tv_name, item.getClass_name());
             }
         });
 
         spinner2 = new CustomSpinner(mContext, new BaseCommonLVAdapter<GetClassCourse.LessonBean>(mContext, R.layout.normal_textview, new ArrayList<>()) {
             @Override
-            protected void convert(b viewHolder, GetClassCourse.LessonBean item, int position) {
+            protected void convert(ViewHolder viewHolder, GetClassCourse.LessonBean item, int position) {
                 bindLesson(viewHolder, item, position);
             }
 
-            protected void bindLesson(b viewHolder, GetClassCourse.LessonBean item, int position) {
-                viewHolder.a(R.id.tv_name, item.getName());
+            protected void bindLesson(ViewHolder viewHolder, GetClassCourse.LessonBean item, int position) {
+                viewHolder.setText(R.id.tv_name, item.getName());
             }
         });
     }
@@ -278,7 +280,7 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
         switch (requestCode) {
             case REQUST_CODE_101:
                 if (resultCode == RESULT_OK) {
-                    g.c("是否进入相册返回值");
+                    LogUtils.e("是否进入相册返回值");
                     if (data != null) {
                         disposePhotoUri(data.getData());
                     } else {
@@ -290,14 +292,14 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
                 break;
             case REQUST_CODE_102:
                 if (resultCode == RESULT_OK) {
-                    g.a("是否进入相机返回值");
+                    LogUtils.d("是否进入相机返回值");
                     disposePhotoUri(photoUri);
                 } else {
                     AppToast.showToast("照片错误");
                 }
                 break;
             default:
-                g.c("是否进入默认返回值");
+                LogUtils.e("是否进入默认返回值");
                 break;
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -316,19 +318,19 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
         String imagePath = UriTofilePath.getRealPathFromUri(AskQuestionsActivity.this, uri);
         // Luban writes to FileUtil.getPath(); the filter skips empty paths and ".gif" files, so
         // those are not compressed.
-        d.a(this)
-                .a(imagePath)
-                .a(100)
-                .b(FileUtil.getPath())
-                .a((String path) -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"))
-                .a(new top.zibin.luban.e() {
+        Luban.with(this)
+                .load(imagePath)
+                .ignoreBy(100)
+                .setTargetDir(FileUtil.getPath())
+                .filter((String path) -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"))
+                .setCompressListener(new OnCompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                         showLoading(true);
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         hideLoading();
                         // Only the latest decoded bitmap is kept in the field, so onDestroy
                         // recycles only that one.
@@ -341,11 +343,11 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         hideLoading();
                         AppToast.showToast("请重新上传");
                     }
-                }).a();
+                }).launch();
     }
 
     private void openCamera() {
@@ -434,12 +436,12 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
 
     @Override
     public void setSpinner1(String data) {
-        spTest.a(data);
+        spTest.setCenterString(data);
     }
 
     @Override
     public void setSpinner2(String data) {
-        spSubject.a(data);
+        spSubject.setCenterString(data);
     }
 
     @Override

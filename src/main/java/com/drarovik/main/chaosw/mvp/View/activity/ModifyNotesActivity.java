@@ -14,9 +14,9 @@ import com.drarovik.main.chaosw.base.MvpActivity;
 import com.drarovik.main.chaosw.mvp.Presenter.ModifyNotesPresenter;
 import com.drarovik.main.chaosw.mvp.View.iview.IModifyNotesView;
 import com.drarovik.main.chaosw.widget.MyActionBar;
-import com.jakewharton.rxbinding2.b.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import io.reactivex.b.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * 说明：笔记内容
@@ -60,15 +60,15 @@ public class ModifyNotesActivity extends MvpActivity<ModifyNotesPresenter> imple
     private void intEvent() {
         // Every button press asks the presenter to handle the note; the presenter decides what the
         // press does.
-        a.a(bt).a(new e<Object>() {
+        RxView.clicks(bt).subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 getMvpPresenter().modifyNotes();
             }
         });
-        a.a(iv).a(new e<Object>() {
+        RxView.clicks(iv).subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 getMvpPresenter().getPayUrl();
             }
         });

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.widget.MyActionBar;
@@ -31,13 +31,13 @@ public class ModifyNotesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must match the @BindView id of the same field in ModifyNotesActivity.
-    target.mb = b.a(source, R.id.mb, "field 'mb'", MyActionBar.class);
-    target.et = b.a(source, R.id.et, "field 'et'", EditText.class);
-    target.bt = b.a(source, R.id.bt, "field 'bt'", Button.class);
-    target.tvName = b.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.iv = b.a(source, R.id.iv, "field 'iv'", ImageView.class);
-    target.tvWatchTime = b.a(source, R.id.tv_watch_time, "field 'tvWatchTime'", TextView.class);
-    target.tvTime = b.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.mb = Utils.findRequiredViewAsType(source, R.id.mb, "field 'mb'", MyActionBar.class);
+    target.et = Utils.findRequiredViewAsType(source, R.id.et, "field 'et'", EditText.class);
+    target.bt = Utils.findRequiredViewAsType(source, R.id.bt, "field 'bt'", Button.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.tvWatchTime = Utils.findRequiredViewAsType(source, R.id.tv_watch_time, "field 'tvWatchTime'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
   }
 
   @Override

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.b.c.a;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.MvpActivity;
 import com.drarovik.main.chaosw.event.EventBusMess;
@@ -24,20 +23,22 @@ import com.drarovik.main.chaosw.mvp.View.iview.IMyNotesView;
 import com.drarovik.main.chaosw.util.MyOnItemClickListener;
 import com.drarovik.main.chaosw.widget.MyActionBar;
 import com.drarovik.main.chaosw.widget.RecycleViewDivider;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
-import io.reactivex.b.e;
+import io.reactivex.functions.Consumer;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Notes list with a multi-select delete mode. Through IMyNotesView the presenter drives the check
  * box, the check-all text, the bottom bar and the action bar text.
  */
-public class MyNotesActivity extends MvpActivity<MyNotesPresenter> implements IMyNotesView, d {
+public class MyNotesActivity extends MvpActivity<MyNotesPresenter> implements IMyNotesView, OnRefreshLoadMoreListener {
     @BindView(R.id.mb)
     MyActionBar mb;
     public static final String DELETE = "删除";
@@ -57,7 +58,7 @@ public class MyNotesActivity extends MvpActivity<MyNotesPresenter> implements IM
     @BindView(R.id.ll)
     LinearLayout linearLayout;
     public NotesAdapter notesAdapter;
-    public a emptyWrapper;
+    public EmptyWrapper emptyWrapper;
 
     @Override
     protected int setLayout() {
@@ -66,8 +67,8 @@ public class MyNotesActivity extends MvpActivity<MyNotesPresenter> implements IM
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Order matters here. intAdapter creates notesAdapter and emptyWrapper, and inEvent uses
         // both, so inEvent must come after intAdapter.
@@ -80,22 +81,22 @@ public class MyNotesActivity extends MvpActivity<MyNotesPresenter> implements IM
     @Override
     protected void onInvoke() {
         super.onInvoke();
-        smartrefreshlayout.j();
+        smartrefreshlayout.autoRefresh();
     }
 
     @SuppressLint("CheckResult")
     private void inEvent() {
         // The check box and btCheck behave the same way. The presenter settles the all-or-none
         // state, then the whole wrapper is redrawn.
-        com.jakewharton.rxbinding2.b.a.a(checkBox).a((e<Object>) o -> {
+        RxView.clicks(checkBox).subscribe((Consumer<Object>) o -> {
             ((MyNotesPresenter) getMvpPresenter()).checkIsAll();
             emptyWrapper.notifyDataSetChanged();
         });
-        com.jakewharton.rxbinding2.b.a.a(btCheck).a((e<Object>) o -> {
+        RxView.clicks(btCheck).subscribe((Consumer<Object>) o -> {
             ((MyNotesPresenter) getMvpPresenter()).checkIsAll();
             emptyWrapper.notifyDataSetChanged();
         });
-        com.jakewharton.rxbinding2.b.a.a(btDelete).a((e<Object>) o -> {//删除
+        RxView.clicks(btDelete).subscribe((Consumer<Object>) o -> {//删除
             mvpPresenter.removeNote(notesAdapter.delete());
         });
         // Tapping an item opens ModifyNotesActivity without passing any note data in the Intent.
@@ -129,15 +130,15 @@ public class MyNotesActivity extends MvpActivity<MyNotesPresenter> implements IM
 
     private void intAdapter() {
         notesAdapter = new NotesAdapter(this, R.layout.notes_iten1, mvpPresenter.data);
-        emptyWrapper = new a(notesAdapter);
-        emptyWrapper.a(setEmptyView("暂无笔记", R.drawable.wubijiwushitidatu));
+        emptyWrapper = new EmptyWrapper(notesAdapter);
+        emptyWrapper.setEmptyView(setEmptyView("暂无笔记", R.drawable.wubijiwushitidatu));
         // The RecyclerView is attached to the wrapper, so every change notice in this class goes
         // through emptyWrapper.
         rv.setAdapter(emptyWrapper);
     }
 
     private void intRecyclerView() {
-        smartrefreshlayout.a(this);
+        smartrefreshlayout.setOnRefreshLoadMoreListener(this);
         //为recyclerview添加分割线
         RecycleViewDivider divider = new RecycleViewDivider(this, LinearLayoutManager.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.question_bank_item_divider));
@@ -151,23 +152,23 @@ public class MyNotesActivity extends MvpActivity<MyNotesPresenter> implements IM
     }
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more passes false, while onRefresh passes true.
         mvpPresenter.getMyNote(false);
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         mvpPresenter.getMyNote(true);
     }
 
     @Override
     public void refreshAdapter() {
-        // Refresh results and load-more results both end up here. It calls both h() and g() on the
-        // layout, whichever of the two ran.
+        // Refresh results and load-more results both end up here. It finishes both load-more and
+        // refresh on the layout, whichever of the two ran.
         emptyWrapper.notifyDataSetChanged();
-        smartrefreshlayout.h();
-        smartrefreshlayout.g();
+        smartrefreshlayout.finishLoadMore();
+        smartrefreshlayout.finishRefresh();
     }
 
     @Override
@@ -227,7 +228,7 @@ public class MyNotesActivity extends MvpActivity<MyNotesPresenter> implements IM
         return smartrefreshlayout;
     }
 
-    @l
+    @Subscribe
     public void payUrlEventBusMessg(EventBusMess bean) {
         // A null message is ignored. Only code 3 asks the presenter for a pay URL, using the
         // message's less_id and already_time.
@@ -241,7 +242,7 @@ public class MyNotesActivity extends MvpActivity<MyNotesPresenter> implements IM
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.widget.MyActionBar;
@@ -27,17 +27,17 @@ public class SubmitDealtsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted field name in each call must match the field in SubmitDealtsActivity.
-    target.mb = b.a(source, R.id.mb, "field 'mb'", MyActionBar.class);
-    target.rc = b.a(source, R.id.rc, "field 'rc'", RecyclerView.class);
-    target.tvWdQuery = b.a(source, R.id.tv_wd_query, "field 'tvWdQuery'", TextView.class);
-    target.tvWdQueryTitle = b.a(source, R.id.tv_wd_query_title, "field 'tvWdQueryTitle'", TextView.class);
-    target.tvYdTimeAnswer = b.a(source, R.id.tv_yd_time_answer, "field 'tvYdTimeAnswer'", TextView.class);
-    target.vLine = b.a(source, R.id.v_line, "field 'vLine'");
-    target.wdLl = b.a(source, R.id.wd_ll, "field 'wdLl'", LinearLayout.class);
-    target.rc2 = b.a(source, R.id.rc2, "field 'rc2'", RecyclerView.class);
-    target.tvAnswer = b.a(source, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
-    target.tvAnswerTime = b.a(source, R.id.tv_answer_time, "field 'tvAnswerTime'", TextView.class);
-    target.ydLl = b.a(source, R.id.yd_ll, "field 'ydLl'", LinearLayout.class);
+    target.mb = Utils.findRequiredViewAsType(source, R.id.mb, "field 'mb'", MyActionBar.class);
+    target.rc = Utils.findRequiredViewAsType(source, R.id.rc, "field 'rc'", RecyclerView.class);
+    target.tvWdQuery = Utils.findRequiredViewAsType(source, R.id.tv_wd_query, "field 'tvWdQuery'", TextView.class);
+    target.tvWdQueryTitle = Utils.findRequiredViewAsType(source, R.id.tv_wd_query_title, "field 'tvWdQueryTitle'", TextView.class);
+    target.tvYdTimeAnswer = Utils.findRequiredViewAsType(source, R.id.tv_yd_time_answer, "field 'tvYdTimeAnswer'", TextView.class);
+    target.vLine = Utils.findRequiredView(source, R.id.v_line, "field 'vLine'");
+    target.wdLl = Utils.findRequiredViewAsType(source, R.id.wd_ll, "field 'wdLl'", LinearLayout.class);
+    target.rc2 = Utils.findRequiredViewAsType(source, R.id.rc2, "field 'rc2'", RecyclerView.class);
+    target.tvAnswer = Utils.findRequiredViewAsType(source, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
+    target.tvAnswerTime = Utils.findRequiredViewAsType(source, R.id.tv_answer_time, "field 'tvAnswerTime'", TextView.class);
+    target.ydLl = Utils.findRequiredViewAsType(source, R.id.yd_ll, "field 'ydLl'", LinearLayout.class);
   }
 
   @Override

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.a.a.b.a.c;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.event.EventBusMess;
 import com.drarovik.main.chaosw.mvp.View.activity.ModifyNotesActivity;
 import com.drarovik.main.chaosw.mvp.model.MyNote;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,39 +31,39 @@ public class NotesAdapter extends BaseCommonAdapter<MyNote.ListBean> {
     }
 
     @Override
-    protected void convert(final c holder, final MyNote.ListBean li, int pos) {
+    protected void convert(final ViewHolder holder, final MyNote.ListBean li, int pos) {
         if (isDelete) {
-            holder.a(R.id.checkbox).setVisibility(View.VISIBLE);
-            ((CheckBox) holder.a(R.id.checkbox)).setChecked(li.isCheck);
+            holder.getView(R.id.checkbox).setVisibility(View.VISIBLE);
+            ((CheckBox) holder.getView(R.id.checkbox)).setChecked(li.isCheck);
         } else {
-            holder.a(R.id.checkbox).setVisibility(View.GONE);
+            holder.getView(R.id.checkbox).setVisibility(View.GONE);
         }
-        ((CheckBox) holder.a(R.id.checkbox)).setOnClickListener(new View.OnClickListener() {
+        ((CheckBox) holder.getView(R.id.checkbox)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Copies the box's new state into the model, so delete() sees it even after the
                 // row is recycled.
-                li.isCheck=((CheckBox)holder.a(R.id.checkbox)).isChecked();
+                li.isCheck=((CheckBox)holder.getView(R.id.checkbox)).isChecked();
             }
         });
 
-        ((TextView) holder.a(R.id.tv)).setText(li.getContent());
+        ((TextView) holder.getView(R.id.tv)).setText(li.getContent());
 
         // Each note needs a non-null lesson here.
-        holder.a(R.id.tv_title, li.getLesson().getName());
+        holder.setText(R.id.tv_title, li.getLesson().getName());
 
         // Minutes, then seconds, with no zero padding. For an integer 125 this shows "2'5".
-        holder.a(R.id.tv_watch_time, li.getDuration() / 60 + "'" + li.getDuration() % 60);
+        holder.setText(R.id.tv_watch_time, li.getDuration() / 60 + "'" + li.getDuration() % 60);
 
-        holder.a(R.id.tv_time, li.getCreate_time());
-        holder.a(R.id.iv).setOnClickListener(new View.OnClickListener() {
+        holder.setText(R.id.tv_time, li.getCreate_time());
+        holder.getView(R.id.iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isDelete) {
                     // This flips the flag against what the box currently shows. The box itself
                     // isn't changed here and only shows the new state when this row is bound
                     // again.
-                    if (((CheckBox) holder.a(R.id.checkbox)).isChecked()) {
+                    if (((CheckBox) holder.getView(R.id.checkbox)).isChecked()) {
                         li.isCheck = false;
                     } else {
                         li.isCheck = true;
@@ -80,7 +80,7 @@ public class NotesAdapter extends BaseCommonAdapter<MyNote.ListBean> {
                     eventBusMess.code = 3;
                     eventBusMess.less_id = li.getLesson_id();
                     eventBusMess.already_time = li.getDuration();
-                    org.greenrobot.eventbus.c.a().d(eventBusMess);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(eventBusMess);
                 }
 
             }
@@ -89,7 +89,7 @@ public class NotesAdapter extends BaseCommonAdapter<MyNote.ListBean> {
             @Override
             public void onClick(View v) {
                 if (isDelete) {
-                    if (((CheckBox) holder.a(R.id.checkbox)).isChecked()) {
+                    if (((CheckBox) holder.getView(R.id.checkbox)).isChecked()) {
                         li.isCheck = false;
                     } else {
                         li.isCheck = true;
@@ -101,7 +101,7 @@ public class NotesAdapter extends BaseCommonAdapter<MyNote.ListBean> {
                     Intent intent = new Intent(mContext, ModifyNotesActivity.class);
                     // ListBean must be Serializable or Parcelable to be put into the intent.
                     intent.putExtra("myNotesEntity", li);
-                    com.blankj.utilcode.util.a.a(intent);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                 }
 
             }

@@ -6,11 +6,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.a.c;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.mvp.View.activity.SubmitDealtsActivity;
 import com.drarovik.main.chaosw.mvp.model.MyAskanswer;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -30,18 +30,18 @@ public class SubmitAdapter extends BaseCommonAdapter<MyAskanswer.ListBean> {
     }
 
     @Override
-    protected void convert(c holder, MyAskanswer.ListBean data, int position) {
+    protected void convert(ViewHolder holder, MyAskanswer.ListBean data, int position) {
         // Unanswered questions show the wd_ll block and hide yd_ll.
         if ("未答复".equals(mParam1)){
-            holder.a(R.id.yd_ll).setVisibility(View.GONE);
-            holder.a(R.id.wd_ll).setVisibility(View.VISIBLE);
+            holder.getView(R.id.yd_ll).setVisibility(View.GONE);
+            holder.getView(R.id.wd_ll).setVisibility(View.VISIBLE);
 
-            holder.a(R.id.tv_wd_query,"Q:"+data.getContent());
-            holder.a(R.id.tv_wd_query_title,data.getLesson().getName()+"");
-            holder.a(R.id.tv_yd_time_answer,data.getCreate_time());
+            holder.setText(R.id.tv_wd_query,"Q:"+data.getContent());
+            holder.setText(R.id.tv_wd_query_title,data.getLesson().getName()+"");
+            holder.setText(R.id.tv_yd_time_answer,data.getCreate_time());
 
 
-            RecyclerView rc= (RecyclerView) holder.a(R.id.rc);
+            RecyclerView rc= (RecyclerView) holder.getView(R.id.rc);
             rc.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL, false));
             // A horizontal image list is rebuilt for each bind from this question's images.
             rc.setAdapter(new ImageViewAdapter(mContext,R.layout.imageview_iten,data.getImages()));
@@ -52,20 +52,20 @@ public class SubmitAdapter extends BaseCommonAdapter<MyAskanswer.ListBean> {
 
         // Answered questions reuse the question fields and add the first answer.
         if ("已答复".equals(mParam1)){
-            holder.a(R.id.v_line).setVisibility(View.GONE);
-            holder.a(R.id.tv_wd_query,"Q："+data.getContent());
-            holder.a(R.id.tv_wd_query_title,data.getLesson().getName());
-            holder.a(R.id.tv_yd_time_answer,data.getCreate_time());
-            RecyclerView rc= (RecyclerView) holder.a(R.id.rc);
+            holder.getView(R.id.v_line).setVisibility(View.GONE);
+            holder.setText(R.id.tv_wd_query,"Q："+data.getContent());
+            holder.setText(R.id.tv_wd_query_title,data.getLesson().getName());
+            holder.setText(R.id.tv_yd_time_answer,data.getCreate_time());
+            RecyclerView rc= (RecyclerView) holder.getView(R.id.rc);
             rc.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL, false));
             rc.setAdapter(new ImageViewAdapter(mContext,R.layout.imageview_iten,data.getImages()));
 
             // getAnswers() must hold at least one entry; get(0) on an empty list throws.
-            holder.a(R.id.tv_answer,"A："+data.getAnswers().get(0).getContent());
-            holder.a(R.id.tv_answer_time,data.getAnswers().get(0).getCreate_time());
+            holder.setText(R.id.tv_answer,"A："+data.getAnswers().get(0).getContent());
+            holder.setText(R.id.tv_answer_time,data.getAnswers().get(0).getCreate_time());
 
-            holder.a(R.id.rc2).setVisibility(View.GONE);
-            RecyclerView rc2= (RecyclerView) holder.a(R.id.rc2);
+            holder.getView(R.id.rc2).setVisibility(View.GONE);
+            RecyclerView rc2= (RecyclerView) holder.getView(R.id.rc2);
             rc2.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL, false));
             rc2.setAdapter(new ImageViewAdapter(mContext,R.layout.imageview_iten,data.getImages()));
             holder.itemView.setOnClickListener(v->{

@@ -9,25 +9,25 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.b.c.a;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.MvpFragment;
 import com.drarovik.main.chaosw.mvp.Presenter.SubmitPresenter;
 import com.drarovik.main.chaosw.mvp.View.adapter.SubmitAdapter;
 import com.drarovik.main.chaosw.widget.RecycleViewDivider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
 /**
  * 已交卷界面 */
 
-public class SubmitFragment extends MvpFragment<SubmitPresenter> implements d {
+public class SubmitFragment extends MvpFragment<SubmitPresenter> implements OnRefreshLoadMoreListener {
     /**
      * mParam1 selects the list: "未答复" uses data1 and request1, and "已答复" uses data2 and request2.
      * Any other value matches neither branch, and no request is made.
      */
-    private a emptyWrapper;
+    private EmptyWrapper emptyWrapper;
     @BindView(R.id.rv)
     RecyclerView rv;
     @BindView(R.id.smartrefreshlayout)
@@ -65,7 +65,7 @@ public class SubmitFragment extends MvpFragment<SubmitPresenter> implements d {
         super.onResume();
         // This runs on every resume, so returning to the screen also lands here, not only the
         // first show.
-        smartrefreshlayout.j();
+        smartrefreshlayout.autoRefresh();
     }
 
     private void inEvent() {
@@ -79,14 +79,14 @@ public class SubmitFragment extends MvpFragment<SubmitPresenter> implements d {
             submitAdapter = new SubmitAdapter(mActivity, R.layout.answers_iten1,mvpPresenter.data1,mParam1);
         if ("已答复".equals(mParam1))
             submitAdapter = new SubmitAdapter(mActivity, R.layout.answers_iten1,mvpPresenter.data2,mParam1);
-        emptyWrapper = new a(submitAdapter);
+        emptyWrapper = new EmptyWrapper(submitAdapter);
         // The empty view shows the "暂无答复" text with its image while the selected list is empty.
-        emptyWrapper.a(setEmptyView("暂无答复", R.drawable.wubijiwushitidatu));
+        emptyWrapper.setEmptyView(setEmptyView("暂无答复", R.drawable.wubijiwushitidatu));
         rv.setAdapter(emptyWrapper);
     }
 
     private void intRecyclerView() {
-        smartrefreshlayout.a(this);
+        smartrefreshlayout.setOnRefreshLoadMoreListener(this);
         RecycleViewDivider divider = new RecycleViewDivider(mActivity, LinearLayoutManager.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.question_bank_item_divider));
         rv.addItemDecoration(divider);
@@ -119,7 +119,7 @@ public class SubmitFragment extends MvpFragment<SubmitPresenter> implements d {
     }
 
     @Override
-    public void onLoadMore(j refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         if ("未答复".equals(mParam1))
             mvpPresenter.request1(false);
         if ("已答复".equals(mParam1))
@@ -127,7 +127,7 @@ public class SubmitFragment extends MvpFragment<SubmitPresenter> implements d {
     }
 
     @Override
-    public void onRefresh(j refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         if ("未答复".equals(mParam1))
             mvpPresenter.request1(true);
         if ("已答复".equals(mParam1))
@@ -139,7 +139,7 @@ public class SubmitFragment extends MvpFragment<SubmitPresenter> implements d {
         // The wrapper is notified because it is the adapter rv holds, so it can switch between the
         // empty view and the rows.
         emptyWrapper.notifyDataSetChanged();
-        smartrefreshlayout.h();
-        smartrefreshlayout.g();
+        smartrefreshlayout.finishLoadMore();
+        smartrefreshlayout.finishRefresh();
     }
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.drarovik.main.chaosw.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -22,8 +22,8 @@ public class SubmitFragment_ViewBinding implements Unbinder {
   public SubmitFragment_ViewBinding(SubmitFragment target, View source) {
     this.target = target;
 
-    target.rv = b.a(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.smartrefreshlayout = b.a(source, R.id.smartrefreshlayout, "field 'smartrefreshlayout'", SmartRefreshLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.smartrefreshlayout = Utils.findRequiredViewAsType(source, R.id.smartrefreshlayout, "field 'smartrefreshlayout'", SmartRefreshLayout.class);
   }
 
   @Override
