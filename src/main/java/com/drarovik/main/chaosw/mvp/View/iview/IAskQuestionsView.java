@@ -2,19 +2,10 @@ package com.drarovik.main.chaosw.mvp.View.iview;
 
 import com.drarovik.main.chaosw.base.BaseView;
 
-/**
- * The question form: text, course and lesson pickers, and the three photo slots.
- */
 public interface IAskQuestionsView extends BaseView {
-    void setImagView1(int vis);
-
-    void setImagView2(int vis);
-
-    void setImagView3(int vis);
+    String getQuestions();
 
     void setQuestions(String str);
-
-    String getQuestions();
 
     String getTest();
 
@@ -24,5 +15,11 @@ public interface IAskQuestionsView extends BaseView {
 
     void setSpinner2(String data);
 
-    void setLinearLayout(int Visibility);
+    void setLinearLayout(int visibility);
+
+    void setImagView1(int vis);
+
+    void setImagView2(int vis);
+
+    void setImagView3(int vis);
 }

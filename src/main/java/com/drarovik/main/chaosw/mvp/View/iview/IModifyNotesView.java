@@ -2,10 +2,6 @@ package com.drarovik.main.chaosw.mvp.View.iview;
 
 import com.drarovik.main.chaosw.base.BaseView;
 
-/**
- * One note: its text (read-only or editable), the edit button's label, lesson name, play position
- * and time.
- */
 public interface IModifyNotesView extends BaseView {
     String getButton();
 
