@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.mvp.model.CourseDetails;
-import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
