@@ -369,7 +369,7 @@ public class DownloadService extends Service {
             notificationManager.createNotificationChannel(channel);
         }
         if (pendingIntent == null) {
-            pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, OfflineCourseFragment.class),PendingIntent.FLAG_CANCEL_CURRENT);
+            pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, OfflineCourseFragment.class),PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         }
 
