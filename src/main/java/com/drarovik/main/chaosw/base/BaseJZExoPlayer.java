@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.b;
+import cn.jzvd.JZMediaManager;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.player.JZMediaIjkplayer;
 import com.drarovik.main.chaosw.player.MyJZVideoPlayerStandard;
@@ -46,7 +46,7 @@ public abstract class BaseJZExoPlayer<T extends BasePresenter> extends BaseActiv
         StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.red));
         //设置ButterKnife的activiy
         if (mUnkinder == null)
-            mUnkinder = ButterKnife.a(this);
+            mUnkinder = ButterKnife.bind(this);
         //初始化menter
         if (mvpPresenter == null)
             mvpPresenter = createPresenter();
@@ -194,8 +194,8 @@ public abstract class BaseJZExoPlayer<T extends BasePresenter> extends BaseActiv
             MyJZVideoPlayerStandard.jzExoPlayer.release();
             MyJZVideoPlayerStandard.jzExoPlayer = null;
         }
-        if (b.d != null) {
-            b.d = null;
+        if (JZMediaManager.textureView != null) {
+            JZMediaManager.textureView = null;
         }
     }
 
@@ -219,19 +219,19 @@ public abstract class BaseJZExoPlayer<T extends BasePresenter> extends BaseActiv
     public void stopStatePause() {
         // Any exception is caught and only logged, so pausing never throws to the caller.
         try {
-            b.e();//如果使用静态调用需要单独调用
+            JZMediaManager.pause();//如果使用静态调用需要单独调用
             setMyJZVideoPlayerStandard().onStatePause();
         } catch (Exception e) {
-            g.a("暂停播放异常");
+            LogUtils.d("暂停播放异常");
         }
     }
 
     public void onStatePlaying() {
         try {
-            b.f();//如果使用静态调用需要单独调用
+            JZMediaManager.start();//如果使用静态调用需要单独调用
             setMyJZVideoPlayerStandard().onStatePlaying();
         } catch (Exception e) {
-            g.a("开始播放异常");
+            LogUtils.d("开始播放异常");
         }
     }
 
@@ -245,7 +245,7 @@ public abstract class BaseJZExoPlayer<T extends BasePresenter> extends BaseActiv
     public void payler(String videoUrl, long lastPayler, String writtenTitle) {
         // Leaves fullscreen before setUp, so every new clip starts from the inline state.
         setMyJZVideoPlayerStandard().change();//退出全屏
-        g.a("课时地址：" + videoUrl + "\n已经播放时间(毫秒)：" + lastPayler + "\n播放标题：" + writtenTitle);
+        LogUtils.d("课时地址：" + videoUrl + "\n已经播放时间(毫秒)：" + lastPayler + "\n播放标题：" + writtenTitle);
         //播放视频
         if (setIsFullScreen()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//播放视频强制横屏

@@ -3,11 +3,11 @@ package com.drarovik.main.chaosw.player;
 import android.media.AudioManager;
 import android.view.Surface;
 
-import cn.jzvd.a;
-import cn.jzvd.b;
-import cn.jzvd.f;
+import cn.jzvd.JZMediaInterface;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayerManager;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.config.Configuration;
 
 import java.io.IOException;
@@ -18,10 +18,11 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkTimedText;
 
 /**
- * Wraps one IjkMediaPlayer for the a base class. Every player event is posted through b.a().k and
- * dropped if f.c() is null when it runs.
+ * Wraps one IjkMediaPlayer for the JZMediaInterface base class. Every player event is posted through
+ * JZMediaManager.instance().mainThreadHandler and
+ * dropped if JZVideoPlayerManager.getCurrentJzvd() is null when it runs.
  */
-public class JZMediaIjkplayer extends a implements IMediaPlayer.OnBufferingUpdateListener,
+public class JZMediaIjkplayer extends JZMediaInterface implements IMediaPlayer.OnBufferingUpdateListener,
         IMediaPlayer.OnCompletionListener, IMediaPlayer.OnErrorListener, IMediaPlayer.OnInfoListener,
         IMediaPlayer.OnPreparedListener, IMediaPlayer.OnSeekCompleteListener, IMediaPlayer.OnTimedTextListener,
         IMediaPlayer.OnVideoSizeChangedListener {
@@ -86,7 +87,7 @@ public class JZMediaIjkplayer extends a implements IMediaPlayer.OnBufferingUpdat
             try {
                 ijkMediaPlayer.seekTo(time);
             } catch (Exception e) {
-                g.a(e.getMessage() + "");
+                LogUtils.d(e.getMessage() + "");
             }
         }
     }
@@ -136,9 +137,9 @@ public class JZMediaIjkplayer extends a implements IMediaPlayer.OnBufferingUpdat
         // forward onPrepared here; other sources get it from onInfo when video rendering starts.
         ijkMediaPlayer.start();
         if (currentDataSource.toString().toLowerCase().contains("mp3")) {
-            b.a().k.post(() -> {
-                if (f.c() != null) {
-                    f.c().onPrepared();
+            JZMediaManager.instance().mainThreadHandler.post(() -> {
+                if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                    JZVideoPlayerManager.getCurrentJzvd().onPrepared();
                 }
             });
         }
@@ -147,29 +148,29 @@ public class JZMediaIjkplayer extends a implements IMediaPlayer.OnBufferingUpdat
     @Override
     public void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sar_num, int sar_den) {
         // The size is stored before posting, so the posted call sees the new values.
-        b.a().g = mp.getVideoWidth();
-        b.a().h = mp.getVideoHeight();
-        b.a().k.post(() -> {
-            if (f.c() != null) {
-                f.c().onVideoSizeChanged();
+        JZMediaManager.instance().currentVideoWidth = mp.getVideoWidth();
+        JZMediaManager.instance().currentVideoHeight = mp.getVideoHeight();
+        JZMediaManager.instance().mainThreadHandler.post(() -> {
+            if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                JZVideoPlayerManager.getCurrentJzvd().onVideoSizeChanged();
             }
         });
     }
 
     @Override
     public void onCompletion(IMediaPlayer mp) {
-        b.a().k.post(() -> {
-            if (f.c() != null) {
-                f.c().onAutoCompletion();
+        JZMediaManager.instance().mainThreadHandler.post(() -> {
+            if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                JZVideoPlayerManager.getCurrentJzvd().onAutoCompletion();
             }
         });
     }
 
     @Override
     public boolean onError(IMediaPlayer mp, int what, int extra) {
-        b.a().k.post(() -> {
-            if (f.c() != null) {
-                f.c().onError(what, extra);
+        JZMediaManager.instance().mainThreadHandler.post(() -> {
+            if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                JZVideoPlayerManager.getCurrentJzvd().onError(what, extra);
             }
         });
         // Returning true marks the error as handled, so completion is not reported as well.
@@ -178,12 +179,12 @@ public class JZMediaIjkplayer extends a implements IMediaPlayer.OnBufferingUpdat
 
     @Override
     public boolean onInfo(IMediaPlayer mp, int what, int extra) {
-        b.a().k.post(() -> {
-            if (f.c() != null) {
+        JZMediaManager.instance().mainThreadHandler.post(() -> {
+            if (JZVideoPlayerManager.getCurrentJzvd() != null) {
                 if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                    f.c().onPrepared();
+                    JZVideoPlayerManager.getCurrentJzvd().onPrepared();
                 } else {
-                    f.c().onInfo(what, extra);
+                    JZVideoPlayerManager.getCurrentJzvd().onInfo(what, extra);
                 }
             }
         });
@@ -192,18 +193,18 @@ public class JZMediaIjkplayer extends a implements IMediaPlayer.OnBufferingUpdat
 
     @Override
     public void onBufferingUpdate(IMediaPlayer mp, int percent) {
-        b.a().k.post(() -> {
-            if (f.c() != null) {
-                f.c().setBufferProgress(percent);
+        JZMediaManager.instance().mainThreadHandler.post(() -> {
+            if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                JZVideoPlayerManager.getCurrentJzvd().setBufferProgress(percent);
             }
         });
     }
 
     @Override
     public void onSeekComplete(IMediaPlayer mp) {
-        b.a().k.post(() -> {
-            if (f.c() != null) {
-                f.c().onSeekComplete();
+        JZMediaManager.instance().mainThreadHandler.post(() -> {
+            if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                JZVideoPlayerManager.getCurrentJzvd().onSeekComplete();
             }
         });
     }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
-import com.blankj.utilcode.util.g;
-import com.bumptech.glide.c_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.bumptech.glide.Glide;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 
@@ -89,7 +89,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
     }
 
     public void setLogImageView(String url) {
-        c_2.b(getContext()).a(url).a(mLog);
+        Glide.with(getContext()).load(url).into(mLog);
         log = url;
     }
 
@@ -157,7 +157,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
             if (super.getCurrentUrl() != null)
                 return super.getCurrentUrl();
         } catch (Exception e) {
-            g.a(e.getMessage().toString());
+            LogUtils.d(e.getMessage().toString());
         }
         // Returns " " rather than null, the same fallback prepare uses.
         return " ";
@@ -166,18 +166,18 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
     @Override
     public void onStateNormal() {
         super.onStateNormal();
-        g.a(currentScreen + "");
+        LogUtils.d(currentScreen + "");
         // When currentScreen is 2 the logo is shown and battery and time are hidden. Otherwise the
         // logo is INVISIBLE, so it keeps its layout space.
         if (currentScreen == 2) {
-            g.a("全屏");
+            LogUtils.d("全屏");
             mLog.setVisibility(VISIBLE);
-            c_2.b(getContext()).a(UserDaoHelper.getLogoUrl().getAgency_video_logo()).a(mLog);
+            Glide.with(getContext()).load(UserDaoHelper.getLogoUrl().getAgency_video_logo()).into(mLog);
             batteryLevel.setVisibility(GONE);
             videoCurrentTime.setVisibility(GONE);
         } else {
             mLog.setVisibility(INVISIBLE);
-            g.a("半屏");
+            LogUtils.d("半屏");
         }
     }
 

@@ -5,25 +5,24 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.g;
-import com.bumptech.glide.c_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.bumptech.glide.Glide;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.App;
 import com.drarovik.main.chaosw.config.Configuration;
 import com.drarovik.main.chaosw.mvp.model.Share;
-import com.google.a.a.a.a.a.a;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.tencent.tauth.b;
-import com.tencent.tauth.d;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
-public class ShareUtils implements b {
+public class ShareUtils implements IUiListener {
 
     public static void ShareQQspace(Share share, Activity activity) {
         Bundle params = new Bundle();
@@ -33,7 +32,7 @@ public class ShareUtils implements b {
         ArrayList<String> imgs = new ArrayList<>();
         imgs.add(share.getImg());
         params.putStringArrayList("imageUrl", imgs);
-        App.mTencent.b(activity, params, new ShareUtils());
+        App.mTencent.shareToQzone(activity, params, new ShareUtils());
     }
 
     public static void ShareQQ(Share share, Activity activity) {
@@ -44,7 +43,7 @@ public class ShareUtils implements b {
         params.putString("imageUrl", share.getImg());
         params.putString("appName", "网校在线课堂");
         params.putString("targetUrl", share.getUrl());//这条分享消息被好友点击后的跳转URL。
-        App.mTencent.a(activity, params, new ShareUtils());
+        App.mTencent.shareToQQ(activity, params, new ShareUtils());
     }
 
     //微信分享
@@ -94,10 +93,10 @@ public class ShareUtils implements b {
             public void run() {
                 Bitmap bitmap = null;
                 try {
-                    bitmap = c_2.a(activity).f()
-                            .a(share.getImg())
-                            .a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-                    g.a(bitmap!=null);
+                    bitmap = Glide.with(activity).asBitmap()
+                            .load(share.getImg())
+                            .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    LogUtils.d(bitmap!=null);
                     if (bitmap != null) {
                         byte[] datas = BitmpUtils.bmpToByteArray(bitmap, 64);
                         msg.thumbData = datas;
@@ -118,7 +117,7 @@ public class ShareUtils implements b {
                     // 调用api接口，发送数据到微信
                     api.sendReq(req);
                 } catch (Exception e) {
-                    a.a(e);
+                    e.printStackTrace();
                     msg.thumbData = bmpToByteArray(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher), true);
                     // 构造一个Req
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -151,23 +150,23 @@ public class ShareUtils implements b {
         try {
             output.close();
         } catch (Exception e) {
-            a.a(e);
+            e.printStackTrace();
         }
         return result;
     }
  //腾讯分享结果回调
     @Override
     public void onComplete(Object o) {
-        g.a("分享完成: " + o.toString());
+        LogUtils.d("分享完成: " + o.toString());
     }
 
     @Override
-    public void onError(d uiError) {
-        g.a("分享出错: " + uiError.b);
+    public void onError(UiError uiError) {
+        LogUtils.d("分享出错: " + uiError.errorMessage);
     }
 
     @Override
     public void onCancel() {
-        g.a("取消分享: 取消分享到QQ好友");
+        LogUtils.d("取消分享: 取消分享到QQ好友");
     }
 }

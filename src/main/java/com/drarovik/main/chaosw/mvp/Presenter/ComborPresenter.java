@@ -40,11 +40,11 @@ public class ComborPresenter extends BasePresenter<BaseView> {
             protected void handleCombo(Combor combor) {
                 if (refresh)
                 {comboCouser.clear();
-                    mvpView.getSmartRefreshLayout().m();
+                    mvpView.getSmartRefreshLayout().resetNoMoreData();
                 }
                 if (page >= combor.getPage_total())
                 {
-                    mvpView.getSmartRefreshLayout().i();
+                    mvpView.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
                 // A null list adds nothing, but the page counter has already moved forward.
                 if (combor.getList() != null)

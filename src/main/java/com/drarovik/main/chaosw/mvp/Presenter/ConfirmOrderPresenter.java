@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.mvp.View.activity.ConfirmOrderActivity;
@@ -80,7 +80,7 @@ public class ConfirmOrderPresenter extends BasePresenter<IConfirmOrderView> {
 
             @Override
             protected void onSuccees(List<String> data) {
-                g.a("支付方式种类："+data.size()+" 种"+"\n"+data.toString());
+                LogUtils.d("支付方式种类："+data.size()+" 种"+"\n"+data.toString());
                 stringList.addAll(data);
                 // With two methods, both rows are shown. With one, only the named row is shown,
                 // and any value other than "alipay" counts as wechat. With three or more, row
@@ -289,6 +289,7 @@ public class ConfirmOrderPresenter extends BasePresenter<IConfirmOrderView> {
                     // request() succeeded.
                     mvpView.setTvSubjects("有效期至:"+makeSureOrder.getDeadline());
                     mvpView.setTvPricePop("¥"+order.getPrice());
+                    mvpView.setTv_Price(order.getPrice());
                     mvpView.setTvOrderid(order.getSn());
                     mvpView.setTvTime(order.getCreate_time());
                 }else{
@@ -433,9 +434,9 @@ public class ConfirmOrderPresenter extends BasePresenter<IConfirmOrderView> {
                 // is kept for paymentState, and the payment URL is loaded with the server's
                 // Referer header.
                 if("alipay".equals(type)){
-                    g.a(""+pay.getInfo());
+                    LogUtils.d(""+pay.getInfo());
                     ZfbPayUtil.Pay(mvpView.getContext(), pay.getInfo(), new MyHandler());
-                    g.a(type);
+                    LogUtils.d(type);
                 }
                 if("wechat".equals(type)){
                         wxsn=pay.getSn();

@@ -34,12 +34,12 @@ public class CouponsPresenter extends BasePresenter<ICouponsView> {
             protected void onSuccees(PageBean<List<Coupons>> data) {
                 if (refresh){
                     CouponsPresenter.this.data.clear();
-                    mvpView.getSmartRefreshLayout().m();
+                    mvpView.getSmartRefreshLayout().resetNoMoreData();
                 }
                 // page has already been advanced, so this is true once the page just loaded
                 // reaches page_total.
                 if(page>=data.getPage_total()){
-                    mvpView.getSmartRefreshLayout().i();
+                    mvpView.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
                 CouponsPresenter.this.data.addAll(data.getList());
                 if("待使用".equals(status2)){

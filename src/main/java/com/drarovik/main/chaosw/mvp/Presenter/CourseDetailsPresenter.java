@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.mvp.View.activity.ConfirmOrderActivity;
 import com.drarovik.main.chaosw.mvp.View.iview.ICourseDetailsView;
@@ -173,7 +173,7 @@ public class CourseDetailsPresenter extends BasePresenter<ICourseDetailsView> {
      * @param class_lessons_id //课时ID
      */
     public void getPayUrl(final int class_lessons_id, final int playedTime) {
-        g.a("课时id" + class_lessons_id + "\n已经播放时间" + playedTime);
+        LogUtils.d("课时id" + class_lessons_id + "\n已经播放时间" + playedTime);
         // playedTime is multiplied by 1000 before it reaches the player, e.g. 90 becomes 90000.
         addSubscribe(api.getPlayUrl(class_lessons_id + ""),
                 new BaseObserver(mvpView, false) {

@@ -1,6 +1,6 @@
 package com.drarovik.main.chaosw.mvp.Presenter;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.mvp.View.iview.IDirectoryView;
 import com.drarovik.main.chaosw.mvp.model.CourseDetails;
@@ -24,7 +24,7 @@ public class DirectoryPresenter extends BasePresenter<IDirectoryView>{
      */
     public void setDatas(CourseDetails datas){
         courseDetails=datas;
-        g.a("课程列表数据："+datas.getLessons().size());
+        LogUtils.d("课程列表数据："+datas.getLessons().size());
         lessons.clear();
         // The list is refilled in place so the adapter keeps the same instance.
         lessons.addAll(datas.getLessons());

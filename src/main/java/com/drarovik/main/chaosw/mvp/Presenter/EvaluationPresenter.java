@@ -2,7 +2,7 @@ package com.drarovik.main.chaosw.mvp.Presenter;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.mvp.View.activity.CourseDetailsActivity;
 import com.drarovik.main.chaosw.mvp.View.iview.IEvaluationView;
@@ -39,7 +39,7 @@ public class EvaluationPresenter extends BasePresenter<IEvaluationView> {
      */
     public void setEvaluation(CourseDetails course) {
         if (course != null) {
-            g.a("设置评价分数数据："+course.getCourseRating()+"\n"+
+            LogUtils.d("设置评价分数数据："+course.getCourseRating()+"\n"+
                     course.getTeacherRating());
             mvpView.tv_course_high_praise(course.getCourseRating());
             mvpView.tv_the_teachers_praised(course.getTeacherRating());
@@ -97,15 +97,15 @@ public class EvaluationPresenter extends BasePresenter<IEvaluationView> {
                     protected void handleReviewPage(PageBean<List<GetReview>> reviewpage) {
                         if (refresh) {
                             list.clear();
-                            ((CourseDetailsActivity) mvpView.getActivity()).getSmartrefreshlayout().m();
+                            ((CourseDetailsActivity) mvpView.getActivity()).getSmartrefreshlayout().resetNoMoreData();
                         }
                         // Reaching page_total marks the last page.
                         if (page >= reviewpage.getPage_total()) {
-                            ((CourseDetailsActivity) mvpView.getActivity()).getSmartrefreshlayout().i();
+                            ((CourseDetailsActivity) mvpView.getActivity()).getSmartrefreshlayout().finishLoadMoreWithNoMoreData();
                         }
                         list.addAll(reviewpage.getList());
                         ((CourseDetailsActivity) mvpView.getActivity()).setRbEvaluation("评论(+" + list.size() + ")");
-                        g.a("评价条数" + list.size());
+                        LogUtils.d("评价条数" + list.size());
                     }
 
                     @Override

@@ -44,7 +44,7 @@ public class MyOrderPresenter extends BasePresenter<IMyOrderView> {
 
             @Override
             protected void onFinish() {
-                mvpView.getSmartRefreshLayout().j();
+                mvpView.getSmartRefreshLayout().autoRefresh();
             }
 
             @Override
@@ -74,14 +74,14 @@ public class MyOrderPresenter extends BasePresenter<IMyOrderView> {
                 // On refresh the old orders are dropped before the new ones are appended.
                 if (refresh) {
                     data1.clear();
-                    mvpView.getSmartRefreshLayout().m();
+                    mvpView.getSmartRefreshLayout().resetNoMoreData();
                 }
 
                 // The requested page has reached the server's page total, so this is the last
                 // page.
                 if(page>= listPageBean.getPage_total())
                 {
-                    mvpView. getSmartRefreshLayout ().i();
+                    mvpView. getSmartRefreshLayout ().finishLoadMoreWithNoMoreData();
                 }
                 data1.addAll(listPageBean.getList());
             }

@@ -2,7 +2,7 @@ package com.drarovik.main.chaosw.mvp.Presenter;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.mvp.View.iview.IOrderDetailsView;
 import com.drarovik.main.chaosw.mvp.model.OrderDetail;
@@ -46,7 +46,7 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDetailsView> {
                     // "package" and "class" fill the LlKeCheng block. Any other type leaves every
                     // view untouched.
                     protected void showOrderDetail(OrderDetail data) {
-                        g.a("请求成功");
+                        LogUtils.d("请求成功");
                         if ("tiku".equals(data.getOrder().getTarget_type())) {
                             mvpView.setLlTiku(View.VISIBLE);
                             mvpView.setLlKeCheng(View.GONE);

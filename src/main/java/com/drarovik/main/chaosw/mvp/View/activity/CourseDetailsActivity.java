@@ -35,8 +35,8 @@ import butterknife.OnClick;
 
 import cn.jzvd.JZVideoPlayer;
 
-import com.blankj.utilcode.util.g;
-import com.bumptech.glide.c_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.bumptech.glide.Glide;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseJZExoPlayer;
 import com.drarovik.main.chaosw.custom.CustomActionController;
@@ -58,14 +58,14 @@ import com.drarovik.main.chaosw.util.SharedPrefUtil;
 import com.drarovik.main.chaosw.util.statusbar.StatusBarCompat;
 import com.drarovik.main.chaosw.widget.RecyclerScrollView;
 import com.drarovik.main.chaosw.widget.SupportPopupWindow;
-import com.jakewharton.rxbinding2.b.a;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import io.reactivex.b.e;
+import io.reactivex.functions.Consumer;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Course detail screen: a video player above three tabbed fragments (details, directory,
@@ -180,11 +180,11 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         //注册
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.black));
-        smartrefreshlayout.a(new ClassicsHeader(this));
+        smartrefreshlayout.setRefreshHeader(new ClassicsHeader(this));
         // Order matters: the adapters, popup views and buttons created by these three calls are
         // all bound in intEvent, which would hit null fields if it ran first.
         intFragmentAdapterRecyclerView();
@@ -292,45 +292,45 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
                 mvpPresenter.seTeacherId(position + "");
             }
         });
-        a.a(relativeLayoutBack).a(new e<Object>() {
+        RxView.clicks(relativeLayoutBack).subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) throws Exception {
-                g.a("退出");
+            public void accept(Object o) throws Exception {
+                LogUtils.d("退出");
                 finish();
             }
         });
-        a.a(llServer).a(new e<Object>() {
+        RxView.clicks(llServer).subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 // The phone number comes from the agency data of the stored user.
                 CallSerVice.callSerVicePhone(CustomActionController.getAgencyIconBean(UserDaoHelper.readUser()).getAgency_contact(), CourseDetailsActivity.this);
             }
         });
-        a.a(tvShare).a(new e<Object>() {
+        RxView.clicks(tvShare).subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 showSharePopupWindow();
                 // Playback pauses while a popup is open; the popup dismiss listeners call
                 // onStatePlaying to continue it.
                 stopStatePause();
             }
         });
-        a.a(llApply).a(new e<Object>() {
+        RxView.clicks(llApply).subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 mvpPresenter.skip();
             }
         });
-        a.a(llSujiect).a(new e<Object>() {
+        RxView.clicks(llSujiect).subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 showPackagePopupWindow();
                 stopStatePause();
             }
         });
-        a.a(popBuyButton).a(new e<Object>() {
+        RxView.clicks(popBuyButton).subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 // Sends the checked package index as a string, e.g. 0 becomes "0", then closes the
                 // package popup if it has been created.
                 mvpPresenter.seClassId(sujiectPopwAdapter.getCheckPosition() + "");
@@ -339,33 +339,33 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
                 }
             }
         });
-        a.a(wb).a(new e<Object>() {
+        RxView.clicks(wb).subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object object) throws Exception {
+            public void accept(Object object) throws Exception {
                 mvpPresenter.share(QQSPACE);
             }
         });
-        a.a(qq).a(new e<Object>() {
+        RxView.clicks(qq).subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object object) throws Exception {
+            public void accept(Object object) throws Exception {
                 mvpPresenter.share(QQ);
             }
         });
-        a.a(wx).a(new e<Object>() {
+        RxView.clicks(wx).subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object object) throws Exception {
+            public void accept(Object object) throws Exception {
                 mvpPresenter.share(WECHAT);
             }
         });
-        a.a(pyq).a(new e<Object>() {
+        RxView.clicks(pyq).subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object object) {
+            public void accept(Object object) {
                 mvpPresenter.share(MOMENTS);
             }
         });
-        a.a(qx).a(new e<Object>() {
+        RxView.clicks(qx).subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object object) throws Exception {
+            public void accept(Object object) throws Exception {
                 // customPopWindow stays null until the share popup has been shown once.
                 if (customPopWindow != null) {
                     customPopWindow.dissmiss();
@@ -387,8 +387,8 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
      */
     @Override
     public void setIvLog(String mUrl) {
-        g.a(mUrl + "");
-        c_2.a(this).a(mUrl).a(mLog);
+        LogUtils.d(mUrl + "");
+        Glide.with(this).load(mUrl).into(mLog);
     }
 
     @Override
@@ -425,7 +425,7 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
     @Override
     public void ivMagPop(String url) {
         // Loads with CustomRequestOption.options; the page logo in setIvLog loads without them.
-        c_2.b(mContext).a(url).a(CustomRequestOption.options).a(magPopImage);
+        Glide.with(mContext).load(url).apply(CustomRequestOption.options).into(magPopImage);
     }
 
     @Override
@@ -475,17 +475,17 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
         // Details (0) and directory (1) pass false to both calls; evaluation (2) passes true. Any
         // other index leaves the layout unchanged.
         if (i == 0) {
-            smartrefreshlayout.a(false);
-            smartrefreshlayout.b(false);
+            smartrefreshlayout.setEnableLoadMore(false);
+            smartrefreshlayout.setEnableRefresh(false);
         }
         if (i == 1) {
-            smartrefreshlayout.a(false);
-            smartrefreshlayout.b(false);
+            smartrefreshlayout.setEnableLoadMore(false);
+            smartrefreshlayout.setEnableRefresh(false);
         }
 
         if (i == 2) {
-            smartrefreshlayout.a(true);
-            smartrefreshlayout.b(true);
+            smartrefreshlayout.setEnableLoadMore(true);
+            smartrefreshlayout.setEnableRefresh(true);
         }
 
     }
@@ -609,7 +609,7 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
     protected void onResume() {
         super.onResume();
         setIvLog(UserDaoHelper.getLogoUrl().getAgency_video_logo());
-        g.a("onResume");
+        LogUtils.d("onResume");
         // Playback restarts only when both a URL and a non-zero position were saved. A position of
         // 0, as written by onDestroy, means there is nothing to restart.
         if (!SharedPrefUtil.getInstance().getString(URL, "").isEmpty()) {
@@ -624,7 +624,7 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
         super.onPause();
         // URL and position are saved before releaseAllVideos so onResume can restart from the same
         // point.
-        g.a("当前播放地址" + videoplayer.getCurrentUrl() + "\n" + "当前进度" + jzExoPlayer.getCurrentPosition());
+        LogUtils.d("当前播放地址" + videoplayer.getCurrentUrl() + "\n" + "当前进度" + jzExoPlayer.getCurrentPosition());
         SharedPrefUtil.getInstance().putString(URL, videoplayer.getCurrentUrl() + "");
         SharedPrefUtil.getInstance().putLong(MRECORD, jzExoPlayer.getCurrentPosition());
         JZVideoPlayer.releaseAllVideos();
@@ -638,14 +638,14 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
         // course's lesson.
         SharedPrefUtil.getInstance().putString(URL, "");
         SharedPrefUtil.getInstance().putLong(MRECORD, 0);
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
     /**
      * 接收事件并请求课时地址
      */
-    @l
+    @Subscribe
     public void payUrlEventBusMessg(EventBusMess eventBusMess) {
         if (eventBusMess != null) {
             // Only code 3 is handled, and null events are ignored. The lesson id is kept in

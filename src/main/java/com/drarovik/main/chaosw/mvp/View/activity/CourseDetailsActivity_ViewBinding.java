@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.player.MyJZVideoPlayerStandard;
@@ -49,70 +49,70 @@ public class CourseDetailsActivity_ViewBinding implements Unbinder {
 
     View view;
     //查询视频播放器
-    target.videoplayer = b.a(source, R.id.videoplayer, "field 'videoplayer'", MyJZVideoPlayerStandard.class);
+    target.videoplayer = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'videoplayer'", MyJZVideoPlayerStandard.class);
     //查询课程名字
-    target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     //查询课程价格
-    target.tvPrice = b.a(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
     //查询分享
-    target.tvShare = b.a(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+    target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
     //查询老师布局
-    target.ll_teacher = b.a(source, R.id.ll_teacher, "field 'll_teacher'", LinearLayout.class);
+    target.ll_teacher = Utils.findRequiredViewAsType(source, R.id.ll_teacher, "field 'll_teacher'", LinearLayout.class);
     //查询老师的信息列表
-    target.rc_teacher = b.a(source, R.id.rc_teacher, "field 'rc_teacher'", RecyclerView.class);
+    target.rc_teacher = Utils.findRequiredViewAsType(source, R.id.rc_teacher, "field 'rc_teacher'", RecyclerView.class);
     //查询详情按钮
-    view = b.a(source, R.id.rb_details, "field 'rbDetails' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rb_details, "field 'rbDetails' and method 'onClick'");
     // The view found above is cast here, so the field and the click listener refer to the same
     // button.
-    target.rbDetails = b.b(view, R.id.rb_details, "field 'rbDetails'", RadioButton.class);
+    target.rbDetails = Utils.castView(view, R.id.rb_details, "field 'rbDetails'", RadioButton.class);
     view2131624205 = view;
     // Every tab button forwards to the same onClick, which switches on the view id.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.rb_directory, "field 'rbDirectory' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rb_directory, "field 'rbDirectory' and method 'onClick'");
     //目录
-    target.rbDirectory = b.b(view, R.id.rb_directory, "field 'rbDirectory'", RadioButton.class);
+    target.rbDirectory = Utils.castView(view, R.id.rb_directory, "field 'rbDirectory'", RadioButton.class);
     view2131624206 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.rb_evaluation, "field 'rbEvaluation' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rb_evaluation, "field 'rbEvaluation' and method 'onClick'");
     //评价
-    target.rbEvaluation = b.b(view, R.id.rb_evaluation, "field 'rbEvaluation'", RadioButton.class);
+    target.rbEvaluation = Utils.castView(view, R.id.rb_evaluation, "field 'rbEvaluation'", RadioButton.class);
     view2131624207 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     //分类按钮组
-    target.rg = b.a(source, R.id.rg, "field 'rg'", RadioGroup.class);
+    target.rg = Utils.findRequiredViewAsType(source, R.id.rg, "field 'rg'", RadioGroup.class);
     //fragment的容器
-    target.fl = b.a(source, R.id.fl, "field 'fl'", FrameLayout.class);
+    target.fl = Utils.findRequiredViewAsType(source, R.id.fl, "field 'fl'", FrameLayout.class);
     //最外部包裹的布局
-    target.scrollview = b.a(source, R.id.scrollview, "field 'scrollview'", RecyclerScrollView.class);
+    target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", RecyclerScrollView.class);
     //刷新布局
-    target.smartrefreshlayout = b.a(source, R.id.smartrefreshlayout, "field 'smartrefreshlayout'", SmartRefreshLayout.class);
-    target.llServer = b.a(source, R.id.ll_server, "field 'llServer'", LinearLayout.class);
-    target.llApply = b.a(source, R.id.ll_apply, "field 'llApply'", LinearLayout.class);
-    target.llSujiect = b.a(source, R.id.ll_sujiect, "field 'llSujiect'", LinearLayout.class);
-    target.TvSujiect = b.a(source, R.id.tv_sujiect, "field 'TvSujiect'", TextView.class);
+    target.smartrefreshlayout = Utils.findRequiredViewAsType(source, R.id.smartrefreshlayout, "field 'smartrefreshlayout'", SmartRefreshLayout.class);
+    target.llServer = Utils.findRequiredViewAsType(source, R.id.ll_server, "field 'llServer'", LinearLayout.class);
+    target.llApply = Utils.findRequiredViewAsType(source, R.id.ll_apply, "field 'llApply'", LinearLayout.class);
+    target.llSujiect = Utils.findRequiredViewAsType(source, R.id.ll_sujiect, "field 'llSujiect'", LinearLayout.class);
+    target.TvSujiect = Utils.findRequiredViewAsType(source, R.id.tv_sujiect, "field 'TvSujiect'", TextView.class);
     //顶部导航的线
-    target.tv_line = b.a(source, R.id.tv_line, "field 'tv_line'", TextView.class);
+    target.tv_line = Utils.findRequiredViewAsType(source, R.id.tv_line, "field 'tv_line'", TextView.class);
     //获取顶部的返回按钮
-    target.imageButton = b.a(source, R.id.iv_back, "field 'imageButton'", ImageView.class);
+    target.imageButton = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'imageButton'", ImageView.class);
     //获取返回
-    target.relativeLayoutBack = b.a(source, R.id.rl_back, "field 'relativeLayoutBack'", RelativeLayout.class);
+    target.relativeLayoutBack = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'relativeLayoutBack'", RelativeLayout.class);
     //获取logo
-    target.mLog = b.a(source, R.id.log, "field 'mLog'", ImageView.class);
+    target.mLog = Utils.findRequiredViewAsType(source, R.id.log, "field 'mLog'", ImageView.class);
   }
 
   @Override

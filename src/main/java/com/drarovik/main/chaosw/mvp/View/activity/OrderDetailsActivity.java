@@ -36,7 +36,7 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
     TextView tvPricePop;
     @BindView(R.id.tv_quan)
     TextView tvQuan;
-    @BindView(R.id.ll_kecheng)
+    @BindView(R.id.kecheng)
     LinearLayout llKecheng;
     @BindView(R.id.tv_hj)
     TextView tvHj;
@@ -56,13 +56,13 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
     TextView tvPricePop2;
     @BindView(R.id.tv_subjects2)
     TextView tvSubjects2;
-    @BindView(R.id.ll_tiku)
+    @BindView(R.id.tiku)
     LinearLayout llTiku;
     @BindView(R.id.ll_yhq)
     LinearLayout llYhq;
     @BindView(R.id.tv_yhj)
     TextView tvYhj;
-    @BindView(R.id.ll_youhuiquan)
+    @BindView(R.id.youhuiquan)
     LinearLayout llYouhuiquan;
     @BindView(R.id.ll_payment)
     LinearLayout ll_payment;
@@ -181,7 +181,7 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
      */
     @Override
     public void iv_mag_pop(String str) {
-        Glide.b(mContext)
+        Glide.with(mContext)
                 .load(str)
                 .apply(CustomRequestOption.options)
                 .into(ivMagPop);

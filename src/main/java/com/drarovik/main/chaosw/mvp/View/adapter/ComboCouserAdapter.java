@@ -3,7 +3,7 @@ package com.drarovik.main.chaosw.mvp.View.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.adapter.recyclerview.base.holder.ViewHolder;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.bumptech.glide.Glide;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;

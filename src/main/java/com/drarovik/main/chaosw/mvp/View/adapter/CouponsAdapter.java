@@ -3,7 +3,7 @@ package com.drarovik.main.chaosw.mvp.View.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.adapter.recyclerview.base.holder.ViewHolder;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.mvp.model.Coupons;

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.adapter.recyclerview.base.holder.ViewHolder;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.q;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.mvp.model.GetReview;
@@ -36,9 +36,9 @@ public class CouserEvaluationAdapter extends BaseCommonAdapter<GetReview> {
         }
         // The avatar request options are built here rather than taken from CustomRequestOption.
         Glide.with(mContext).load(getReview.getUser_avatar())
-                .apply(g.a(new q(45))
-                        .a(R.mipmap.touxiang)
-                        .b(R.mipmap.touxiang))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(45))
+                        .placeholder(R.mipmap.touxiang)
+                        .error(R.mipmap.touxiang))
                 .into((ImageView) holder.getView(R.id.iv_head));
 
         // Only reports the tapped review. The icon and count change once the listener updates the

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.event.EventBusMess;
@@ -38,7 +38,7 @@ public class DirectoryAdapter2 extends BaseCommonAdapter<CourseDetails.LessonsBe
         // clickPosition is compared with the lesson id, not the adapter position, and starts at -1
         // before any lesson is chosen.
         if (clickPosition == bean.getId()) {
-            viewHolder.b(R.id.tv_title, R.color.colorAccent);
+            viewHolder.setTextColorRes(R.id.tv_title, R.color.colorAccent);
         }
         viewHolder.setText(R.id.tv_title, bean.getName());
         // all_time is split into minutes and seconds with integer math, e.g. 125 gives 2分5秒.
@@ -47,9 +47,9 @@ public class DirectoryAdapter2 extends BaseCommonAdapter<CourseDetails.LessonsBe
 
         //判断是否是免费课程，0显示小锁，否则显示播放
         if (bean.getIs_free() == 0) {
-            viewHolder.a(R.id.iv, R.drawable.suo);
+            viewHolder.setImageResource(R.id.iv, R.drawable.suo);
         } else {
-            viewHolder.a(R.id.iv, R.drawable.neirongbofang);
+            viewHolder.setImageResource(R.id.iv, R.drawable.neirongbofang);
         }
         viewHolder.itemView.setOnClickListener(view -> {
             if (bean.getIs_free() == 0) {
@@ -77,7 +77,7 @@ public class DirectoryAdapter2 extends BaseCommonAdapter<CourseDetails.LessonsBe
 
     public void setClickPosition(int clickPosition) {
         // This does not refresh the list, so the new highlight appears only on the next bind.
-        g.a("播放课时" + clickPosition);
+        LogUtils.d("播放课时" + clickPosition);
         this.clickPosition = clickPosition;
     }
 

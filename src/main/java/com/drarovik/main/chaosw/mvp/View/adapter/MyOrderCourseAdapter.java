@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.a.a;
-import com.a.a.b.a.c;
-import com.bumptech.glide.c_2;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.bumptech.glide.Glide;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.mvp.Presenter.MyOrderPresenter;
 import com.drarovik.main.chaosw.mvp.View.activity.ConfirmOrderActivity;
@@ -19,7 +19,7 @@ import com.drarovik.main.chaosw.util.CustomRequestOption;
 /**
  * 我的订单
  */
-public class MyOrderCourseAdapter implements a<Order> {
+public class MyOrderCourseAdapter implements ItemViewDelegate<Order> {
     private String mParam1;
     private Context mContext;
     private MyOrderPresenter myOrderPresenter;
@@ -45,34 +45,34 @@ public class MyOrderCourseAdapter implements a<Order> {
     }
 
     @Override
-    public void convert(c holder, Order order, int position) {
+    public void convert(ViewHolder holder, Order order, int position) {
         // The state shown comes from mParam1, the list's filter, not from the order itself. The
         // three branches are exclusive, and any other mParam1 leaves the row unbound.
         if ("待付款".equals(mParam1)) {
             /*单号*/
-            holder.a(R.id.tv_number, order.getSn());
+            holder.setText(R.id.tv_number, order.getSn());
             /*状态*/
-            holder.a(R.id.tv_order_state, "待付款");
+            holder.setText(R.id.tv_order_state, "待付款");
             /*商品图片*/
-            c_2.b(mContext).a(order.getGoods_img()).a(CustomRequestOption.options).a((ImageView) holder.a(R.id.iv));
+            Glide.with(mContext).load(order.getGoods_img()).apply(CustomRequestOption.options).into((ImageView) holder.getView(R.id.iv));
             /*商品名字*/
-            holder.a(R.id.tv_title, order.getGoods_name());
+            holder.setText(R.id.tv_title, order.getGoods_name());
             /*商品价格*/
-            holder.a(R.id.tv_price, "¥ " + order.getGoods_price() + "元");
+            holder.setText(R.id.tv_price, "¥ " + order.getGoods_price() + "元");
             /*科目*/
-            holder.a(R.id.tv_subject, "科目 :" + order.getGoods_subject());
+            holder.setText(R.id.tv_subject, "科目 :" + order.getGoods_subject());
             /*优惠券*/
 
             if ("0.00".equals(order.getCoupon_amount()) || "0".equals(order.getCoupon_amount()) || "".equals(order.getCoupon_amount())) {
                 // Only the exact strings "0.00", "0" and "" count as no coupon. For example,
                 // "5.00" is shown as "5.00元".
-                holder.a(R.id.ll_yhj).setVisibility(View.GONE);
+                holder.getView(R.id.ll_yhj).setVisibility(View.GONE);
             } else {
-                holder.a(R.id.tv_yhj, order.getCoupon_amount() + "元");
+                holder.setText(R.id.tv_yhj, order.getCoupon_amount() + "元");
             }
             // The total uses getPrice, not getGoods_price, so it can differ from the listed price
             // by the coupon.
-            holder.a(R.id.tv_hj, order.getPrice() + "元");
+            holder.setText(R.id.tv_hj, order.getPrice() + "元");
 
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public class MyOrderCourseAdapter implements a<Order> {
 
                 }
             });
-            holder.a(R.id.tv_qx).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.tv_qx).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //点击事件
@@ -101,29 +101,29 @@ public class MyOrderCourseAdapter implements a<Order> {
         }
         if ("已付款".equals(mParam1)) {
             /*状态*/
-            holder.a(R.id.tv_order_state, "已付款");
-            holder.a(R.id.tv_time).setVisibility(View.VISIBLE);
-            holder.a(R.id.tv_time, "有效期至：" + order.getDeadline());
+            holder.setText(R.id.tv_order_state, "已付款");
+            holder.getView(R.id.tv_time).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_time, "有效期至：" + order.getDeadline());
             /*单号*/
-            holder.a(R.id.tv_number, order.getSn());
+            holder.setText(R.id.tv_number, order.getSn());
             /*商品图片*/
-            c_2.b(mContext).a(order.getGoods_img()).a(CustomRequestOption.options).a((ImageView) holder.a(R.id.iv));
+            Glide.with(mContext).load(order.getGoods_img()).apply(CustomRequestOption.options).into((ImageView) holder.getView(R.id.iv));
             /*商品名字*/
-            holder.a(R.id.tv_title, order.getGoods_name());
+            holder.setText(R.id.tv_title, order.getGoods_name());
             /*商品价格*/
-            holder.a(R.id.tv_price, "¥ " + order.getGoods_price() + "元");
+            holder.setText(R.id.tv_price, "¥ " + order.getGoods_price() + "元");
             /*科目*/
-            holder.a(R.id.tv_subject, "科目 :" + order.getGoods_subject());
+            holder.setText(R.id.tv_subject, "科目 :" + order.getGoods_subject());
             /*优惠券*/
             if ("0.00".equals(order.getCoupon_amount()) || "0".equals(order.getCoupon_amount()) || "".equals(order.getCoupon_amount())) {
-                holder.a(R.id.ll_yhj).setVisibility(View.GONE);
+                holder.getView(R.id.ll_yhj).setVisibility(View.GONE);
             } else {
-                holder.a(R.id.tv_yhj, order.getCoupon_amount() + "元");
+                holder.setText(R.id.tv_yhj, order.getCoupon_amount() + "元");
             }
-            holder.a(R.id.tv_hj, order.getPrice() + "元");
+            holder.setText(R.id.tv_hj, order.getPrice() + "元");
             /*取消订单*/
-            holder.a(R.id.tv_qx).setVisibility(View.GONE);
-            ((TextView) holder.a(R.id.tv_fk)).setVisibility(View.GONE);
+            holder.getView(R.id.tv_qx).setVisibility(View.GONE);
+            ((TextView) holder.getView(R.id.tv_fk)).setVisibility(View.GONE);
             /*item跳转过去*/
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -150,29 +150,29 @@ public class MyOrderCourseAdapter implements a<Order> {
         }
         if ("已取消".equals(mParam1)) {
             /*状态*/
-            holder.a(R.id.tv_order_state, "已取消");
+            holder.setText(R.id.tv_order_state, "已取消");
             /*单号*/
-            holder.a(R.id.tv_number, order.getSn());
+            holder.setText(R.id.tv_number, order.getSn());
             /*商品图片*/
-            c_2.b(mContext).a(order.getGoods_img()).a(CustomRequestOption.options).a((ImageView) holder.a(R.id.iv));
+            Glide.with(mContext).load(order.getGoods_img()).apply(CustomRequestOption.options).into((ImageView) holder.getView(R.id.iv));
             /*商品名字*/
-            holder.a(R.id.tv_title, order.getGoods_name());
+            holder.setText(R.id.tv_title, order.getGoods_name());
             /*商品价格*/
-            holder.a(R.id.tv_price, "¥ " + order.getGoods_price() + "元");
+            holder.setText(R.id.tv_price, "¥ " + order.getGoods_price() + "元");
             /*科目*/
-            holder.a(R.id.tv_subject, "科目 :" + order.getGoods_subject());
+            holder.setText(R.id.tv_subject, "科目 :" + order.getGoods_subject());
             /*优惠券*/
             if ("0.00".equals(order.getCoupon_amount()) || "0".equals(order.getCoupon_amount()) || "".equals(order.getCoupon_amount())) {
-                holder.a(R.id.ll_yhj).setVisibility(View.GONE);
+                holder.getView(R.id.ll_yhj).setVisibility(View.GONE);
             } else {
-                holder.a(R.id.tv_yhj, order.getCoupon_amount() + "元");
+                holder.setText(R.id.tv_yhj, order.getCoupon_amount() + "元");
             }
-            holder.a(R.id.tv_hj, order.getPrice() + "元");
+            holder.setText(R.id.tv_hj, order.getPrice() + "元");
             /*取消订单*/
-            holder.a(R.id.tv_qx).setVisibility(View.GONE);
+            holder.getView(R.id.tv_qx).setVisibility(View.GONE);
             // A cancelled order can't be paid or cancelled again, so both action buttons are
             // hidden.
-            holder.a(R.id.tv_fk).setVisibility(View.GONE);
+            holder.getView(R.id.tv_fk).setVisibility(View.GONE);
             /*item跳转过去*/
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.a.a.b.a.a;
-import com.a.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.mvp.Presenter.MyOrderPresenter;
 import com.drarovik.main.chaosw.mvp.View.activity.ConfirmOrderActivity;
@@ -15,7 +15,7 @@ import com.drarovik.main.chaosw.mvp.model.Order;
 /**
  * 我的订单
  */
-public class MyOrderQuestionAdapter implements a<Order> {
+public class MyOrderQuestionAdapter implements ItemViewDelegate<Order> {
     private String mParam1;
     private Context mContext;
     private MyOrderPresenter myOrderPresenter;
@@ -39,24 +39,24 @@ public class MyOrderQuestionAdapter implements a<Order> {
     }
 
     @Override
-    public void convert(c holder, Order order, int position) {
+    public void convert(ViewHolder holder, Order order, int position) {
         // As in the course adapter, the state text comes from mParam1, and any other value leaves
         // the row unbound.
         if ("待付款".equals(mParam1)) {
             /*状态*/
-            holder.a(R.id.tv_order_state, "待付款");
+            holder.setText(R.id.tv_order_state, "待付款");
             /*单号*/
-            holder.a(R.id.tv_number, order.getSn());
+            holder.setText(R.id.tv_number, order.getSn());
             /*商品名字*/
-            holder.a(R.id.tv_title, order.getGoods_name());
+            holder.setText(R.id.tv_title, order.getGoods_name());
             /*商品价格*/
-            holder.a(R.id.tv_price, "¥ " + order.getGoods_price());
+            holder.setText(R.id.tv_price, "¥ " + order.getGoods_price());
             /*科目*/
-            holder.a(R.id.tv_subject, "科目 :" + order.getGoods_subject());
+            holder.setText(R.id.tv_subject, "科目 :" + order.getGoods_subject());
 
             // There is no coupon here, so the total repeats getGoods_price instead of reading
             // getPrice.
-            holder.a(R.id.tv_hj, order.getGoods_price() + "元");
+            holder.setText(R.id.tv_hj, order.getGoods_price() + "元");
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -69,7 +69,7 @@ public class MyOrderQuestionAdapter implements a<Order> {
                 }
             });
             /*取消订单*/
-            holder.a(R.id.tv_qx).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.tv_qx).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     /*取消*/
@@ -81,7 +81,7 @@ public class MyOrderQuestionAdapter implements a<Order> {
 
                 }
             });
-            holder.a(R.id.tv_fk).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.tv_fk).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, ConfirmOrderActivity.class);
@@ -93,20 +93,20 @@ public class MyOrderQuestionAdapter implements a<Order> {
         }
         if ("已付款".equals(mParam1)) {
             /*状态*/
-            holder.a(R.id.tv_order_state, "已付款");
+            holder.setText(R.id.tv_order_state, "已付款");
             /*单号*/
-            holder.a(R.id.tv_number, order.getSn());
+            holder.setText(R.id.tv_number, order.getSn());
             /*商品名字*/
-            holder.a(R.id.tv_title, order.getGoods_name());
+            holder.setText(R.id.tv_title, order.getGoods_name());
             /*商品价格*/
-            holder.a(R.id.tv_price, "¥ " + order.getGoods_price() + "元");
+            holder.setText(R.id.tv_price, "¥ " + order.getGoods_price() + "元");
             /*科目*/
-            holder.a(R.id.tv_subject, "科目 :" + order.getGoods_subject());
-            holder.a(R.id.tv_hj, order.getGoods_price() + "元");
+            holder.setText(R.id.tv_subject, "科目 :" + order.getGoods_subject());
+            holder.setText(R.id.tv_hj, order.getGoods_price() + "元");
             /*取消订单*/
-            holder.a(R.id.tv_qx).setVisibility(View.GONE);
+            holder.getView(R.id.tv_qx).setVisibility(View.GONE);
             // Paid and cancelled orders show neither cancel nor pay.
-            holder.a(R.id.tv_fk).setVisibility(View.GONE);
+            holder.getView(R.id.tv_fk).setVisibility(View.GONE);
             /*item跳转过去*/
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -123,19 +123,19 @@ public class MyOrderQuestionAdapter implements a<Order> {
         }
         if ("已取消".equals(mParam1)) {
             /*状态*/
-            holder.a(R.id.tv_order_state, "已取消");
+            holder.setText(R.id.tv_order_state, "已取消");
             /*单号*/
-            holder.a(R.id.tv_number, order.getSn());
+            holder.setText(R.id.tv_number, order.getSn());
             /*商品名字*/
-            holder.a(R.id.tv_title, order.getGoods_name());
+            holder.setText(R.id.tv_title, order.getGoods_name());
             /*商品价格*/
-            holder.a(R.id.tv_price, "¥ " + order.getGoods_price() + "元");
+            holder.setText(R.id.tv_price, "¥ " + order.getGoods_price() + "元");
             /*科目*/
-            holder.a(R.id.tv_subject, "科目 :" + order.getGoods_subject());
-            holder.a(R.id.tv_hj, order.getGoods_price() + "元");
+            holder.setText(R.id.tv_subject, "科目 :" + order.getGoods_subject());
+            holder.setText(R.id.tv_hj, order.getGoods_price() + "元");
             /*取消订单*/
-            holder.a(R.id.tv_qx).setVisibility(View.GONE);
-            holder.a(R.id.tv_fk).setVisibility(View.GONE);
+            holder.getView(R.id.tv_qx).setVisibility(View.GONE);
+            holder.getView(R.id.tv_fk).setVisibility(View.GONE);
             /*item跳转过去*/
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -3,7 +3,7 @@ package com.drarovik.main.chaosw.mvp.View.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.mvp.model.MakeSureOrder;
@@ -48,19 +48,19 @@ public class PopwindowCouponsAdapter extends BaseCommonAdapter<Object> {
     }
 
     @Override
-    protected void convert(c holder, Object couponsBean, int position) {
+    protected void convert(ViewHolder holder, Object couponsBean, int position) {
         if ("可使用".equals(mParam1) && couponsBean instanceof MakeSureOrder.CouponsBean) {
             final MakeSureOrder.CouponsBean coupon = (MakeSureOrder.CouponsBean) couponsBean;
-            holder.a(R.id.tv_price, coupon.getAmount() + "");
-            holder.a(R.id.tv_full, "满" + coupon.getMin_use_price() + "可用");
-            holder.a(R.id.tv_class, coupon.getType_name());
-            holder.a(R.id.tv_time, "有效期：" + coupon.getTime_text());
-            holder.a(R.id.iv_zt).setVisibility(View.GONE);
-            holder.a(R.id.rl).setBackground(mContext.getResources().getDrawable(R.drawable.youhuiquanweixuanzhong));
+            holder.setText(R.id.tv_price, coupon.getAmount() + "");
+            holder.setText(R.id.tv_full, "满" + coupon.getMin_use_price() + "可用");
+            holder.setText(R.id.tv_class, coupon.getType_name());
+            holder.setText(R.id.tv_time, "有效期：" + coupon.getTime_text());
+            holder.getView(R.id.iv_zt).setVisibility(View.GONE);
+            holder.getView(R.id.rl).setBackground(mContext.getResources().getDrawable(R.drawable.youhuiquanweixuanzhong));
             // selectedPosition is compared with the coupon id, not the row position. The initial
             // -1 means nothing is selected.
             if (selectedPosition == coupon.getId()) {
-                holder.a(R.id.rl).setBackground(mContext.getResources().getDrawable(R.drawable.youhuiquanxuanzhong));
+                holder.getView(R.id.rl).setBackground(mContext.getResources().getDrawable(R.drawable.youhuiquanxuanzhong));
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -84,13 +84,13 @@ public class PopwindowCouponsAdapter extends BaseCommonAdapter<Object> {
         }
         // Unusable coupons get no click listener, so they can never become selected.
         if ("不可用".equals(mParam1) && couponsBean instanceof MakeSureOrder.UncouponsBean) {
-            holder.a(R.id.iv_zt).setVisibility(View.GONE);
+            holder.getView(R.id.iv_zt).setVisibility(View.GONE);
             MakeSureOrder.UncouponsBean couponsBeanAA = (MakeSureOrder.UncouponsBean) couponsBean;
-            holder.a(R.id.tv_price, couponsBeanAA.getAmount() + "");
-            holder.a(R.id.tv_full, "满" + couponsBeanAA.getMin_use_price() + "可用");
-            holder.a(R.id.tv_class, couponsBeanAA.getType_name());
-            holder.a(R.id.tv_time, "有效期：" + couponsBeanAA.getTime_text());
-            holder.a(R.id.rl).setBackground(mContext.getResources().getDrawable(R.drawable.huiseyouhuiquan));
+            holder.setText(R.id.tv_price, couponsBeanAA.getAmount() + "");
+            holder.setText(R.id.tv_full, "满" + couponsBeanAA.getMin_use_price() + "可用");
+            holder.setText(R.id.tv_class, couponsBeanAA.getType_name());
+            holder.setText(R.id.tv_time, "有效期：" + couponsBeanAA.getTime_text());
+            holder.getView(R.id.rl).setBackground(mContext.getResources().getDrawable(R.drawable.huiseyouhuiquan));
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.a.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.mvp.model.CourseDetails;
@@ -28,20 +28,20 @@ public class SujiectPopwAdapter extends BaseCommonAdapter<CourseDetails.ClassesB
 
 
     @Override
-    protected void convert(c holder, CourseDetails.ClassesBean data, int position) {
+    protected void convert(ViewHolder holder, CourseDetails.ClassesBean data, int position) {
 
         // Only the row whose id matches is checked, so at most one box shows as selected after a
         // rebind.
         if (data.getId()==checkPosition){
-            ((CheckBox)holder.a(R.id.cb_iten)).setChecked(true);
+            ((CheckBox)holder.getView(R.id.cb_iten)).setChecked(true);
         }else {
-            ((CheckBox)holder.a(R.id.cb_iten)).setChecked(false);
+            ((CheckBox)holder.getView(R.id.cb_iten)).setChecked(false);
 
         }
 
 
-        ((CheckBox)holder.a(R.id.cb_iten)).setText(data.getName());
-        holder.a(R.id.cb_iten).setOnClickListener(new View.OnClickListener() {
+        ((CheckBox)holder.getView(R.id.cb_iten)).setText(data.getName());
+        holder.getView(R.id.cb_iten).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The id is stored before the listener runs, so getCheckPosition already returns

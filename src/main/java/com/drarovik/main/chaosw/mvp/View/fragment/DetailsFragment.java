@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.base.MvpFragment;
@@ -37,7 +37,7 @@ public class DetailsFragment extends MvpFragment {
     protected void initView(@Nullable Bundle savedInstanceState, View view) {
         // Nothing is rendered when setDatas was never called.
         if(courseDetails!=null){
-            g.a("DetailsFragment设置课程详情数据："+courseDetails.getDesc());
+            LogUtils.d("DetailsFragment设置课程详情数据："+courseDetails.getDesc());
             rt.setRichText(courseDetails.getDesc());
         }
 
@@ -56,8 +56,9 @@ public class DetailsFragment extends MvpFragment {
      * courseDetails must not be null, because getDesc() is read before it is stored.
      */
     public void setDatas(CourseDetails courseDetails) {
-        g.a("DetailsFragment获得课程详情数据："+courseDetails.getDesc());
+        LogUtils.d("DetailsFragment获得课程详情数据："+courseDetails.getDesc());
         this.courseDetails = courseDetails;
+        if (rt != null) rt.setRichText(courseDetails.getDesc());
 
     }
 }

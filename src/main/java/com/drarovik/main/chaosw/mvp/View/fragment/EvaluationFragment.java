@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.b.c.b;
-import com.blankj.utilcode.util.g;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.MvpFragment;
 import com.drarovik.main.chaosw.mvp.Presenter.EvaluationPresenter;
@@ -21,14 +21,14 @@ import com.drarovik.main.chaosw.mvp.View.iview.IEvaluationView;
 import com.drarovik.main.chaosw.mvp.model.CourseDetails;
 import com.drarovik.main.chaosw.mvp.model.GetReview;
 import com.drarovik.main.chaosw.widget.MyLinearLayoutManager;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Course evaluation list shown inside CourseDetailsActivity. initView and refreshAdapter cast the
  * host to CourseDetailsActivity, so any other host throws ClassCastException.
  */
-public class EvaluationFragment extends MvpFragment<EvaluationPresenter> implements IEvaluationView, d {
+public class EvaluationFragment extends MvpFragment<EvaluationPresenter> implements IEvaluationView, OnRefreshLoadMoreListener {
     public static final String EVALUATION = "评价";
     public static final String EVALUATION_DETAILS = "评价详情";
     private static final String ARG_PARAM1 = "param1";
@@ -37,7 +37,7 @@ public class EvaluationFragment extends MvpFragment<EvaluationPresenter> impleme
     RecyclerView rvCourse;
     @BindView(R.id.rl)
     RelativeLayout rl;
-    private b mHeaderAndFooterWrapper;
+    private HeaderAndFooterWrapper mHeaderAndFooterWrapper;
     private TextView tv_course_high_praise;//课程好评
     private TextView tv_the_teachers_praised;//老师好评
     private View header;
@@ -94,7 +94,7 @@ public class EvaluationFragment extends MvpFragment<EvaluationPresenter> impleme
     }
 
     @Override
-    public b getmHeaderAndFooterWrapper() {
+    public HeaderAndFooterWrapper getmHeaderAndFooterWrapper() {
         return mHeaderAndFooterWrapper;
     }
 
@@ -115,15 +115,15 @@ public class EvaluationFragment extends MvpFragment<EvaluationPresenter> impleme
         // courseDetails has to be set through setDatas before the view is created. Otherwise the
         // presenter receives null here.
         mvpPresenter.setEvaluation(courseDetails);
-        ((CourseDetailsActivity) getActivity()).getSmartrefreshlayout().a(this);
-        ((CourseDetailsActivity) getActivity()).getSmartrefreshlayout().j();
+        ((CourseDetailsActivity) getActivity()).getSmartrefreshlayout().setOnRefreshLoadMoreListener(this);
+        ((CourseDetailsActivity) getActivity()).getSmartrefreshlayout().autoRefresh();
     }
 
     private void intEvent() {
         mAdapter.setGiveLike(new CouserEvaluationAdapter.GiveLike() {
             @Override
             public void setGiveLike(GetReview ID) {
-                com.drarovik.main.chaosw.mvp.model.GetReview(ID);
+                mvpPresenter.GetReview(ID);
             }
         });
     }
@@ -136,13 +136,13 @@ public class EvaluationFragment extends MvpFragment<EvaluationPresenter> impleme
         mAdapter = new CouserEvaluationAdapter(mActivity, R.layout.course_evaluation_iten, mvpPresenter.list);
         // The RecyclerView gets the wrapper, not mAdapter, so data-change notifications must go to
         // the wrapper.
-        mHeaderAndFooterWrapper = new b(mAdapter);
+        mHeaderAndFooterWrapper = new HeaderAndFooterWrapper(mAdapter);
         rvCourse.setAdapter(mHeaderAndFooterWrapper);
 
         // attachToRoot is false, so rl only supplies layout params and the header is not added to
         // rl itself.
         header = LayoutInflater.from(mActivity).inflate(R.layout.course_evaluation_header, rl, false);
-        mHeaderAndFooterWrapper.a(header);
+        mHeaderAndFooterWrapper.addHeaderView(header);
 
     }
 
@@ -156,8 +156,8 @@ public class EvaluationFragment extends MvpFragment<EvaluationPresenter> impleme
         // Notifies the wrapper that the RecyclerView actually holds; notifying mAdapter alone
         // would bypass it.
         mHeaderAndFooterWrapper.notifyDataSetChanged();
-        ((CourseDetailsActivity) getActivity()).getSmartrefreshlayout().g();
-        ((CourseDetailsActivity) getActivity()).getSmartrefreshlayout().h();
+        ((CourseDetailsActivity) getActivity()).getSmartrefreshlayout().finishRefresh();
+        ((CourseDetailsActivity) getActivity()).getSmartrefreshlayout().finishLoadMore();
 
     }
 
@@ -176,8 +176,9 @@ public class EvaluationFragment extends MvpFragment<EvaluationPresenter> impleme
      * because the log line dereferences it.
      */
     public void setDatas(CourseDetails courseDetails) {
-        g.a("获得评价分数数据：" + courseDetails.getCourseRating() + "\n" + courseDetails.getTeacherRating());
+        LogUtils.d("获得评价分数数据：" + courseDetails.getCourseRating() + "\n" + courseDetails.getTeacherRating());
         this.courseDetails = courseDetails;
+        if (mvpPresenter != null) mvpPresenter.setEvaluation(courseDetails);
     }
 
     /**
@@ -186,7 +187,7 @@ public class EvaluationFragment extends MvpFragment<EvaluationPresenter> impleme
      * @param refreshlayout
      */
     @Override
-    public void onRefresh(final j refreshlayout) {
+    public void onRefresh(final RefreshLayout refreshlayout) {
         // true marks a pull-down refresh.
         mvpPresenter.request(true);
     }
@@ -197,7 +198,7 @@ public class EvaluationFragment extends MvpFragment<EvaluationPresenter> impleme
      * @param refreshlayout
      */
     @Override
-    public void onLoadMore(j refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // false marks a load-more request, as opposed to onRefresh.
         mvpPresenter.request(false);
     }

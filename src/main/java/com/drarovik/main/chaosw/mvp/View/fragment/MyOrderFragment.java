@@ -9,8 +9,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.b.a_2;
-import com.a.a.b.c.a;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.MvpFragment;
 import com.drarovik.main.chaosw.mvp.Presenter.MyOrderPresenter;
@@ -20,8 +20,8 @@ import com.drarovik.main.chaosw.mvp.View.iview.IMyOrderView;
 import com.drarovik.main.chaosw.mvp.model.Order;
 import com.drarovik.main.chaosw.widget.RecycleViewDivider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Order list for one kind given by mParam1. The same value goes to the presenter and to both row
  * adapters.
  */
-public class MyOrderFragment extends MvpFragment<MyOrderPresenter> implements IMyOrderView,d {
+public class MyOrderFragment extends MvpFragment<MyOrderPresenter> implements IMyOrderView,OnRefreshLoadMoreListener {
     @BindView(R.id.rv)
     RecyclerView rv;
     @BindView(R.id.smartrefreshlayout)
@@ -40,8 +40,8 @@ public class MyOrderFragment extends MvpFragment<MyOrderPresenter> implements IM
     private String mParam1;
 
 
-    private a_2 multiItemTypeAdapter;
-    private a emptyWrapper;
+    private MultiItemTypeAdapter<Order> multiItemTypeAdapter;
+    private EmptyWrapper emptyWrapper;
     private MyOrderCourseAdapter myOrderCourseAdapter;
     private MyOrderQuestionAdapter myOrderQuestionAdapter;
 
@@ -91,7 +91,7 @@ public class MyOrderFragment extends MvpFragment<MyOrderPresenter> implements IM
     }
 
     private void intRecyclerView() {
-        smartrefreshlayout.a(this);
+        smartrefreshlayout.setOnRefreshLoadMoreListener(this);
         RecycleViewDivider divider = new RecycleViewDivider(getContext(), 1);
         divider.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.question_bank_item_divider));
         rv.addItemDecoration(divider);
@@ -107,12 +107,12 @@ public class MyOrderFragment extends MvpFragment<MyOrderPresenter> implements IM
      * Load-more passes false; refresh and the first load pass true.
      */
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         mvpPresenter.request(mParam1,false);
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         mvpPresenter.request(mParam1,true);
     }
 
@@ -123,8 +123,8 @@ public class MyOrderFragment extends MvpFragment<MyOrderPresenter> implements IM
     @Override
     public void refreshAdapter() {
         emptyWrapper.notifyDataSetChanged();
-        smartrefreshlayout.h();
-        smartrefreshlayout.g();
+        smartrefreshlayout.finishLoadMore();
+        smartrefreshlayout.finishRefresh();
     }
 
     @Override
@@ -133,15 +133,15 @@ public class MyOrderFragment extends MvpFragment<MyOrderPresenter> implements IM
 
     @Override
     public void createAdapter2(ArrayList<Order> orderList) {
-        multiItemTypeAdapter = new a_2(getContext(),orderList);
+        multiItemTypeAdapter = new MultiItemTypeAdapter<>(getContext(),orderList);
         myOrderCourseAdapter = new MyOrderCourseAdapter(mParam1,getContext(),mvpPresenter);
         myOrderQuestionAdapter = new MyOrderQuestionAdapter(mParam1,getContext(),mvpPresenter);
         multiItemTypeAdapter.addItemViewDelegate(myOrderCourseAdapter);
         multiItemTypeAdapter.addItemViewDelegate(myOrderQuestionAdapter);
         // rv holds emptyWrapper, not multiItemTypeAdapter, so updates must be signalled on
         // emptyWrapper.
-        emptyWrapper = new com.a.a.b.c.a(multiItemTypeAdapter);
-        emptyWrapper.a(setEmptyView("暂无订单数据",R.drawable.wudingdandatu));
+        emptyWrapper = new EmptyWrapper(multiItemTypeAdapter);
+        emptyWrapper.setEmptyView(setEmptyView("暂无订单数据",R.drawable.wudingdandatu));
         rv.setAdapter(emptyWrapper);
     }
 

@@ -1,6 +1,6 @@
 package com.drarovik.main.chaosw.mvp.View.iview;
 
-import com.a.a.b.c.b;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 import com.drarovik.main.chaosw.base.BaseView;
 
 /**
@@ -15,5 +15,5 @@ public interface IEvaluationView extends BaseView {
     /**
      * The returned wrapper is used as declared.
      */
-    b getmHeaderAndFooterWrapper();
+    HeaderAndFooterWrapper getmHeaderAndFooterWrapper();
 }
