@@ -12,9 +12,11 @@ import android.view.View;
 
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.TestSupport;
+import com.drarovik.main.chaosw.mvp.View.activity.ConfirmOrderActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.CouponsActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.MyOrderActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.OrderDetailsActivity;
+import com.drarovik.main.chaosw.mvp.model.Order;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubserver.Db;
 import stubserver.StubServer;
 
 /** My orders by state, cancelling one, an order's details, and my coupons by state. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class MyOrdersTest {
     private StubServer server;
 
@@ -58,7 +62,11 @@ public class MyOrdersTest {
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("S2024000001", details.getStringExtra("sn"));
-        Screens.await(tab(a, 0), "经济冲刺组合");
+        // 待付款: the row goes on to pay that order
+        Screens.row(Screens.await(tab(a, 0), "S2024000003")).performClick();
+        Intent pay = shadowOf(a).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("S2024000003", ((Order) pay.getSerializableExtra("order")).getSn());
     }
 
     @Test
