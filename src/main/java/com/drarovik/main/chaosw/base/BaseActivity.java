@@ -37,6 +37,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             return;
         }
         init(savedInstanceState);
+        onInvoke();
+    }
+
+    /**
+     * Runs after init once the login gate has passed; screens load their data here.
+     */
+    protected void onInvoke() {
     }
 
     @Override
