@@ -7,6 +7,8 @@ import java.util.ArrayList;
 
 public interface ICouponsView extends BaseView {
     void createAdapter(ArrayList<Coupons> data);
+
     void llNberGone(int id);
+
     void setNuber(String str);
 }

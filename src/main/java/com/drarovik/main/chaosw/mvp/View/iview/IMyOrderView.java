@@ -6,6 +6,7 @@ import com.drarovik.main.chaosw.mvp.model.Order;
 import java.util.ArrayList;
 
 public interface IMyOrderView extends BaseView {
-    void createAdapter1(ArrayList<String> Url);
+    void createAdapter1(ArrayList<String> url);
+
     void createAdapter2(ArrayList<Order> orderList);
 }
