@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
 import com.drarovik.main.chaosw.R;
@@ -68,12 +69,23 @@ public class CourseTest {
     }
 
     @Test
-    public void shareReachesTheWeChatSdk() {
+    public void shareReachesTheSdks() {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
         CourseDetailsActivity a = openCourse("0", "101");
         Screens.await(a.getWindow().getDecorView(), "建设工程经济精讲班");
         a.findViewById(R.id.tv_share).performClick();
-        a.customPopWindow.getPopupWindow().getContentView().findViewById(R.id.iv_wx).performClick();
-        // no WeChat on this device: the SDK's install check answers and the app says so
+        View popup = a.customPopWindow.getPopupWindow().getContentView();
+        // QQ: the course's share link goes to the QQ app
+        popup.findViewById(R.id.iv_qq).performClick();
+        TestSupport.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent sent = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("share/class-101.html"));
+        // WeChat is not installed here: the SDK's install check answers and the app says so
+        a.findViewById(R.id.tv_share).performClick();
+        popup.findViewById(R.id.iv_wx).performClick();
         TestSupport.await(() -> "您没有安装微信,无法进行分享！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
