@@ -4,7 +4,6 @@ import com.drarovik.main.chaosw.cache.ACache;
 import com.drarovik.main.chaosw.config.Configuration;
 import com.drarovik.main.chaosw.mvp.model.PaperBean;
 import com.drarovik.main.chaosw.util.FileUtil;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.Serializable;
@@ -115,7 +114,7 @@ public class PaperDaoHelper {
 			// USER_KEY's.
 			FileUtil.deleteFileOrDirectory(new File(Configuration.PATH_OFFLINE));
 		} catch (Exception e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 	}
 }

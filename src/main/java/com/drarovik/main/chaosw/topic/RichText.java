@@ -25,10 +25,10 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.request.a.f;
-import com.bumptech.glide.request.a.h;
-import com.bumptech.glide.request.b.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.drarovik.main.chaosw.R;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class RichText extends TextView {
 
     private Drawable placeHolder, errorImage;
     private int maxWidth;
-    private HashSet<h> targets;
+    private HashSet<Target> targets;
     private String mContent;
 
     private OnImageClickListener onImageClickListener;
@@ -60,11 +60,11 @@ public class RichText extends TextView {
 
     private void init(Context context, AttributeSet attrs) {
         targets = new HashSet<>();
-        // Attributes 0 and 1 give the placeholder and error drawables. Built-in resources are used
+        // The placeHolder and errorImage attributes give the drawables. Built-in resources are used
         // when either is missing.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RichText);
-        placeHolder = typedArray.getDrawable(0);
-        errorImage = typedArray.getDrawable(1);
+        placeHolder = typedArray.getDrawable(R.styleable.RichText_placeHolder);
+        errorImage = typedArray.getDrawable(R.styleable.RichText_errorImage);
         if (placeHolder == null) {
             placeHolder = getContext().getResources().getDrawable(R.drawable.ic_image_loading);
         }
@@ -72,6 +72,8 @@ public class RichText extends TextView {
             errorImage = getContext().getResources().getDrawable(R.drawable.ic_empty_picture);
         }
         typedArray.recycle();
+        placeHolder.setBounds(0, 0, placeHolder.getIntrinsicWidth(), placeHolder.getIntrinsicHeight());
+        errorImage.setBounds(0, 0, errorImage.getIntrinsicWidth(), errorImage.getIntrinsicHeight());
     }
 
     /**
@@ -149,21 +151,21 @@ public class RichText extends TextView {
         @Override
         public Drawable getDrawable(String source) {
             final DelegatingDrawable delegatingDrawable = new DelegatingDrawable();
-            f target = new f<Bitmap>() {
+            SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
                 @Override
-                public void b(@Nullable Drawable placeholder) {
+                public void onLoadStarted(@Nullable Drawable placeholder) {
                     delegatingDrawable.setBounds(RichText.this.placeHolder.getBounds());
                     delegatingDrawable.setDelegate(RichText.this.placeHolder);
                 }
 
                 @Override
-                public void c(@Nullable Drawable errorDrawable) {
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     delegatingDrawable.setBounds(RichText.this.errorImage.getBounds());
                     delegatingDrawable.setDelegate(RichText.this.errorImage);
                 }
 
                 @Override
-                public void a(Bitmap resource, b<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     float scale;
                     Drawable drawable;
                     if (maxWidth > 0) {
@@ -199,7 +201,7 @@ public class RichText extends TextView {
                 }
             };
             targets.add(target);
-            c_2.b(getContext()).f().a(source).a(target);
+            Glide.with(getContext()).asBitmap().load(source).into(target);
             return delegatingDrawable;
         }
     };

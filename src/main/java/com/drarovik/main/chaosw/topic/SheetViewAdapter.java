@@ -2,7 +2,7 @@ package com.drarovik.main.chaosw.topic;
 
 import android.content.Context;
 
-import com.a.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.util.ObjectUtil;
@@ -36,29 +36,29 @@ public class SheetViewAdapter extends BaseCommonAdapter<TopicBean> {
     }
 
     @Override
-    protected void convert(c holder, TopicBean item, int position) {
-        ((CircleTextImageView) holder.a(R.id.tv_index)).setText((position + 1) + "");
+    protected void convert(ViewHolder holder, TopicBean item, int position) {
+        ((CircleTextImageView) holder.getView(R.id.tv_index)).setText((position + 1) + "");
         // In review mode answered items show correct or wrong. Otherwise they show answered or
         // not, and the current cell's colour, applied last, overrides both. current -1 marks no
         // cell.
         if (showCorrect) {
             if (ObjectUtil.isNullOrEmpty(item.getUser_answer())) {
-                ((CircleTextImageView) holder.a(R.id.tv_index)).setFillColorResource(R.color.normal_bg);
+                ((CircleTextImageView) holder.getView(R.id.tv_index)).setFillColorResource(R.color.normal_bg);
             } else {
                 if (item.isCorrect()) {
-                    ((CircleTextImageView) holder.a(R.id.tv_index)).setFillColorResource(R.color.correct_bg);
+                    ((CircleTextImageView) holder.getView(R.id.tv_index)).setFillColorResource(R.color.correct_bg);
                 } else {
-                    ((CircleTextImageView) holder.a(R.id.tv_index)).setFillColorResource(R.color.wrong_bg);
+                    ((CircleTextImageView) holder.getView(R.id.tv_index)).setFillColorResource(R.color.wrong_bg);
                 }
             }
         } else {
             if (ObjectUtil.isNullOrEmpty(item.getUser_answer())) {
-                ((CircleTextImageView) holder.a(R.id.tv_index)).setFillColorResource(R.color.normal_bg);
+                ((CircleTextImageView) holder.getView(R.id.tv_index)).setFillColorResource(R.color.normal_bg);
             } else {
-                ((CircleTextImageView) holder.a(R.id.tv_index)).setFillColorResource(R.color.finish_bg);
+                ((CircleTextImageView) holder.getView(R.id.tv_index)).setFillColorResource(R.color.finish_bg);
             }
             if (current == position) {
-                ((CircleTextImageView) holder.a(R.id.tv_index)).setFillColorResource(R.color.current_bg);
+                ((CircleTextImageView) holder.getView(R.id.tv_index)).setFillColorResource(R.color.current_bg);
             }
         }
     }

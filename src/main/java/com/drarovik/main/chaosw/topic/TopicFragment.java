@@ -14,17 +14,18 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.event.TopicEvent;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One page of the question pager. The question is read from TopicClient by the position in the
@@ -99,8 +100,8 @@ public class TopicFragment extends Fragment {
     private void initBundle() {
         Bundle args = getArguments();
         mPosition = args.getInt(TOPIC_POS);
-        g.a("第几题：" + mPosition);
-        g.a("总共多少题：" + TopicClient.getInstance().getTopic().size());
+        LogUtils.d("第几题：" + mPosition);
+        LogUtils.d("总共多少题：" + TopicClient.getInstance().getTopic().size());
         // A position past the end of the list gets an empty TopicBean instead of an index error.
         if (TopicClient.getInstance().getTopic().size() > mPosition)
             mData = TopicClient.getInstance().getTopic().get(mPosition);
@@ -183,7 +184,7 @@ public class TopicFragment extends Fragment {
                     // saveResult returns true only for types 1 and 4, so multi-choice taps never
                     // pass this check.
                     if (saveResult())
-                        c.a().d(new TopicEvent());
+                        EventBus.getDefault().post(new TopicEvent());
                 });
             }
         }
@@ -364,8 +365,8 @@ public class TopicFragment extends Fragment {
         llOption.setVisibility(View.VISIBLE);
         for (int i = 0; i < mData.getOptions().size(); i++) {
             TopicOption mTopicOption = mData.getOptions().get(i);
-            // Membership is tested with String.contains on the answer strings, not by splitting
-            // them. correct_answer and user_answer are filled in option order.
+            // Membership is tested on the comma-separated ids of the answer strings.
+            // correct_answer and user_answer are filled in option order.
             mTopicOption.setCorrect(id2correct(mTopicOption.getId()));
             mTopicOption.setSelect(id2select(mTopicOption.getId()));
             if (mTopicOption.isCorrect())
@@ -390,11 +391,11 @@ public class TopicFragment extends Fragment {
      * @param id 选项id
      */
     private boolean id2correct(String id) {
-        return mData.getAnswer().contains(id);
+        return Arrays.asList(mData.getAnswer().replace(" ", "").split(",")).contains(id);
     }
 
     private boolean id2select(String id) {
-        return mData.getUser_answer().contains(id);
+        return Arrays.asList(mData.getUser_answer().split(",")).contains(id);
     }
 
 

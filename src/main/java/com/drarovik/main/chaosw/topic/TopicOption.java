@@ -45,7 +45,7 @@ public class TopicOption implements Serializable, Comparable {
     public String getContent() {
         //去掉内容开头的选项号
         StringBuilder sb = new StringBuilder(content);
-        if (content.startsWith(getOpt())) {
+        if (!getOpt().isEmpty() && content.startsWith(getOpt())) {
             sb.deleteCharAt(0);
             if (sb.toString().startsWith(".")) {
                 sb.deleteCharAt(0);

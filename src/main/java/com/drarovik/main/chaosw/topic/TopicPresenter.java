@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Network actions for the question pages. Each action addresses a question by its index in
@@ -113,8 +113,8 @@ public class TopicPresenter extends BasePresenter<TopicView> {
      * @param url 提交的服务器地址
      */
     public void submit(String url, final TopicResultEvent data) {
-        v mediaType = v.a("application/json; charset=utf-8");
-        aa body = aa.a(mediaType, data.getData());
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(mediaType, data.getData());
         addSubscribe(api.submit(true, true, url, body), new BaseObserver(mvpView, true, false) {
             @Override
             protected void onSuccees(Object result) {

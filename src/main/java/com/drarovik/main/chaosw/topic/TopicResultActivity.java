@@ -14,13 +14,12 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.a.c;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.e;
-import com.alibaba.android.vlayout.a.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.allen.library.SuperButton;
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseDelegateAdapter;
@@ -38,6 +37,8 @@ import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.widget.CircleProgress;
 import com.drarovik.main.chaosw.widget.CircleTextImageView;
 import com.drarovik.main.chaosw.widget.MyActionBar;
+
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -177,7 +178,7 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
             adapter = initRecommendAdapter();
             mAdapters.add(adapter);
         }
-        delegateAdapter.b(mAdapters);
+        delegateAdapter.setAdapters(mAdapters);
         rvContent.requestLayout();
 
     }
@@ -210,7 +211,7 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
 
     @Override
     public BaseDelegateAdapter initTitle(String title, boolean classify) {
-        g layoutHelper = new g();
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         BaseDelegateAdapter adapter = new BaseDelegateAdapter(
                 this,
                 layoutHelper,
@@ -218,10 +219,10 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
                 1,
                 TITLE) {
             @Override
-            public void onBindViewHolder(c holder, int position) {
+            public void onBindViewHolder(ViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                holder.a(R.id.ll_sheet_classify, classify);
-                holder.a(R.id.tv_title, title);
+                holder.setVisible(R.id.ll_sheet_classify, classify);
+                holder.setText(R.id.tv_title, title);
             }
         };
         return adapter;
@@ -229,10 +230,10 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
 
     @Override
     public BaseDelegateAdapter initTestcentreAdapter() {
-        g layoutHelper = new g();
-        layoutHelper.c(LinearLayout.LayoutParams.MATCH_PARENT);
-        layoutHelper.b(j.a(10.0F), 0, j.a(10.0F), 0);
-        layoutHelper.a(0, 0, 0, 0);
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
+        layoutHelper.setBgColor(LinearLayout.LayoutParams.MATCH_PARENT);
+        layoutHelper.setPadding(SizeUtils.dp2px(10.0F), 0, SizeUtils.dp2px(10.0F), 0);
+        layoutHelper.setMargin(0, 0, 0, 0);
 
         BaseDelegateAdapter adapter = new BaseDelegateAdapter(
                 this,
@@ -241,14 +242,14 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
                 getEvent().getSiteBeans().size(),
                 TESTCENTRE) {
             @Override
-            public void onBindViewHolder(c holder, @SuppressLint("RecyclerView") int position) {
+            public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") int position) {
                 super.onBindViewHolder(holder, position);
                 SiteBean bean = getEvent().getSiteBeans().get(position);
-                holder.a(R.id.tv_name, bean.getName());
-                holder.a(R.id.tv_total, "共" + bean.getItem_num() + "题");
-                holder.a(R.id.tv_correct, "做对" + bean.getCorrect() + "题");
-                holder.a(R.id.tv_accuracy, "正确率" + bean.getAccuracy());
-                holder.a(R.id.tv_grasp, bean.getMasteryDegree());
+                holder.setText(R.id.tv_name, bean.getName());
+                holder.setText(R.id.tv_total, "共" + bean.getItem_num() + "题");
+                holder.setText(R.id.tv_correct, "做对" + bean.getCorrect() + "题");
+                holder.setText(R.id.tv_accuracy, "正确率" + bean.getAccuracy());
+                holder.setText(R.id.tv_grasp, bean.getMasteryDegree());
             }
         };
         return adapter;
@@ -256,7 +257,7 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
 
     @Override
     public BaseDelegateAdapter initRankingAdapter() {
-        g layoutHelper = new g();
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         BaseDelegateAdapter adapter = new BaseDelegateAdapter(
                 this,
                 layoutHelper,
@@ -264,10 +265,10 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
                 1,
                 RANKING) {
             @Override
-            public void onBindViewHolder(c holder, @SuppressLint("RecyclerView") int position) {
+            public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") int position) {
                 super.onBindViewHolder(holder, position);
-                holder.a(R.id.tv_ranking_max, getEvent().getTop_score() + "分");
-                holder.a(R.id.tv_ranking_list, getEvent().getMy_ranking() + "/" + getEvent().getTotal_ranking());
+                holder.setText(R.id.tv_ranking_max, getEvent().getTop_score() + "分");
+                holder.setText(R.id.tv_ranking_list, getEvent().getMy_ranking() + "/" + getEvent().getTotal_ranking());
             }
         };
         return adapter;
@@ -275,9 +276,9 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
 
     @Override
     public BaseDelegateAdapter initRecommendAdapter() {
-        g layoutHelper = new g();
-        layoutHelper.c(LinearLayout.LayoutParams.MATCH_PARENT);
-        layoutHelper.b(j.a(10.0F), 0, j.a(10.0F), 0);
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
+        layoutHelper.setBgColor(LinearLayout.LayoutParams.MATCH_PARENT);
+        layoutHelper.setPadding(SizeUtils.dp2px(10.0F), 0, SizeUtils.dp2px(10.0F), 0);
         BaseDelegateAdapter adapter = new BaseDelegateAdapter(
                 this,
                 layoutHelper,
@@ -285,18 +286,18 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
                 getEvent().getCourses().size(),
                 RECOMMEND) {
             @Override
-            public void onBindViewHolder(c holder, @SuppressLint("RecyclerView") int position) {
+            public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") int position) {
                 super.onBindViewHolder(holder, position);
 
                 final TopicResultBean.RecommendBean bean = getEvent().getCourses().get(position);
 
-                Glide.with(mContext).load(bean.getImg()).apply(CustomRequestOption.options).into((ImageView) holder.a(R.id.iv_img));
+                Glide.with(mContext).load(bean.getImg()).apply(CustomRequestOption.options).into((ImageView) holder.getView(R.id.iv_img));
 
-                holder.a(R.id.tv_name, bean.getName());
-                holder.a(R.id.tv_price, bean.getPrice());
+                holder.setText(R.id.tv_name, bean.getName());
+                holder.setText(R.id.tv_price, bean.getPrice());
                 // The listener is reset on every bind, so a recycled row always opens the course
                 // at its current position.
-                holder.a(R.id.btn_buy, (View.OnClickListener) v -> {
+                holder.setOnClickListener(R.id.btn_buy, (View.OnClickListener) v -> {
                     CourseDetailsActivity.startAction(mContext, bean.isPackage() ? "1" : "0", bean.getImg(), bean.getId());
                 });
             }
@@ -306,15 +307,15 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
 
     @Override
     public BaseDelegateAdapter initSheetAdapter() {
-        e layoutHelper = new e(6);
-        layoutHelper.b(j.a(10.0F), 0, j.a(10.0F), 0);
-        layoutHelper.a(0, 0, 0, 0);
-        layoutHelper.f(5);
-        layoutHelper.g(0);
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(6);
+        layoutHelper.setPadding(SizeUtils.dp2px(10.0F), 0, SizeUtils.dp2px(10.0F), 0);
+        layoutHelper.setMargin(0, 0, 0, 0);
+        layoutHelper.setVGap(5);
+        layoutHelper.setHGap(0);
         // Six entries, the same count as the 6 given to the constructor; together they sum to
         // 99.6.
-        layoutHelper.a(new float[]{16.6f, 16.6f, 16.6f, 16.6f, 16.6f, 16.6f});
-        layoutHelper.c(LinearLayout.LayoutParams.MATCH_PARENT);
+        layoutHelper.setWeights(new float[]{16.6f, 16.6f, 16.6f, 16.6f, 16.6f, 16.6f});
+        layoutHelper.setBgColor(LinearLayout.LayoutParams.MATCH_PARENT);
 
         // The item count is fixed from the current question list, but binding reads the list live.
         // The list must therefore hold at least this many questions whenever rows bind; onStart
@@ -326,11 +327,11 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
                 TopicClient.getInstance().getTopic().size(),
                 SHEET) {
             @Override
-            public void onBindViewHolder(c holder, @SuppressLint("RecyclerView") int position) {
+            public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") int position) {
                 super.onBindViewHolder(holder, position);
                 TopicBean bean = TopicClient.getInstance().getTopic().get(position);
 
-                CircleTextImageView textView = holder.a(R.id.tv_index);
+                CircleTextImageView textView = holder.getView(R.id.tv_index);
                 textView.setText(position + 1 + "");
                 // No answer gives the neutral fill; otherwise the fill shows whether the answer
                 // was correct or wrong.
@@ -356,7 +357,7 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
 
     @Override
     public BaseDelegateAdapter initStatAdapter() {
-        g layoutHelper = new g();
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         BaseDelegateAdapter adapter = new BaseDelegateAdapter(
                 this,
                 layoutHelper,
@@ -364,27 +365,27 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
                 1,
                 STAT) {
             @Override
-            public void onBindViewHolder(c holder, int position) {
+            public void onBindViewHolder(ViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
                 // Outside paper mode, or in practice mode, the ring shows correct answers out of
                 // the total: total 20 with error 5 draws 15 of 20. Otherwise it shows the user
                 // score out of the paper score.
                 if (!getEvent().is_paper || TopicClient.getInstance().isPracticeMode()) {   // 真题模拟 但是练习模式或者章节练习
-                    ((CircleProgress) holder.a(R.id.progress)).setData(getEvent().getTotal() - getEvent().getError(), getEvent().getTotal(), true, ContextCompat.getColor(mContext, R.color.colorPrimary), ContextCompat.getColor(mContext, R.color.colorAccent), ContextCompat.getColor(mContext, R.color.colorPrimary), ContextCompat.getColor(mContext, R.color.colorPrimaryDark));
+                    ((CircleProgress) holder.getView(R.id.progress)).setData(getEvent().getTotal() - getEvent().getError(), getEvent().getTotal(), true, ContextCompat.getColor(mContext, R.color.colorPrimary), ContextCompat.getColor(mContext, R.color.colorAccent), ContextCompat.getColor(mContext, R.color.colorPrimary), ContextCompat.getColor(mContext, R.color.colorPrimaryDark));
                 } else {
-                    ((CircleProgress) holder.a(R.id.progress)).setData(getEvent().getUser_score(), getEvent().getScore(), false, ContextCompat.getColor(mContext, R.color.colorPrimary), ContextCompat.getColor(mContext, R.color.colorAccent), ContextCompat.getColor(mContext, R.color.colorPrimary), ContextCompat.getColor(mContext, R.color.colorPrimaryDark));
+                    ((CircleProgress) holder.getView(R.id.progress)).setData(getEvent().getUser_score(), getEvent().getScore(), false, ContextCompat.getColor(mContext, R.color.colorPrimary), ContextCompat.getColor(mContext, R.color.colorAccent), ContextCompat.getColor(mContext, R.color.colorPrimary), ContextCompat.getColor(mContext, R.color.colorPrimaryDark));
                 }
                 // The total label counts TopicClient's current list, while the correct and wrong
                 // counts come from the event.
-                holder.a(R.id.tv_total, "总计" + TopicClient.getInstance().getTopic().size() + "题");
-                holder.a(R.id.tv_correct, "做对" + (getEvent().getTotal() - getEvent().getError()) + "题");
-                holder.a(R.id.tv_worng, "做错" + getEvent().getError() + "题");
+                holder.setText(R.id.tv_total, "总计" + TopicClient.getInstance().getTopic().size() + "题");
+                holder.setText(R.id.tv_correct, "做对" + (getEvent().getTotal() - getEvent().getError()) + "题");
+                holder.setText(R.id.tv_worng, "做错" + getEvent().getError() + "题");
                 // The time row shows only for a positive user_time; zero or less hides it.
                 if (getEvent().getUser_time() > 0) {
-                    holder.a(R.id.tv_time, true);
-                    holder.a(R.id.tv_time, "用时：" + TopicUtil.transferTime(getEvent().user_time));
+                    holder.setVisible(R.id.tv_time, true);
+                    holder.setText(R.id.tv_time, "用时：" + TopicUtil.transferTime(getEvent().user_time));
                 } else {
-                    holder.a(R.id.tv_time, false);
+                    holder.setVisible(R.id.tv_time, false);
                 }
             }
         };

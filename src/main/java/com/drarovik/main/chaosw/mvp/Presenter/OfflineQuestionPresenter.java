@@ -5,10 +5,12 @@ import com.drarovik.main.chaosw.base.BaseView;
 import com.drarovik.main.chaosw.db.PaperDaoHelper;
 import com.drarovik.main.chaosw.mvp.model.PaperBean;
 
-import io.reactivex.c.a;
-import io.reactivex.g;
-import io.reactivex.h;
-import io.reactivex.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,17 +30,17 @@ public class OfflineQuestionPresenter extends BasePresenter<BaseView> {
     public void requestQuestion() {
 
         // query the papers off the main thread, deliver them on the main thread
-        g.a(new i<List<PaperBean>>() {
+        Observable.create(new ObservableOnSubscribe<List<PaperBean>>() {
             @Override
-            public void a(h<List<PaperBean>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<PaperBean>> emitter) throws Exception {
                 // The whole query result is emitted as one list and then completed, so onNext runs
                 // at most once per call.
                 emitter.onNext(PaperDaoHelper.getInstance().query());
                 emitter.onComplete();
             }
-        }).b(io.reactivex.e.a.c())
-                .a(io.reactivex.a.b.a.a())
-                .c( new a<List<PaperBean>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe( new DisposableObserver<List<PaperBean>>() {
                     @Override
                     public void onNext(List<PaperBean> paperBeen) {
 

@@ -45,15 +45,15 @@ public class PaperTablePresenter extends BasePresenter<PaperTableView> {
 
                     // Here data is the presenter's list, not the callback parameter. Old rows stay
                     // until a refresh succeeds and are then replaced. Once page reaches
-                    // page_total, i() is called on the refresh layout; for example, page 3 of 3.
+                    // page_total, no-more-data is set on the refresh layout; for example, page 3 of 3.
                     protected void updatePapers(PageBean<List<PaperBean>> bean){
                         if(refresh){
                             data.clear();
-                            mvpView.getSmartRefreshLayout().m();
+                            mvpView.getSmartRefreshLayout().resetNoMoreData();
                         }
 
                         if(page >= bean.getPage_total()){
-                            mvpView.getSmartRefreshLayout().i();
+                            mvpView.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                         }
 
                         data.addAll(bean.getList());

@@ -83,12 +83,12 @@ public class TopicRecordPresenter extends BasePresenter<BaseView> {
             protected void appendKnowledgePage(PageBean<List<TopicRecordBean>> page) {
                 if (refresh) {
                     datas.clear();
-                    mvpView.getSmartRefreshLayout().m();
+                    mvpView.getSmartRefreshLayout().resetNoMoreData();
                 }
-                // On the last page (page 3 of total 3, or any page when total is 0), i() is called
+                // On the last page (page 3 of total 3, or any page when total is 0), no-more-data is set
                 // on the refresh layout.
                 if (TopicRecordPresenter.this.page >= page.getPage_total()) {
-                    mvpView.getSmartRefreshLayout().i();
+                    mvpView.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
                 // Clearing before appending makes a refresh replace the list and a load-more
                 // extend it.
@@ -121,10 +121,10 @@ public class TopicRecordPresenter extends BasePresenter<BaseView> {
             protected void appendKnowledgePage(PageBean<List<TopicRecordBean>> page) {
                 if (refresh) {
                     datas.clear();
-                    mvpView.getSmartRefreshLayout().m();
+                    mvpView.getSmartRefreshLayout().resetNoMoreData();
                 }
                 if (TopicRecordPresenter.this.page >= page.getPage_total()) {
-                    mvpView.getSmartRefreshLayout().i();
+                    mvpView.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
                 datas.addAll(page.getList());
             }

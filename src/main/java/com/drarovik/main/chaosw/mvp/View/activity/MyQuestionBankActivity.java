@@ -94,7 +94,7 @@ public class MyQuestionBankActivity extends MvpActivity<MyQuestionBankPresenter>
         rvQuestion.addItemDecoration(new RecycleViewDivider(mContext,LinearLayoutManager.VERTICAL));
         rvQuestion.setLayoutManager(new LinearLayoutManager(mContext));
         rvQuestion.setAdapter(questionAdapter);
-        refresh.a(false);
+        refresh.setEnableLoadMore(false);
         refresh.setOnRefreshListener(this);
     }
 
@@ -123,7 +123,7 @@ public class MyQuestionBankActivity extends MvpActivity<MyQuestionBankPresenter>
     @Override
     public void refreshAdapter() {
         super.refreshAdapter();
-        refresh.g();
+        refresh.finishRefresh();
     }
 
     @Override

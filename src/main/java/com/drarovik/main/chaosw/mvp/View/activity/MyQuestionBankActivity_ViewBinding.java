@@ -35,12 +35,12 @@ public class MyQuestionBankActivity_ViewBinding implements Unbinder {
   public MyQuestionBankActivity_ViewBinding(final MyQuestionBankActivity target, View source) {
     this.target = target;
 
-    target.actionBar = Utils.a(source, R.id.action_bar, "field 'actionBar'", MyActionBar.class);
-    target.progress = Utils.a(source, R.id.progress, "field 'progress'", CircleProgress.class);
-    target.tvCorrect = Utils.a(source, R.id.tv_correct, "field 'tvCorrect'", TextView.class);
-    target.tvTotal = Utils.a(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
-    target.rvQuestion = Utils.a(source, R.id.rv_question, "field 'rvQuestion'", RecyclerView.class);
-    target.refresh = Utils.a(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", MyActionBar.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", CircleProgress.class);
+    target.tvCorrect = Utils.findRequiredViewAsType(source, R.id.tv_correct, "field 'tvCorrect'", TextView.class);
+    target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
+    target.rvQuestion = Utils.findRequiredViewAsType(source, R.id.rv_question, "field 'rvQuestion'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
     // The back button is required. If R.id.iv_back_left is missing from the layout, binding fails,
     // and the error names onViewClicked.
     viewIvBackLeft = Utils.findRequiredView(source, R.id.iv_back_left, "method 'onViewClicked'");

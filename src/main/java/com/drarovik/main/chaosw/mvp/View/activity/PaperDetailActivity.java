@@ -93,9 +93,9 @@ public class PaperDetailActivity extends MvpActivity<PaperDetailPresenter>
             bean= (PaperBean) getIntent().getSerializableExtra("data");
         }
 
-        refresh.b(false);
+        refresh.setEnableRefresh(false);
 
-        refresh.a(false);
+        refresh.setEnableLoadMore(false);
 
         // The adapter must exist before initData runs, because the response handler fills it
         // through replaceAll.
@@ -185,7 +185,7 @@ public class PaperDetailActivity extends MvpActivity<PaperDetailPresenter>
 
     @Override
     public void returnPaperDetail(PaperBean paperBean) {
-        refresh.g();
+        refresh.finishRefresh();
 
         // bean is replaced even by an empty result, which makes both mode buttons inert again.
         this.bean=paperBean;

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.widget.MyActionBar;
@@ -47,52 +47,52 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
     public ProductDetailActivity_ViewBinding(final ProductDetailActivity target, View source) {
         this.target = target;
 
-        target.actionBar = b.a(source, R.id.action_bar, "field 'actionBar'", MyActionBar.class);
+        target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", MyActionBar.class);
         View view;
         // This view is also registered as a click source, so its listener is kept below.
-        view = b.a(source, R.id.iv_back_left, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = b.b(view, R.id.iv_back_left, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back_left, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_back_left, "field 'ivBack'", ImageView.class);
         view2131624380 = view;
         // Every listener forwards to onViewClicked with the clicked view, which then branches on
         // the view id.
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = b.a(source, R.id.tv_back_right, "field 'btnRight' and method 'onViewClicked'");
-        target.btnRight = b.b(view, R.id.tv_back_right, "field 'btnRight'", Button.class);
+        view = Utils.findRequiredView(source, R.id.tv_back_right, "field 'btnRight' and method 'onViewClicked'");
+        target.btnRight = Utils.castView(view, R.id.tv_back_right, "field 'btnRight'", Button.class);
         view2131624383 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tabs = b.a(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-        target.viewPager = b.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        view = b.a(source, R.id.ll_server, "field 'll_server' and method 'onViewClicked'");
+        target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.ll_server, "field 'll_server' and method 'onViewClicked'");
         // ll_server is declared as a plain View, so it is assigned without a type check.
         target.ll_server = view;
         view2131624209 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = b.a(source, R.id.tv_buy_now, "field 'tvBuyNow' and method 'onViewClicked'");
-        target.tvBuyNow = b.b(view, R.id.tv_buy_now, "field 'tvBuyNow'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_buy_now, "field 'tvBuyNow' and method 'onViewClicked'");
+        target.tvBuyNow = Utils.castView(view, R.id.tv_buy_now, "field 'tvBuyNow'", TextView.class);
         view2131624314 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.llBottom = b.a(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-        target.vsHead = b.a(source, R.id.vs_head, "field 'vsHead'", ViewStub.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+        target.vsHead = Utils.findRequiredViewAsType(source, R.id.vs_head, "field 'vsHead'", ViewStub.class);
     }
 
     @Override

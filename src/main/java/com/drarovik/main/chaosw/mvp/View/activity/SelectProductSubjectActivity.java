@@ -78,14 +78,14 @@ public class SelectProductSubjectActivity extends MvpActivity<SelectProductSubje
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         rvContent.setAdapter(mAdapter);
         refresh.setOnRefreshListener(this);
-        refresh.a(false);
+        refresh.setEnableLoadMore(false);
     }
 
 
     @Override
     public void refreshAdapter() {
         super.refreshAdapter();
-        refresh.g();
+        refresh.finishRefresh();
         mAdapter.notifyDataSetChanged();
     }
 

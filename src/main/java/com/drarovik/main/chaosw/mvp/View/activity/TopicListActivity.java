@@ -28,8 +28,8 @@ import com.drarovik.main.chaosw.topic.TopicClient;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.widget.MyActionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ import java.util.List;
  * Lists topics for the mode kept in the TopicClient singleton. Refresh and load-more arrive
  * through onRefresh and onLoadMore.
  */
-public class TopicListActivity extends MvpActivity<TopicListPresenter> implements TopicListView, d {
+public class TopicListActivity extends MvpActivity<TopicListPresenter> implements TopicListView, OnRefreshLoadMoreListener {
     @BindView(R.id.action_bar)
     MyActionBar actionBar;
     @BindView(R.id.rv_content)
@@ -69,7 +69,7 @@ public class TopicListActivity extends MvpActivity<TopicListPresenter> implement
 
     private void initData() {
         if (UserDaoHelper.isLogin()) {
-            refresh.j();
+            refresh.autoRefresh();
         }
     }
 
@@ -88,7 +88,7 @@ public class TopicListActivity extends MvpActivity<TopicListPresenter> implement
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         rvContent.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         rvContent.setAdapter(mAdapter);
-        refresh.a(this);
+        refresh.setOnRefreshLoadMoreListener(this);
     }
 
     private void initIntent() {
@@ -144,12 +144,12 @@ public class TopicListActivity extends MvpActivity<TopicListPresenter> implement
     }
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         getMvpPresenter().getTopicList(false);
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         getMvpPresenter().getTopicList(true);
     }
 
@@ -173,7 +173,7 @@ public class TopicListActivity extends MvpActivity<TopicListPresenter> implement
                     .setSubjectId(topicBean.getSubject_Id());
         }
         mAdapter.notifyDataSetChanged();
-        refresh.g();
-        refresh.h();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
     }
 }

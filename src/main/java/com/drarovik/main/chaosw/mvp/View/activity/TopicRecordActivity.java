@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.adapter.common.recyclerview.wrapper.EmptyWrapper;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 import com.allen.library.SuperButton;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseView;
@@ -37,27 +37,27 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 public class TopicRecordActivity extends MvpActivity<TopicRecordPresenter>
         implements BaseView, TopicRecordAdapter.onAllCheckListener, OnRefreshLoadMoreListener {
 
-    @BindView
+    @BindView(R.id.rv_content)
     RecyclerView rvContent;
-    @BindView
+    @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
-    @BindView
+    @BindView(R.id.iv_allcheck)
     ImageView ivAllcheck;
-    @BindView
+    @BindView(R.id.tv_allcheck)
     TextView tvAllcheck;
-    @BindView
+    @BindView(R.id.ll_allcheck)
     LinearLayout llAllcheck;
-    @BindView
+    @BindView(R.id.btn_del)
     SuperButton btnDel;
-    @BindView
+    @BindView(R.id.ll_bottom)
     RelativeLayout llBottom;
-    @BindView
+    @BindView(R.id.tv_back_right)
     TextView tvDel;
-    @BindView
+    @BindView(R.id.iv_back_left)
     ImageButton ivBackLeft;
-    @BindView
+    @BindView(R.id.tv_title_left)
     Button tvTitleLeft;
-    @BindView
+    @BindView(R.id.tv_title_right)
     Button tvTitleRight;
 
     /**
@@ -111,7 +111,7 @@ public class TopicRecordActivity extends MvpActivity<TopicRecordPresenter>
 
     @Override
     protected void onInvoke() {
-        refresh.j();
+        refresh.autoRefresh();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class TopicRecordActivity extends MvpActivity<TopicRecordPresenter>
         getMvpPresenter().request(selectedTab, true);
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back_left, R.id.tv_title_left, R.id.tv_title_right, R.id.tv_back_right, R.id.ll_allcheck, R.id.btn_del})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back_left:
@@ -245,8 +245,8 @@ public class TopicRecordActivity extends MvpActivity<TopicRecordPresenter>
         // Runs after each response. It redraws the list and clears isNetWork so tab and delete
         // clicks work again.
         headerAdapter.notifyDataSetChanged();
-        refresh.g();
-        refresh.h();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         isNetWork = false;
         // An empty list forces delete mode off, so the bottom bar is never left showing with no
         // records.

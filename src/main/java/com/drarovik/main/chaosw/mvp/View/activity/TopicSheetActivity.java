@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.adapter.common.recyclerview.BaseItemAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.base.MvpActivity;
@@ -27,20 +27,20 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Answer-sheet grid. Tapping a cell posts an IndexEvent with that position and closes the screen.
  */
-public class TopicSheetActivity extends MvpActivity implements BaseItemAdapter.OnItemClickListener {
+public class TopicSheetActivity extends MvpActivity implements MultiItemTypeAdapter.OnItemClickListener {
 
 
-    @BindView
+    @BindView(R.id.iv_back_left)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.rv_sheet)
     RecyclerView rvSheet;
-    @BindView
+    @BindView(R.id.action_bar)
     MyActionBar actionBar;
-    @BindView
+    @BindView(R.id.tv_one)
     TextView tvOne;
-    @BindView
+    @BindView(R.id.tv_two)
     TextView tvTwo;
-    @BindView
+    @BindView(R.id.tv_three)
     TextView tvThree;
 
 
@@ -96,7 +96,7 @@ public class TopicSheetActivity extends MvpActivity implements BaseItemAdapter.O
         return null;
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back_left)
     public void onClick(View view){
         switch (view.getId()){
             // iv_back_left is the id bound to ivBack.

@@ -55,7 +55,7 @@ public class WrongRecordActivity extends MvpActivity<WrongRecordPresenter> imple
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        srRefresh.a(false);
+        srRefresh.setEnableLoadMore(false);
         srRefresh.setOnRefreshListener(this);//数据加载监听
         View view = View.inflate(mContext,R.layout.empty_layout,null);
         // The view is inflated with a null parent, so it has no layout params of its own. Setting
@@ -72,7 +72,7 @@ public class WrongRecordActivity extends MvpActivity<WrongRecordPresenter> imple
     }
 
     private void initData(){
-        srRefresh.j();
+        srRefresh.autoRefresh();
     }
 
 
@@ -104,7 +104,7 @@ public class WrongRecordActivity extends MvpActivity<WrongRecordPresenter> imple
             //数据不为空
             mAdapter.replaceAll(list);
         }
-        srRefresh.g();
+        srRefresh.finishRefresh();
     }
 
 

@@ -36,9 +36,9 @@ public class WrongRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.actionBar = Utils.a(source, R.id.action_bar, "field 'actionBar'", MyActionBar.class);
-    target.rvWrongRecord = Utils.a(source, R.id.rv_wrong_record, "field 'rvWrongRecord'", RecyclerView.class);
-    target.srRefresh = Utils.a(source, R.id.sr_refresh, "field 'srRefresh'", SmartRefreshLayout.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", MyActionBar.class);
+    target.rvWrongRecord = Utils.findRequiredViewAsType(source, R.id.rv_wrong_record, "field 'rvWrongRecord'", RecyclerView.class);
+    target.srRefresh = Utils.findRequiredViewAsType(source, R.id.sr_refresh, "field 'srRefresh'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back_left, "method 'onViewClicked'");
     ivBackLeftView = view;
     // DebouncingOnClickListener drops a click that arrives right after another one. Rapid taps on

@@ -3,7 +3,7 @@ package com.drarovik.main.chaosw.mvp.View.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.mvp.View.activity.ProductDetailActivity;
@@ -26,12 +26,12 @@ public class MyQuestionAdapter extends BaseCommonAdapter<ProductInfoBean> {
     }
 
     @Override
-    protected void convert(c holder, ProductInfoBean bean, int position) {
-        holder.a(R.id.tv_name, bean.getName());
-        holder.a(R.id.tv_num, "共" + bean.getSection_num() + "题");
-        holder.a(R.id.tv_section_num, "做对：" + bean.getRight_number() + "题");
-        holder.a(R.id.tv_validity, "有效期至：" + bean.getEnd_time());
-        holder.a(R.id.btn_right, v -> {
+    protected void convert(ViewHolder holder, ProductInfoBean bean, int position) {
+        holder.setText(R.id.tv_name, bean.getName());
+        holder.setText(R.id.tv_num, "共" + bean.getSection_num() + "题");
+        holder.setText(R.id.tv_section_num, "做对：" + bean.getRight_number() + "题");
+        holder.setText(R.id.tv_validity, "有效期至：" + bean.getEnd_time());
+        holder.setOnClickListener(R.id.btn_right, v -> {
             // General products first go to subject selection. Other products open the product
             // detail screen directly.
             if (bean.isGeneral()) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.allen.library.SuperButton;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.drarovik.main.chaosw.R;
@@ -31,9 +31,13 @@ import com.drarovik.main.chaosw.util.AppToast;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.util.ProgressDialogUtil;
 
-import io.reactivex.b.b;
-import io.reactivex.g;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,46 +64,46 @@ public class PaperTableAdapter extends BaseCommonAdapter<PaperBean> {
     }
 
     @Override
-    protected void convert(final c holder, final PaperBean paper, int position) {
+    protected void convert(final ViewHolder holder, final PaperBean paper, int position) {
         if (buy) {
-            holder.a(R.id.tv_name, paper.getName());
-            holder.a(R.id.tv_num, "共" + paper.getNum() + "题");
-            holder.a(R.id.tv_correct_num, "做对" + paper.right_num + "题");
+            holder.setText(R.id.tv_name, paper.getName());
+            holder.setText(R.id.tv_num, "共" + paper.getNum() + "题");
+            holder.setText(R.id.tv_correct_num, "做对" + paper.right_num + "题");
             String str = "得分：<font color='#FF0000'>" + paper.getUser_score() + "</font>分";
-            TextView tvSection = holder.a(R.id.tv_section_num);
+            TextView tvSection = holder.getView(R.id.tv_section_num);
             tvSection.setText(Html.fromHtml(str));
             // download is a public field read only while a row is bound, so rows already drawn
             // keep their mode until they are bound again.
             if (download) {
-                holder.a(R.id.btn_parse, false);
-                holder.a(R.id.btn_redo, false);
-                holder.a(R.id.iv_download,true);
+                holder.setVisible(R.id.btn_parse, false);
+                holder.setVisible(R.id.btn_redo, false);
+                holder.setVisible(R.id.iv_download, true);
 
                 // A paper already stored shows the folder icon, and taps on it do nothing (see the
                 // click check below).
                 if(localData.contains(paper)){
-                    holder.a(R.id.iv_download,R.drawable.folder);
+                    holder.setImageResource(R.id.iv_download, R.drawable.folder);
                 }else{
-                    holder.a(R.id.iv_download,R.drawable.xiazai);
+                    holder.setImageResource(R.id.iv_download, R.drawable.xiazai);
                 }
 
             } else {
-                holder.a(R.id.btn_redo, true);
-                holder.a(R.id.iv_download, false);
+                holder.setVisible(R.id.btn_redo, true);
+                holder.setVisible(R.id.iv_download, false);
                 // With no record id the paper has never been attempted: there is no analysis, and
                 // the action reads "测试" rather than "重测".
                 if (ObjectUtil.isNullOrEmpty(paper.getRecord_id())) {
-                    holder.a(R.id.btn_parse, false);
-                    SuperButton superButton = holder.a(R.id.btn_redo);
+                    holder.setVisible(R.id.btn_parse, false);
+                    SuperButton superButton = holder.getView(R.id.btn_redo);
                     superButton.setText("测试");
                 } else {
-                    holder.a(R.id.btn_parse, true);
-                    SuperButton superButton = holder.a(R.id.btn_redo);
+                    holder.setVisible(R.id.btn_parse, true);
+                    SuperButton superButton = holder.getView(R.id.btn_redo);
                     superButton.setText("重测");
                 }
             }
 
-            holder.a(R.id.btn_parse, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.btn_parse, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Sets up the shared TopicClient to review the existing record in practice
@@ -110,15 +114,13 @@ public class PaperTableAdapter extends BaseCommonAdapter<PaperBean> {
                             .setPracticeMode(true).setContinue(true).setTimer(0).setRord(false)
                             .setLocation(false).setDialog(false).setSubjectId(null)
                             .setRealType(paper.getType()).setRecordId(paper.getRecord_id());
-                    // The statistics request is asynchronous, so TopicActivity starts before it
-                    // answers. The result screen is opened later by the response handler.
+                    // The result screen is opened by the response handler.
                     getRecordStatistics(paper, v);
-                    mContext.startActivity(new Intent(mContext, TopicActivity.class));
                 }
 
             });
 
-            holder.a(R.id.btn_redo, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.btn_redo, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only name, id and mode are set, and every other TopicClient setting keeps
@@ -128,7 +130,7 @@ public class PaperTableAdapter extends BaseCommonAdapter<PaperBean> {
                 }
             });
 
-            holder.a(R.id.iv_download, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.iv_download, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(!localData.contains(paper)){
@@ -140,28 +142,28 @@ public class PaperTableAdapter extends BaseCommonAdapter<PaperBean> {
         } else {
             // Unbought papers never show the correct count or analysis. Paid ones show a lock icon
             // whose tap only asks the user to buy.
-            holder.a(R.id.tv_name, paper.getName());
-            holder.a(R.id.tv_num, "共" + paper.getNum() + "题");
-            holder.a(R.id.tv_correct_num, false);
+            holder.setText(R.id.tv_name, paper.getName());
+            holder.setText(R.id.tv_num, "共" + paper.getNum() + "题");
+            holder.setVisible(R.id.tv_correct_num, false);
 
             String str = "得分：<font color='#FF0000'>" + paper.getUser_score() + "</font>分";
-            TextView tvSection = holder.a(R.id.tv_section_num);
+            TextView tvSection = holder.getView(R.id.tv_section_num);
             tvSection.setText(Html.fromHtml(str));
 
-            holder.a(R.id.btn_parse, false);
+            holder.setVisible(R.id.btn_parse, false);
             if (paper.getFree()) {
-                holder.a(R.id.btn_redo, true);
-                holder.a(R.id.iv_download, false);
-                SuperButton superButton = holder.a(R.id.btn_redo);
+                holder.setVisible(R.id.btn_redo, true);
+                holder.setVisible(R.id.iv_download, false);
+                SuperButton superButton = holder.getView(R.id.btn_redo);
                 superButton.setText("测试");
             } else {
-                holder.a(R.id.btn_redo, false);
-                holder.a(R.id.iv_download, true);
-                ImageView imageView = holder.a(R.id.iv_download);
+                holder.setVisible(R.id.btn_redo, false);
+                holder.setVisible(R.id.iv_download, true);
+                ImageView imageView = holder.getView(R.id.iv_download);
                 imageView.setImageResource(R.drawable.suo);
             }
 
-            holder.a(R.id.btn_redo, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.btn_redo, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Unlike the bought branch, this also sets the real type from the paper.
@@ -170,7 +172,7 @@ public class PaperTableAdapter extends BaseCommonAdapter<PaperBean> {
                 }
             });
 
-            holder.a(R.id.iv_download, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.iv_download, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AppToast.showToast("请先购买");
@@ -184,30 +186,30 @@ public class PaperTableAdapter extends BaseCommonAdapter<PaperBean> {
      * fetched.
      */
     private void judgeWritePermission(final PaperBean paper, final View view) {
-        PermissionUtils.a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).a(new PermissionUtils.a() {
+        PermissionUtils.permission(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).callback(new PermissionUtils.FullCallback() {
             @Override
-            public void a(List<String> granted) {
+            public void onGranted(List<String> granted) {
                 download(paper,view);
             }
 
             @Override
-            public void a(List<String> deniedForever, List<String> denied) {
+            public void onDenied(List<String> deniedForever, List<String> denied) {
                 // The two lists are checked separately, so both messages can appear in one
                 // callback.
                 if (deniedForever.size() > 0) {
                     AppToast.showToast("您永久拒绝手机存储权限，请您手动开启该权限");
-                    PermissionUtils.b();
+                    PermissionUtils.launchAppDetailsSettings();
                 }
                 if (denied.size() > 0) {
                     AppToast.showToast("拒绝该权限将无法使用该功能");
                 }
             }
-        }).a(new PermissionUtils.b() {
+        }).rationale(new PermissionUtils.OnRationaleListener() {
             @Override
-            public void a(PermissionUtils.b.a shouldRequest) {
-                shouldRequest.a(true);
+            public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+                shouldRequest.again(true);
             }
-        }).c();
+        }).request();
     }
 
     @SuppressLint("CheckResult")
@@ -220,9 +222,9 @@ public class PaperTableAdapter extends BaseCommonAdapter<PaperBean> {
         parameter.put("paperId", paper.getId());
 
         // Fetch the paper details and its topics together, then store them locally
-        g.a(mRxRestService.getPaperDetail(paper.getId()), mRxRestService.getTopic("paper/getInfo", parameter), new b<HttpResult<PaperBean>, HttpResult<List<TopicBean>>, Boolean>() {
+        Observable.zip(mRxRestService.getPaperDetail(paper.getId()), mRxRestService.getTopic("paper/getInfo", parameter), new BiFunction<HttpResult<PaperBean>, HttpResult<List<TopicBean>>, Boolean>() {
             @Override
-            public Boolean a(HttpResult<PaperBean> paperBeanHttpResult, HttpResult<List<TopicBean>> listHttpResult) throws Exception {
+            public Boolean apply(HttpResult<PaperBean> paperBeanHttpResult, HttpResult<List<TopicBean>> listHttpResult) throws Exception {
                 PaperBean paperBean = paperBeanHttpResult.getResult();
                 // The stored paper takes the row's id, not the one in the detail response.
                 paperBean.setId(paper.getId());
@@ -232,7 +234,7 @@ public class PaperTableAdapter extends BaseCommonAdapter<PaperBean> {
                 // The store result decides between the folder icon and the failure toast.
                 return PaperDaoHelper.getInstance().add(paperBean, false);
             }
-        }).b(io.reactivex.e.a.c()).a(io.reactivex.a.b.a.a()).c(new io.reactivex.c.a() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver() {
             @Override
             public void onNext(Object s) {
                 onDownloadResult((Boolean) s);
@@ -283,9 +285,9 @@ public class PaperTableAdapter extends BaseCommonAdapter<PaperBean> {
     private void getRecordStatistics(final PaperBean mPaper, final View v) {
         String requestName = "paper";
         v.setEnabled(false);
-        HttpClient.getRxRestService().getRecordStatistics(requestName, Integer.valueOf(mPaper.getRecord_id())).b(io.reactivex.e.a.c()).a(io.reactivex.a.b.a.a()).c(new l() {
+        HttpClient.getRxRestService().getRecordStatistics(requestName, Integer.valueOf(mPaper.getRecord_id())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.b d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

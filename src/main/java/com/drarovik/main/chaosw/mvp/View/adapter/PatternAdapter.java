@@ -2,7 +2,7 @@ package com.drarovik.main.chaosw.mvp.View.adapter;
 
 import android.content.Context;
 
-import com.a.a.a.b;
+import com.zhy.adapter.abslistview.ViewHolder;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonLVAdapter;
 import com.drarovik.main.chaosw.mvp.model.PaperBean;
@@ -26,9 +26,9 @@ public class PatternAdapter extends BaseCommonLVAdapter<PaperBean.PatternBean> {
     }
 
     @Override
-    protected void convert(b holder, final PaperBean.PatternBean patternBean, int position) {
-        holder.a(R.id.tv_title, patternBean.getTitle());
-        holder.a(R.id.tv_content, patternBean.getDescription());
+    protected void convert(ViewHolder holder, final PaperBean.PatternBean patternBean, int position) {
+        holder.setText(R.id.tv_title, patternBean.getTitle());
+        holder.setText(R.id.tv_content, patternBean.getDescription());
     }
 
 }

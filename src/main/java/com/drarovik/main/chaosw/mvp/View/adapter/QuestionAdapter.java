@@ -2,7 +2,7 @@ package com.drarovik.main.chaosw.mvp.View.adapter;
 
 import android.content.Context;
 
-import com.a.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.mvp.View.activity.ProductDetailActivity;
@@ -27,16 +27,16 @@ public class QuestionAdapter extends BaseCommonAdapter<ProductInfoBean> {
     }
 
     @Override
-    protected void convert(final c holder, final ProductInfoBean bean, int position) {
-        holder.a(R.id.tv_title, bean.getName());
-        holder.a(R.id.tv_price, "¥" + bean.getPrice());
-        holder.a(R.id.tv_num, "试题套数：" + bean.getPaper_num() + "套");
-        holder.a(R.id.tv_section_num, "章节题数：" + bean.getSection_num() + "题");
-        holder.a(R.id.tv_validity, "有效期：" + bean.getValidity() + "个月");
+    protected void convert(final ViewHolder holder, final ProductInfoBean bean, int position) {
+        holder.setText(R.id.tv_title, bean.getName());
+        holder.setText(R.id.tv_price, "¥" + bean.getPrice());
+        holder.setText(R.id.tv_num, "试题套数：" + bean.getPaper_num() + "套");
+        holder.setText(R.id.tv_section_num, "章节题数：" + bean.getSection_num() + "题");
+        holder.setText(R.id.tv_validity, "有效期：" + bean.getValidity() + "个月");
 
 
 
-        holder.a(R.id.btn_buy, view -> {
+        holder.setOnClickListener(R.id.btn_buy, view -> {
             // General products go to subject selection first. Others open the product detail
             // directly.
             if(bean.isGeneral()){

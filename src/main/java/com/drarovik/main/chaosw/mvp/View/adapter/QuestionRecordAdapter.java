@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.a.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.event.TopicResultEvent;
@@ -21,6 +21,8 @@ import com.drarovik.main.chaosw.topic.TopicUtil;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
@@ -41,17 +43,17 @@ public class QuestionRecordAdapter extends BaseCommonAdapter<Learning.TikuBean> 
      * its click handler below branches on the same isPaper flag.
      */
     @Override
-    protected void convert(c holder, Learning.TikuBean data, int position) {
-        holder.a(R.id.tv_title_ite1, data.getName());
-        holder.a(R.id.tv_total_ite1, "共" + data.getItem_num() + "题");
-        holder.a(R.id.tv_right_ite1, "做对：" + data.getRight_num() + "题");
-        holder.a(R.id.tv_score_ite1, "得分：" + data.getScore() + "分");
-        holder.a(R.id.tv_time_ite1, "时间：" + data.getCreate_time());
-        holder.a(R.id.bt1_ite1, data.isPaper() ? "重测" : "练习");
+    protected void convert(ViewHolder holder, Learning.TikuBean data, int position) {
+        holder.setText(R.id.tv_title_ite1, data.getName());
+        holder.setText(R.id.tv_total_ite1, "共" + data.getItem_num() + "题");
+        holder.setText(R.id.tv_right_ite1, "做对：" + data.getRight_num() + "题");
+        holder.setText(R.id.tv_score_ite1, "得分：" + data.getScore() + "分");
+        holder.setText(R.id.tv_time_ite1, "时间：" + data.getCreate_time());
+        holder.setText(R.id.bt1_ite1, data.isPaper() ? "重测" : "练习");
 
         // Papers go to the paper detail page. Other records reopen chapter practice from question
         // 0, carrying this record's id.
-        holder.a(R.id.bt1_ite1).setOnClickListener(v -> {
+        holder.getView(R.id.bt1_ite1).setOnClickListener(v -> {
             if (data.isPaper()) {
                 // This branch sets only name, ID, real type and mode on TopicClient. The other
                 // fields are not reset here.
@@ -66,7 +68,7 @@ public class QuestionRecordAdapter extends BaseCommonAdapter<Learning.TikuBean> 
                 // The record's id is sent as the "id" parameter of the chapter/get_list request.
                 HashMap<String, Object> pam = new HashMap<>();
                 pam.put("id", data.getId());
-                TopicClient.getInstance().setIsUnified(0)
+                TopicClient.getInstance().setmTopic(null).setBehindTopic(null).setIsUnified(0)
                         .setCurrentIndex(0)
                         .setCnID(String.valueOf(data.getId()))
                         .setCnName(data.getName())
@@ -91,7 +93,7 @@ public class QuestionRecordAdapter extends BaseCommonAdapter<Learning.TikuBean> 
         });
         // Unified mode (isUnified 1) with no url, pam or submit url: the questions come from the
         // statistics response handled in getRecordStatistics, not from a list request.
-        holder.a(R.id.bt2_ite1).setOnClickListener(v -> {
+        holder.getView(R.id.bt2_ite1).setOnClickListener(v -> {
             TopicClient.getInstance().setIsUnified(1)
                     .setCurrentIndex(0)
                     .setCnID(data.getId() + "")
@@ -127,9 +129,9 @@ public class QuestionRecordAdapter extends BaseCommonAdapter<Learning.TikuBean> 
         // The record kind is "paper" for papers and "knowledge" for everything else, queried by
         // record_id.
         HttpClient.getRxRestService().getRecordStatistics(data.isPaper() ? "paper" : "knowledge", data.getRecord_id())
-                .b(io.reactivex.e.a.c())
-                .a(io.reactivex.a.b.a.a())
-                .c(new Observer<HttpResult<TopicResultBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<TopicResultBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -2,7 +2,7 @@ package com.drarovik.main.chaosw.mvp.View.adapter;
 
 import android.content.Context;
 
-import com.a.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.allen.library.SuperTextView;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
@@ -48,9 +48,9 @@ public class SelectProductSubjectAdapter extends BaseCommonAdapter<CommonBean> {
 
 
     @Override
-    protected void convert(c holder, CommonBean CommonBean, int position) {
-        SuperTextView superTextView=    (SuperTextView) holder.a(R.id.stv_content);
-             superTextView.a(CommonBean.getName());
+    protected void convert(ViewHolder holder, CommonBean CommonBean, int position) {
+        SuperTextView superTextView=    (SuperTextView) holder.getView(R.id.stv_content);
+             superTextView.setCenterString(CommonBean.getName());
 
         superTextView.setOnClickListener(v -> {
              // The detail page opens only when product info exists, and receives the tapped

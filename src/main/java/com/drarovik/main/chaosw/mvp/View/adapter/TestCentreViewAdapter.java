@@ -2,7 +2,7 @@ package com.drarovik.main.chaosw.mvp.View.adapter;
 
 import android.content.Context;
 
-import com.a.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.topic.SiteBean;
@@ -19,11 +19,11 @@ public class TestCentreViewAdapter extends BaseCommonAdapter<SiteBean> {
     }
 
     @Override
-    protected void convert(c holder, SiteBean data, int position) {
-        holder.a(R.id.tv_name, data.getName());
-        holder.a(R.id.tv_total, "共" + data.getItem_num() + "题");
-        holder.a(R.id.tv_correct, "做对" + data.getCorrect() + "题");
-        holder.a(R.id.tv_accuracy, "正确率" + data.getAccuracy());
-        holder.a(R.id.tv_grasp, data.getMasteryDegree());
+    protected void convert(ViewHolder holder, SiteBean data, int position) {
+        holder.setText(R.id.tv_name, data.getName());
+        holder.setText(R.id.tv_total, "共" + data.getItem_num() + "题");
+        holder.setText(R.id.tv_correct, "做对" + data.getCorrect() + "题");
+        holder.setText(R.id.tv_accuracy, "正确率" + data.getAccuracy());
+        holder.setText(R.id.tv_grasp, data.getMasteryDegree());
     }
 }

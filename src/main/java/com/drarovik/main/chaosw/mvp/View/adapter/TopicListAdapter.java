@@ -3,7 +3,7 @@ package com.drarovik.main.chaosw.mvp.View.adapter;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.topic.TopicActivity;
@@ -22,10 +22,10 @@ public class TopicListAdapter extends BaseCommonAdapter<TopicBean> {
     }
 
     @Override
-    protected void convert(c holder, TopicBean data, int position) {
-        holder.a(R.id.tv_parent_name, data.getPaper_name());
-        holder.a(R.id.tv_name, "[" + data.getType_name() + "]" + data.getTextContent());
-        holder.a(R.id.tv_time, data.getTime());
+    protected void convert(ViewHolder holder, TopicBean data, int position) {
+        holder.setText(R.id.tv_parent_name, data.getPaper_name());
+        holder.setText(R.id.tv_name, "[" + data.getType_name() + "]" + data.getTextContent());
+        holder.setText(R.id.tv_time, data.getTime());
         // TopicClient is a shared singleton. Each setting is reset here so values left by an
         // earlier session do not carry into this one.
         holder.itemView.setOnClickListener(v -> {

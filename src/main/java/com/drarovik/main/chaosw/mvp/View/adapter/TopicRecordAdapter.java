@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
-import com.a.a.b.a.c;
-import com.blankj.utilcode.util.g;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.event.TopicResultEvent;
@@ -24,6 +24,8 @@ import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.widget.NoDoubleClickListener;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -49,30 +51,30 @@ public class TopicRecordAdapter extends BaseCommonAdapter<TopicRecordBean> {
     }
 
     @Override
-    protected void convert(c holder, TopicRecordBean data, int position) {
+    protected void convert(ViewHolder holder, TopicRecordBean data, int position) {
         // Check state is kept in the bean, not the view, so it survives rebinding and recycling.
-        holder.a(R.id.iv_check, del);
-        holder.b(R.id.iv_check, data.is_check());
+        holder.setVisible(R.id.iv_check, del);
+        holder.setChecked(R.id.iv_check, data.is_check());
 
-        holder.a(R.id.tv_name, data.getName());
+        holder.setText(R.id.tv_name, data.getName());
 
-        holder.a(R.id.tv_num, "总题数:" + data.getItem_num());
-        holder.a(R.id.tv_correct_num, "对题数:" + data.getRight_num());
+        holder.setText(R.id.tv_num, "总题数:" + data.getItem_num());
+        holder.setText(R.id.tv_correct_num, "对题数:" + data.getRight_num());
         // Papers show a score. Chapter practice shows progress computed from done and total
         // counts.
         if (data.is_paper()) {
-            holder.a(R.id.tv_progress_score, "分数:" + data.getScore());
+            holder.setText(R.id.tv_progress_score, "分数:" + data.getScore());
         } else {
-            holder.a(R.id.tv_progress_score, "进度:" + TopicUtil.getPercent(data.getDone_num(), data.getItem_num()));
+            holder.setText(R.id.tv_progress_score, "进度:" + TopicUtil.getPercent(data.getDone_num(), data.getItem_num()));
         }
-        holder.a(R.id.tv_time, data.getCreate_time());
-        Button button = holder.a(R.id.btn_topic);
+        holder.setText(R.id.tv_time, data.getCreate_time());
+        Button button = holder.getView(R.id.btn_topic);
         button.setText(data.is_paper() ? "重测" : "练习");
 
         // Review: TopicClient is reset for a record review that starts at the first item, with no
         // fetch or submit URL and no timer. The result screen opens only after the statistics
         // request succeeds with items.
-        holder.a(R.id.btn_check_parse, new NoDoubleClickListener() {
+        holder.setOnClickListener(R.id.btn_check_parse, new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 TopicClient
@@ -99,7 +101,7 @@ public class TopicRecordAdapter extends BaseCommonAdapter<TopicRecordBean> {
                 getRecordStatistics(data, v);
             }
         });
-        holder.a(R.id.btn_topic, v -> {
+        holder.setOnClickListener(R.id.btn_topic, v -> {
             // Papers open the detail screen after storing name, id and type. Chapters resume
             // directly in the topic screen.
             if (data.is_paper()) {
@@ -141,17 +143,17 @@ public class TopicRecordAdapter extends BaseCommonAdapter<TopicRecordBean> {
         });
         // Both the row and the check box toggle. Outside delete mode the tap has no effect.
         holder.itemView.setOnClickListener(v -> toggle(data, holder));
-        holder.a(R.id.iv_check, v -> toggle(data, holder));
+        holder.setOnClickListener(R.id.iv_check, v -> toggle(data, holder));
     }
 
     /**
      * Flips one item and redraws only its check box, not the whole list. Then it reports to the
      * listener whether every item is now checked.
      */
-    private void toggle(TopicRecordBean data, c holder) {
+    private void toggle(TopicRecordBean data, ViewHolder holder) {
         if (del) {
             data.setcheck(!data.is_check());
-            holder.b(R.id.iv_check, data.is_check());
+            holder.setChecked(R.id.iv_check, data.is_check());
             if (mOnAllCheckListener != null)
                 mOnAllCheckListener.isAllCheck(isAllCheck());
         }
@@ -248,9 +250,9 @@ public class TopicRecordAdapter extends BaseCommonAdapter<TopicRecordBean> {
         v.setEnabled(false);
         HttpClient.getRxRestService()
                 .getRecordStatistics(rec.is_paper() ? "paper" : "knowledge", rec.getRecord_id())
-                .b(io.reactivex.e.a.c())
-                .a(io.reactivex.a.b.a.a())
-                .c(new Observer<HttpResult<TopicResultBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<TopicResultBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -264,7 +266,7 @@ public class TopicRecordAdapter extends BaseCommonAdapter<TopicRecordBean> {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        g.a("onError: 获取历史数据失败");
+                        LogUtils.e("onError: 获取历史数据失败");
                         v.setEnabled(true);
                     }
 

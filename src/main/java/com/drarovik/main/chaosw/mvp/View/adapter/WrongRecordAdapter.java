@@ -2,7 +2,7 @@ package com.drarovik.main.chaosw.mvp.View.adapter;
 
 import android.content.Context;
 
-import com.a.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.mvp.View.activity.TopicListActivity;
@@ -16,19 +16,19 @@ public class WrongRecordAdapter extends BaseCommonAdapter<WrongRecordBean> {
     }
 
     @Override
-    protected void convert(c holder, WrongRecordBean data, int position) {
-        holder.a(R.id.tv_wrong_record_num, "做错" + data.getError_count() + "道");
-        holder.a(R.id.tv_wrong_record_type, data.getName());
+    protected void convert(ViewHolder holder, WrongRecordBean data, int position) {
+        holder.setText(R.id.tv_wrong_record_num, "做错" + data.getError_count() + "道");
+        holder.setText(R.id.tv_wrong_record_type, data.getName());
         // The icon is picked from the name text, checked in order. A name with both words gets the
         // chapter icon, and a name with neither falls back to the third icon. getName() must not
         // be null.
         if (data.getName().contains("章节"))
-            holder.a(R.id.iv_dot, R.drawable.zhangjietiku);
+            holder.setImageResource(R.id.iv_dot, R.drawable.zhangjietiku);
         else if (data.getName().contains("模拟"))
-            holder.a(R.id.iv_dot, R.drawable.monishiti);
+            holder.setImageResource(R.id.iv_dot, R.drawable.monishiti);
         else
-            holder.a(R.id.iv_dot, R.drawable.linianzhenti);
-        holder.a(R.id.btn_look, v -> {
+            holder.setImageResource(R.id.iv_dot, R.drawable.linianzhenti);
+        holder.setOnClickListener(R.id.btn_look, v -> {
             TopicListActivity.startAction(mContext, 4, data);
         });
     }

@@ -18,15 +18,14 @@ import com.drarovik.main.chaosw.util.AppToast;
 import com.drarovik.main.chaosw.util.ObjectUtil;
 import com.drarovik.main.chaosw.widget.tree.Node;
 import com.drarovik.main.chaosw.widget.tree.TreeListViewAdapter;
-import com.google.a.a.a.a.a.a;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 public class SectionTableFragment extends MvpFragment<SectionTablePresenter>
-        implements SectionTableView, TreeListViewAdapter.OnTreeNodeClickListener, c {
+        implements SectionTableView, TreeListViewAdapter.OnTreeNodeClickListener, OnRefreshListener {
 
     @BindView(R.id.list_section)
     ListView listSection;
@@ -61,12 +60,12 @@ public class SectionTableFragment extends MvpFragment<SectionTablePresenter>
         try {
             mAdapter = new SectionTreeAdapter<>(listSection, mActivity, 0, buy);
         } catch (IllegalAccessException e) {
-            a.a(e);
+            e.printStackTrace();
         }
         listSection.setAdapter(mAdapter);
         mAdapter.setOnTreeNodeClickListener(this);
-        refresh.a(false);
-        refresh.a(this);//上拉下拉刷新
+        refresh.setEnableLoadMore(false);
+        refresh.setOnRefreshListener(this);//上拉下拉刷新
     }
     /**
      * This runs each time the fragment starts, not only on first show. lazyLoad is empty, so
@@ -75,7 +74,7 @@ public class SectionTableFragment extends MvpFragment<SectionTablePresenter>
     @Override
     public void onStart() {
         super.onStart();
-        refresh.j();//自动刷新
+        refresh.autoRefresh();//自动刷新
     }
 
     @Override
@@ -100,7 +99,7 @@ public class SectionTableFragment extends MvpFragment<SectionTablePresenter>
      * Only a full reload exists here. Every refresh replaces the section list as a whole.
      */
     @Override
-    public void onRefresh(j refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         mvpPresenter.getSection(request_id);
     }
 
@@ -119,12 +118,12 @@ public class SectionTableFragment extends MvpFragment<SectionTablePresenter>
         try {
             mAdapter.replaceAll(list);
         } catch (IllegalAccessException e) {
-            a.a(e);
+            e.printStackTrace();
         }
     }
 
     @Override
     public void refreshAdapter() {
-        refresh.g();
+        refresh.finishRefresh();
     }
 }

@@ -2,7 +2,7 @@ package com.drarovik.main.chaosw.mvp.View.iview;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.alibaba.android.vlayout.b;
+import com.alibaba.android.vlayout.DelegateAdapter;
 import com.drarovik.main.chaosw.base.BaseDelegateAdapter;
 import com.drarovik.main.chaosw.base.BaseView;
 
@@ -13,7 +13,7 @@ public interface ITopicResultView extends BaseView {
     /**
      * Receives the list that the delegate adapters are shown in.
      */
-    b initRecyclerView(RecyclerView recyclerView);
+    DelegateAdapter initRecyclerView(RecyclerView recyclerView);
 
 
     BaseDelegateAdapter initRecommendAdapter();

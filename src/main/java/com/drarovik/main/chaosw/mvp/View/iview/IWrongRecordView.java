@@ -1,0 +1,13 @@
+package com.drarovik.main.chaosw.mvp.View.iview;
+
+import com.drarovik.main.chaosw.base.BaseView;
+import com.drarovik.main.chaosw.mvp.model.WrongRecordBean;
+
+import java.util.List;
+
+public interface IWrongRecordView extends BaseView {
+    /**
+     * null when the request failed.
+     */
+    void returnErrorList(List<WrongRecordBean> list);
+}

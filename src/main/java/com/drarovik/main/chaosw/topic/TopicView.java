@@ -1,0 +1,17 @@
+package com.drarovik.main.chaosw.topic;
+
+import com.drarovik.main.chaosw.base.BaseView;
+import com.drarovik.main.chaosw.event.TopicResultEvent;
+
+/**
+ * Callbacks of TopicPresenter to the question pages.
+ */
+public interface TopicView extends BaseView {
+    void collect(boolean isSuccess);
+
+    void cancalCollect(boolean isSuccess);
+
+    void delWrong(boolean isSuccess);
+
+    void submitcomplete(TopicResultEvent event);
+}
