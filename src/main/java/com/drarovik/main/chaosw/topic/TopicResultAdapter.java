@@ -1,13 +1,13 @@
 package com.drarovik.main.chaosw.topic;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -17,6 +17,7 @@ import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.event.TopicResultEvent;
 import com.drarovik.main.chaosw.mvp.View.adapter.TestCentreViewAdapter;
 import com.drarovik.main.chaosw.util.ObjectUtil;
+import com.drarovik.main.chaosw.widget.CircleProgress;
 
 /**
  * 成绩显示的适配器
@@ -162,7 +163,7 @@ public class TopicResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @BindView(R.id.tv_total)
         TextView tvTotal;
         @BindView(R.id.progress)
-        ProgressBar progress;
+        CircleProgress progress;
         @BindView(R.id.tv_correct)
         TextView tvCorrect;
         @BindView(R.id.tv_worng)
@@ -176,15 +177,15 @@ public class TopicResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         /**
-         * For papers the bar shows the user's score truncated to int. Otherwise it shows the
-         * answered-correct count. Example: total 10, error 3 gives progress 7 and "总计7题" in the
+         * For papers the ring shows the user's score out of the paper score. Otherwise it shows
+         * the answered-correct count out of the answered total. Example: total 10, error 3 gives progress 7 and "总计7题" in the
          * correct label.
          */
         public void bindData(TopicResultEvent TopicResultEvent) {
             if(TopicResultEvent.is_paper){
-                progress.setProgress((int)TopicResultEvent.getUser_score());
+                progress.setData(TopicResultEvent.getUser_score(), TopicResultEvent.getScore(), false, ContextCompat.getColor(context, R.color.colorPrimary), ContextCompat.getColor(context, R.color.colorAccent), ContextCompat.getColor(context, R.color.colorPrimary), ContextCompat.getColor(context, R.color.colorPrimaryDark));
             }else{
-                progress.setProgress(TopicResultEvent.getTotal()-TopicResultEvent.getError());
+                progress.setData(TopicResultEvent.getTotal()-TopicResultEvent.getError(), TopicResultEvent.getTotal(), true, ContextCompat.getColor(context, R.color.colorPrimary), ContextCompat.getColor(context, R.color.colorAccent), ContextCompat.getColor(context, R.color.colorPrimary), ContextCompat.getColor(context, R.color.colorPrimaryDark));
 
             }
             tvTotal.setText("总计" + TopicResultEvent.getTotal() + "题");

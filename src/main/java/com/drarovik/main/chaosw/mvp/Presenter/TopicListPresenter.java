@@ -24,6 +24,7 @@ public class TopicListPresenter extends BasePresenter<TopicListView> {
     public void getTopicList(boolean refresh) {
         if (!UserDaoHelper.isLogin()) {
             mvpView.returnTopicList(refresh, null);
+            return;
         }
         // refresh restarts at page 1, and otherwise the next page is requested. The same flag is
         // passed on to returnTopicList with the result.
