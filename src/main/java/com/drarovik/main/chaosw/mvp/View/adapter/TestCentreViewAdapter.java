@@ -2,10 +2,10 @@ package com.drarovik.main.chaosw.mvp.View.adapter;
 
 import android.content.Context;
 
-import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.topic.SiteBean;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
