@@ -2,12 +2,12 @@ package com.drarovik.main.chaosw.mvp.View.adapter;
 
 import android.content.Context;
 
-import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonAdapter;
 import com.drarovik.main.chaosw.mvp.View.activity.ProductDetailActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.SelectProductSubjectActivity;
 import com.drarovik.main.chaosw.mvp.model.ProductInfoBean;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,8 +6,5 @@ import com.drarovik.main.chaosw.mvp.model.WrongRecordBean;
 import java.util.List;
 
 public interface IWrongRecordView extends BaseView {
-    /**
-     * null when the request failed.
-     */
     void returnErrorList(List<WrongRecordBean> list);
 }

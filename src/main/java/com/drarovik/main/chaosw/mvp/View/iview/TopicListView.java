@@ -6,8 +6,5 @@ import com.drarovik.main.chaosw.topic.TopicBean;
 import java.util.List;
 
 public interface TopicListView extends BaseView {
-    /**
-     * data is null when the request failed or nobody is logged in.
-     */
     void returnTopicList(boolean isRefresh, List<TopicBean> data);
 }
