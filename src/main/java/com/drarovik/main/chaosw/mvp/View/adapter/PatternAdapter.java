@@ -2,10 +2,10 @@ package com.drarovik.main.chaosw.mvp.View.adapter;
 
 import android.content.Context;
 
+import com.zhy.adapter.abslistview.ViewHolder;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseCommonLVAdapter;
 import com.drarovik.main.chaosw.mvp.model.PaperBean;
-import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
