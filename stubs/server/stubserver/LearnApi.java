@@ -21,7 +21,7 @@ class LearnApi {
                 if ("tiku".equals(o.target_type)) continue;
                 Db.Course c = "class".equals(o.target_type) ? db.course(Db.toInt(o.target_id)) : db.pack(Db.toInt(o.target_id));
                 Map<String, Object> v = courseRow(db, r.user, c, o.target_type);
-                v.put("deadline", Db.date(o.deadline).substring(0, 10));
+                v.put("deadline", (o.deadline == 0 ? "" : Db.date(o.deadline).substring(0, 10)));
                 Db.AgreementLog a = agreement(db, o);
                 if (a != null)
                     v.put("agreement", m("agreement_log_id", a.id, "title", agreementOf(db, a).title, "is_sign", a.is_sign,
@@ -197,7 +197,7 @@ class LearnApi {
             for (Db.Order o : db.paid(r.user)) {
                 Db.AgreementLog a = agreement(db, o);
                 if (a != null)
-                    out.add(m("id", a.id, "title", agreementOf(db, a).title, "deadline", Db.date(o.deadline).substring(0, 10),
+                    out.add(m("id", a.id, "title", agreementOf(db, a).title, "deadline", (o.deadline == 0 ? "" : Db.date(o.deadline).substring(0, 10)),
                             "is_sign", a.is_sign, "is_relearn_qualification", a.is_relearn_qualification, "is_relearn", a.is_relearn));
             }
             return m("list", out);
