@@ -171,7 +171,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void aPausedDownloadResumesWhereItStopped() throws IOException {
+    public void aPausedDownloadResumesWhereItStopped() throws Exception {
         holdThePool();
         queueFromThePlayer();
         TestSupport.await(() -> DownloadService.mapDownloadTasks.containsKey(1002L));
@@ -183,8 +183,9 @@ public class DownloadTest {
         TestSupport.await(() -> "-1".equals(lesson(1002).getDownloadStatus()));
         long stopped = lesson(1002).getFinish();
         assertTrue(stopped > 0 && stopped < lesson(1002).getLenght());
-        // 继续: the next range starts at the bytes kept
-        TestSupport.await(() -> Screens.row(Screens.find(d.getWindow().getDecorView(), "第二讲 财务分析")).findViewById(R.id.iv).isShown());
+        // 继续 once the row shows the pause (a row's button takes one tap a second): the next range starts at the bytes kept
+        TestSupport.await(() -> "-1".equals(d.offlineCourseDetailsAdapter.getDatas().get(0).getDownloadStatus()));
+        Thread.sleep(1100);
         Screens.row(Screens.find(d.getWindow().getDecorView(), "第二讲 财务分析")).findViewById(R.id.iv).performClick();
         runService();
         TestSupport.await(() -> "1".equals(lesson(1002).getDownloadStatus()));
