@@ -77,9 +77,13 @@ public class LoginTest {
     }
 
     @Test
-    public void aScreenThatNeedsALoginSendsALoggedOutLearnerToLogIn() {
+    public void aScreenThatNeedsALoginSendsALoggedOutLearnerToLogInAndBackLeavesIt() {
         MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        assertTrue(me.isFinishing());
         assertEquals(LoginActivity.class.getName(), lastStarted());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.onBackPressed();
+        assertTrue(login.isFinishing());
     }
 
     @Test
