@@ -41,7 +41,7 @@ public class TopicActivity extends MvpActivity<TopicPresenter> implements TopicV
     TextView tvOptType;//题目类型
     @BindView(R.id.ll_share_stem)
     LinearLayout llShareStem;
-    @BindView(R.id.rt_pcontent)
+    @BindView(R.id.tv_pcontent)
     RichText tvPcontent;
     @BindView(R.id.tv_number)
     TextView tvNumber;//题目数量
