@@ -127,6 +127,13 @@ public class QuestionBankJobsTest {
         row.findViewById(id).performClick();
     }
 
+    private static void itemClick(ListView list, String rowText) {
+        View row = row(list, rowText);
+        assertNotNull("row " + rowText, row);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
     private static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -187,9 +194,9 @@ public class QuestionBankJobsTest {
 
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(0).select();
         ListView chapters = tab(activity, SectionTableFragment.class, -1).findViewById(R.id.list_section);
-        shadowOf(chapters).performItemClickContainingText("第一章 工程经济");
+        itemClick(chapters, "第一章 工程经济");
         until(() -> text(chapters).contains("1.2 经济效果评价"));
-        shadowOf(chapters).performItemClickContainingText("1.2 经济效果评价");
+        itemClick(chapters, "1.2 经济效果评价");
         assertEquals("请先购买！", ShadowToast.getTextOfLatestToast());
 
         View exams = tab(activity, PaperTableFragment.class, 1);
@@ -238,7 +245,7 @@ public class QuestionBankJobsTest {
         ProductDetailActivity product = productDetail("一建全科题库", true, "111");
         until(() -> text(tab(product, SectionTableFragment.class, -1)).contains("第一章 工程经济"));
         ListView chapters = tab(product, SectionTableFragment.class, -1).findViewById(R.id.list_section);
-        shadowOf(chapters).performItemClickContainingText("第一章 工程经济");
+        itemClick(chapters, "第一章 工程经济");
         until(() -> text(chapters).contains("1.2 经济效果评价"));
         clickIn(chapters, "1.2 经济效果评价", R.id.btn_practice);
 
