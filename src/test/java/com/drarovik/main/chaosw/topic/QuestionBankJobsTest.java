@@ -20,6 +20,8 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.allen.library.SuperTextView;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.TestSupport;
@@ -46,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +69,13 @@ public class QuestionBankJobsTest {
         user = TestSupport.login().getId();
         db = TestSupport.server().db;
         TopicClient.holder = null;
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     // ---- helpers
@@ -77,12 +87,19 @@ public class QuestionBankJobsTest {
         });
     }
 
+    /** A tap; the looper then runs, as it would before a person's next tap (ButterKnife drops taps until it has). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** Starts the screen the app asked for last, checking it is the expected one. */
     private static <T extends Activity> T follow(Class<T> cls) {
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("a screen was started", next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
@@ -124,14 +141,25 @@ public class QuestionBankJobsTest {
     private static void clickIn(View root, String rowText, int id) {
         View row = row(root, rowText);
         assertNotNull("row " + rowText, row);
-        row.findViewById(id).performClick();
+        click(row.findViewById(id));
+    }
+
+    /** The texts of all rows of a list, laid out or not. */
+    private static String rows(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) out.append(text(list.getAdapter().getView(i, null, list))).append('\n');
+        return out.toString();
     }
 
     private static void itemClick(ListView list, String rowText) {
-        View row = row(list, rowText);
-        assertNotNull("row " + rowText, row);
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (text(row).contains(rowText)) {
+                list.performItemClick(row, i, list.getItemIdAtPosition(i));
+                return;
+            }
+        }
+        throw new AssertionError("row " + rowText);
     }
 
     private static Dialog dialog() {
@@ -168,7 +196,7 @@ public class QuestionBankJobsTest {
     }
 
     private static void answer(TopicActivity activity, int option) {
-        ((ViewGroup) page(activity).getView().findViewById(R.id.ll_option)).getChildAt(option).performClick();
+        click(((ViewGroup) page(activity).getView().findViewById(R.id.ll_option)).getChildAt(option));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
@@ -195,7 +223,7 @@ public class QuestionBankJobsTest {
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(0).select();
         ListView chapters = tab(activity, SectionTableFragment.class, -1).findViewById(R.id.list_section);
         itemClick(chapters, "第一章 工程经济");
-        until(() -> text(chapters).contains("1.2 经济效果评价"));
+        until(() -> rows(chapters).contains("1.2 经济效果评价"));
         itemClick(chapters, "1.2 经济效果评价");
         assertEquals("请先购买！", ShadowToast.getTextOfLatestToast());
 
@@ -204,7 +232,7 @@ public class QuestionBankJobsTest {
         clickIn(exams, "2023年一建经济真题", R.id.iv_download);
         assertEquals("请先购买", ShadowToast.getTextOfLatestToast());
 
-        activity.findViewById(R.id.tv_buy_now).performClick();
+        click(activity.findViewById(R.id.tv_buy_now));
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("一建经济题库", ((ProductInfoBean) order.getSerializableExtra("ProductInfoBean")).getName());
@@ -219,7 +247,7 @@ public class QuestionBankJobsTest {
         until(() -> list.getChildCount() == 2);
         SuperTextView law = (SuperTextView) list.getChildAt(1).findViewById(R.id.stv_content);
         assertEquals("建设工程法规", law.getCenterString());
-        law.performClick();
+        click(law);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("112", next.getStringExtra("subchild_id"));
@@ -246,15 +274,15 @@ public class QuestionBankJobsTest {
         until(() -> text(tab(product, SectionTableFragment.class, -1)).contains("第一章 工程经济"));
         ListView chapters = tab(product, SectionTableFragment.class, -1).findViewById(R.id.list_section);
         itemClick(chapters, "第一章 工程经济");
-        until(() -> text(chapters).contains("1.2 经济效果评价"));
+        until(() -> rows(chapters).contains("1.2 经济效果评价"));
         clickIn(chapters, "1.2 经济效果评价", R.id.btn_practice);
 
         TopicActivity topics = loadedTopics("1 / 2");
         answer(topics, 2);
         assertEquals("the single choice moves on", "2 / 2", topics.tvNumber.getText().toString());
-        topics.findViewById(R.id.ll_submit).performClick();
+        click(topics.findViewById(R.id.ll_submit));
         assertEquals("下次继续会保存当前练习记录，确认提交则不保存.", dialogText());
-        dialog().findViewById(R.id.dialog_positive).performClick();
+        click(dialog().findViewById(R.id.dialog_positive));
 
         until(() -> records(0, "403") == before + 1);
         Db.Record record = db.records.get(db.records.size() - 1);
@@ -272,7 +300,7 @@ public class QuestionBankJobsTest {
         PaperDetailActivity detail = start(PaperDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PaperDetailActivity.class).putExtra("id", "511"));
         until(() -> text(detail).contains("一建法规模拟卷一"));
-        detail.findViewById(R.id.tv_exam_mode).performClick();
+        click(detail.findViewById(R.id.tv_exam_mode));
 
         TopicActivity exam = loadedTopics("1 / 2");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -280,9 +308,9 @@ public class QuestionBankJobsTest {
         assertTrue(clock, clock.matches("00:[23]\\d:\\d\\d"));
         answer(exam, 0);
         answer(exam, 0);
-        exam.findViewById(R.id.ll_submit).performClick();
+        click(exam.findViewById(R.id.ll_submit));
         assertEquals("答题已完成,确认提交？", dialogText());
-        dialog().findViewById(R.id.dialog_positive).performClick();
+        click(dialog().findViewById(R.id.dialog_positive));
 
         until(() -> records(2, "511") == before + 1);
         Db.Record record = db.records.get(db.records.size() - 1);
@@ -298,12 +326,12 @@ public class QuestionBankJobsTest {
         PaperDetailActivity detail = start(PaperDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PaperDetailActivity.class).putExtra("id", "511"));
         until(() -> text(detail).contains("一建法规模拟卷一"));
-        detail.findViewById(R.id.tv_exam_mode).performClick();
+        click(detail.findViewById(R.id.tv_exam_mode));
         TopicActivity exam = loadedTopics("1 / 2");
 
-        exam.findViewById(R.id.ll_submit).performClick();
+        click(exam.findViewById(R.id.ll_submit));
         assertEquals("还有2题未完成,确认提交？", dialogText());
-        dialog().findViewById(R.id.dialog_negative).performClick();
+        click(dialog().findViewById(R.id.dialog_negative));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(before, records(2, "511"));
         assertFalse(exam.isFinishing());
@@ -314,12 +342,10 @@ public class QuestionBankJobsTest {
         ProductDetailActivity product = productDetail("一建全科题库", true, "111");
         until(() -> text(tab(product, PaperTableFragment.class, 2)).contains("一建经济模拟卷一"));
         clickIn(tab(product, PaperTableFragment.class, 2), "一建经济模拟卷一", R.id.btn_parse);
-        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-
         TopicResultActivity result = follow(TopicResultActivity.class);
         until(() -> text(result).contains("做错2题"));
         assertTrue("ranking of an exam", text(result).contains("我的排名"));
-        result.findViewById(R.id.sbt_check_error).performClick();
+        click(result.findViewById(R.id.sbt_check_error));
 
         TopicActivity review = loadedTopics("1 / 2");
         assertEquals(13, TopicClient.getInstance().getMode());
@@ -332,19 +358,19 @@ public class QuestionBankJobsTest {
         PaperDetailActivity detail = start(PaperDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PaperDetailActivity.class).putExtra("id", "511"));
         until(() -> text(detail).contains("一建法规模拟卷一"));
-        detail.findViewById(R.id.tv_practice_mode).performClick();
+        click(detail.findViewById(R.id.tv_practice_mode));
         TopicActivity practice = loadedTopics("1 / 2");
-        practice.findViewById(R.id.ll_collection).performClick();
+        click(practice.findViewById(R.id.ll_collection));
         until(() -> "已收藏".equals(practice.tvCollection.getText().toString()));
         assertTrue(db.favorites.stream().anyMatch(f -> f.user_id.equals(user) && f.item_id.equals("9011")));
 
         TopicListActivity.startAction(practice, 5);
         TopicListActivity favourites = follow(TopicListActivity.class);
         until(() -> text(favourites).contains("我国法律体系中效力最高的是哪一项？"));
-        row(favourites.getWindow().getDecorView(), "我国法律体系中效力最高的是哪一项？").performClick();
+        click(row(favourites.getWindow().getDecorView(), "我国法律体系中效力最高的是哪一项？"));
         TopicActivity favourite = follow(TopicActivity.class);
         until(() -> "已收藏".equals(favourite.tvCollection.getText().toString()));
-        favourite.findViewById(R.id.ll_collection).performClick();
+        click(favourite.findViewById(R.id.ll_collection));
         until(() -> db.favorites.stream().noneMatch(f -> f.user_id.equals(user) && f.item_id.equals("9011")));
         until(() -> "暂无试题！".equals(favourite.tvOptType.getText().toString()));
     }
@@ -357,13 +383,13 @@ public class QuestionBankJobsTest {
 
         TopicListActivity list = follow(TopicListActivity.class);
         until(() -> text(list).contains("名义利率越高，实际利率一定越高。"));
-        row(list.getWindow().getDecorView(), "名义利率越高，实际利率一定越高。").performClick();
+        click(row(list.getWindow().getDecorView(), "名义利率越高，实际利率一定越高。"));
         TopicActivity wrong = follow(TopicActivity.class);
         until(() -> wrong.tvNumber.getText().toString().endsWith(" / " + TopicClient.getInstance().getTopic().size()));
         assertEquals("9003", TopicClient.getInstance().getTopic().get(wrong.pager.getCurrentItem()).getId());
         int count = TopicClient.getInstance().getTopic().size();
 
-        wrong.findViewById(R.id.ll_del).performClick();
+        click(wrong.findViewById(R.id.ll_del));
         until(() -> db.wrongs.stream().noneMatch(w -> w.user_id.equals(user) && w.item_id.equals("9003") && w.type == 1));
         until(() -> TopicClient.getInstance().getTopic().size() == count - 1);
     }
@@ -375,14 +401,13 @@ public class QuestionBankJobsTest {
         until(() -> text(records).contains("1.1 资金时间价值"));
 
         clickIn(root, "1.1 资金时间价值", R.id.btn_check_parse);
-        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         TopicResultActivity result = follow(TopicResultActivity.class);
         until(() -> text(result).contains("做对1题"));
 
-        records.findViewById(R.id.tv_back_right).performClick();
+        click(records.findViewById(R.id.tv_back_right));
         assertEquals(View.VISIBLE, records.findViewById(R.id.ll_bottom).getVisibility());
         clickIn(root, "1.1 资金时间价值", R.id.iv_check);
-        records.findViewById(R.id.btn_del).performClick();
+        click(records.findViewById(R.id.btn_del));
         until(() -> !text(records).contains("1.1 资金时间价值"));
         assertEquals(0, records(0, "402"));
     }
