@@ -109,6 +109,7 @@ public class MyCoursesTest {
         assertNotNull(Screens.find(screen, "建设工程经济"));
         Screens.row(Screens.find(screen, "工程经济冲刺班")).performClick();
         assertEquals("103", shadowOf(p).getNextStartedActivity().getStringExtra("id"));
+        server.db.order("S2024000003").status = "created";
     }
 
     @Test
@@ -168,6 +169,7 @@ public class MyCoursesTest {
         a.findViewById(R.id.bt_delete).performClick();
         Screens.await(screen, "暂无听课记录");
         for (Db.Progress p : server.db.progress) if ("1".equals(p.user_id) && p.class_id == 101) assertTrue(p.hidden);
+        for (Db.Progress p : server.db.progress) p.hidden = false;
     }
 
     @Test
@@ -198,5 +200,6 @@ public class MyCoursesTest {
         Screens.await(d.getWindow().getDecorView(), "例题很实用");
         assertFalse(d.findViewById(R.id.bt_evaluation).isShown());
         assertEquals(5f, ((StarBar) d.findViewById(R.id.ratingBar1)).getstarMark(), 0f);
+        server.db.reviews.remove(v);
     }
 }
