@@ -33,6 +33,7 @@ import com.drarovik.main.chaosw.mvp.View.activity.ProductDetailActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.SelectProductSubjectActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.TopicListActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.TopicRecordActivity;
+import com.drarovik.main.chaosw.mvp.View.activity.TopicSheetActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.WrongRecordActivity;
 import com.drarovik.main.chaosw.mvp.View.fragment.PaperTableFragment;
 import com.drarovik.main.chaosw.mvp.View.fragment.SectionTableFragment;
@@ -321,13 +322,19 @@ public class QuestionBankJobsTest {
     }
 
     @Test
-    public void submittingWithNothingAnsweredAsksFirst() {
+    public void jumpThroughTheAnswerSheetAndSubmitWithNothingAnswered() {
         long before = records(2, "511");
         PaperDetailActivity detail = start(PaperDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PaperDetailActivity.class).putExtra("id", "511"));
         until(() -> text(detail).contains("一建法规模拟卷一"));
         click(detail.findViewById(R.id.tv_exam_mode));
         TopicActivity exam = loadedTopics("1 / 2");
+        click(exam.findViewById(R.id.ll_sheet));
+        TopicSheetActivity sheet = follow(TopicSheetActivity.class);
+        RecyclerView cells = sheet.findViewById(R.id.rv_sheet);
+        until(() -> cells.getChildCount() == 2);
+        click(cells.getChildAt(1));
+        until(() -> "2 / 2".equals(exam.tvNumber.getText().toString()));
 
         click(exam.findViewById(R.id.ll_submit));
         assertEquals("还有2题未完成,确认提交？", dialogText());
