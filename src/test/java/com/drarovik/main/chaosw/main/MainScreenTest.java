@@ -44,6 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.Db;
 import stubserver.StubServer;
 
 /**
@@ -130,10 +131,17 @@ public class MainScreenTest {
 
     @Test
     public void learningTabShowsTheLearnersRecentStudy() {
-        TestSupport.login();
+        String me = TestSupport.login().getId();
+        // the learner's newest watched class and practice as the server keeps them (other tests add some)
+        Db db = TestSupport.server().db;
+        Db.Progress watched = null;
+        for (Db.Progress p : db.progress)
+            if (me.equals(p.user_id) && !p.hidden && (watched == null || p.time > watched.time)) watched = p;
+        Db.Record practice = null;
+        for (Db.Record r : db.records) if (me.equals(r.user_id) && !r.deleted && r.type <= 2) practice = r;
+        String course = db.course(watched.class_id).name, practised = practice.name;
         MainActivity main = main(0);
-        // the class watched last and the chapter practised, with neither empty state
-        TestSupport.await(() -> shown(main, "建设工程经济精讲班") != null && shown(main, "1.1 资金时间价值") != null);
+        TestSupport.await(() -> shown(main, course) != null && shown(main, practised) != null);
         assertFalse(main.findViewById(R.id.ll_empty1).isShown());
         assertFalse(main.findViewById(R.id.ll_empty2).isShown());
     }
