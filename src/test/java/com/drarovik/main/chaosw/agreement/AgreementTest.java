@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,12 @@ public class AgreementTest {
         server = TestSupport.server();
         server.db.agreementLogs.clear();
         TestSupport.login();
+    }
+
+    /** The server makes the agreements afresh, unsigned, for the other screens' tests. */
+    @After
+    public void tearDown() {
+        server.db.agreementLogs.clear();
     }
 
     /** The agreement list with its one row (course 101's agreement) shown. */

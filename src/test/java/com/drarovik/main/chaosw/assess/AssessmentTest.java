@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,12 +49,21 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentTest {
     private StubServer server;
+    private int recordsBefore;
 
     @Before
     public void setUp() {
         server = TestSupport.server();
         server.db.user("1").first_evaluation = false;
+        recordsBefore = server.db.records.size();
         TestSupport.login();
+    }
+
+    /** The assessments made here go again, and the learner is back to not assessed, for the other screens' tests. */
+    @After
+    public void tearDown() {
+        server.db.records.subList(recordsBefore, server.db.records.size()).clear();
+        server.db.user("1").first_evaluation = false;
     }
 
     /** The assessment screen of the given type, with exam 一级建造师 and its first subject picked. */
@@ -155,7 +165,6 @@ public class AssessmentTest {
 
     @Test
     public void historyListsEachKindOnItsTabAndOpensAPastResult() {
-        server.db.records.removeIf(r -> r.type >= 6);
         assessed(6);
         assessed(8);
         assessed(8);
@@ -166,11 +175,12 @@ public class AssessmentTest {
         ReviewHistoryActivity h = Robolectric.buildActivity(ReviewHistoryActivity.class, start).setup().get();
         ViewPager pager = h.findViewById(R.id.viewpager);
         String[] tabs = {"首次测评", "全真测评", "阶段测评"};
-        int[] rows = {1, 2, 1};
+        int[] types = {6, 8, 7};
         for (int i = 2; i >= 0; i--) {
             pager.setCurrentItem(i);
             RecyclerView rv = ((Fragment) pager.getAdapter().instantiateItem(pager, i)).getView().findViewById(R.id.recyclerview);
-            int n = rows[i];
+            int type = types[i];
+            int n = (int) server.db.records.stream().filter(r -> r.user_id.equals("1") && r.type == type).count();
             TestSupport.await(() -> rv.getChildCount() == n && rv.getChildAt(0).findViewById(R.id.tv_name) != null);
             for (int k = 0; k < n; k++)
                 assertEquals(tabs[i], ((TextView) rv.getChildAt(k).findViewById(R.id.tv_name)).getText().toString());
