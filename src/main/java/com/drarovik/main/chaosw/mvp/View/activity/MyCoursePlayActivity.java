@@ -537,6 +537,9 @@ public class MyCoursePlayActivity extends BaseJZExoPlayer<MyCoursePlayPresenter>
             }
         }
         ft.commit();
+        // Shown tabs are not in a ViewPager, so nothing else tells them they are visible and
+        // their lazy first load would never run.
+        mFragments[index].setUserVisibleHint(true);
         mvpPresenter.ImageViewButton(index);
         // Updated last, so ImageViewButton sees the new index while mIndex still holds the old
         // one.
