@@ -40,6 +40,7 @@ import com.drarovik.main.chaosw.mvp.View.fragment.SectionTableFragment;
 import com.drarovik.main.chaosw.mvp.model.ProductInfoBean;
 import com.drarovik.main.chaosw.net.HttpClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,11 +65,13 @@ import stubserver.Db;
 public class QuestionBankJobsTest {
     private Db db;
     private String user;
+    private int recordsBefore;
 
     @Before
     public void setUp() {
         user = TestSupport.login().getId();
         db = TestSupport.server().db;
+        recordsBefore = db.records.size();
         TopicClient.holder = null;
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -77,6 +80,12 @@ public class QuestionBankJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Other screens' tests show the learner's latest records: the ones made here go again. */
+    @After
+    public void dropOwnRecords() {
+        db.records.subList(recordsBefore, db.records.size()).clear();
     }
 
     // ---- helpers
@@ -403,19 +412,30 @@ public class QuestionBankJobsTest {
 
     @Test
     public void openAndDeleteAnswerRecords() {
+        // a record of this test's own, so the data set's records stay for the other screens' tests
+        Db.Record own = new Db.Record();
+        own.id = 990001;
+        own.user_id = user;
+        own.target_id = "405";
+        own.subject_id = "111";
+        own.name = "2.1 财务会计基础";
+        own.num = 1;
+        own.status = 1;
+        own.create_time = System.currentTimeMillis() / 1000;
+        db.records.add(own);
         TopicRecordActivity records = start(TopicRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), TopicRecordActivity.class));
         View root = records.getWindow().getDecorView();
-        until(() -> text(records).contains("1.1 资金时间价值"));
+        until(() -> text(records).contains("2.1 财务会计基础"));
 
-        clickIn(root, "1.1 资金时间价值", R.id.btn_check_parse);
+        clickIn(root, "2.1 财务会计基础", R.id.btn_check_parse);
         TopicResultActivity result = follow(TopicResultActivity.class);
-        until(() -> text(result).contains("做对1题"));
+        until(() -> text(result).contains("做对0题") && text(result).contains("总计1题"));
 
         click(records.findViewById(R.id.tv_back_right));
         assertEquals(View.VISIBLE, records.findViewById(R.id.ll_bottom).getVisibility());
-        clickIn(root, "1.1 资金时间价值", R.id.iv_check);
+        clickIn(root, "2.1 财务会计基础", R.id.iv_check);
         click(records.findViewById(R.id.btn_del));
-        until(() -> !text(records).contains("1.1 资金时间价值"));
-        assertEquals(0, records(0, "402"));
+        until(() -> !text(records).contains("2.1 财务会计基础"));
+        assertTrue(own.deleted);
     }
 }
