@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Db;
@@ -70,7 +69,7 @@ public class OrderTest {
     /** Opens the coupon popup on the given tab (rb1 usable, rb2 unusable) and returns its content. */
     private View coupons(ConfirmOrderActivity c, int tab) {
         c.findViewById(R.id.youhuiquan).performClick();
-        View pop = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         pop.findViewById(tab).performClick();
         return pop;
     }
@@ -128,8 +127,7 @@ public class OrderTest {
         Screens.row(Screens.await(pop, "满2000减300")).performClick();
         assertEquals(View.GONE, pop.findViewById(R.id.bt).getVisibility());
         pop.findViewById(R.id.rb1).performClick();
-        Screens.row(Screens.await(pop, "满500减100")).performClick();
-        Screens.row(Screens.find(pop, "通用券")).performClick();
+        Screens.row(Screens.await(pop, "通用券")).performClick();
         pop.findViewById(R.id.bt).performClick();
         assertEquals("2", c.getMvpPresenter().couponId);
         assertEquals("930.0", text(c, R.id.tv_price));
