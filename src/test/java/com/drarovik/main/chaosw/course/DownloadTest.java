@@ -232,11 +232,11 @@ public class DownloadTest {
         // the last range runs to the length, so the remainder of the division is fetched too
         assertEquals(source.length, (long) ranges.get(2).getEnd());
         hold.countDown();
-        TestSupport.await(task::isAll);
+        // done: the lesson's row says so and the ranges' rows are gone
+        TestSupport.await(() -> "1".equals(lesson(1003).getDownloadStatus()) && ThreadInforDaoHelper.getThreads(1003L, 1L).isEmpty());
+        assertTrue(task.isAll());
         assertArrayEquals(source, file(h));
         assertEquals(source.length, (long) lesson(1003).getFinish());
-        assertEquals("1", lesson(1003).getDownloadStatus());
-        assertTrue(ThreadInforDaoHelper.getThreads(1003L, 1L).isEmpty());
     }
 
     @Test
