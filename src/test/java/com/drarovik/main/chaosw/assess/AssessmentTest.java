@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.MediaType;
@@ -68,7 +69,10 @@ public class AssessmentTest {
 
     /** The assessment screen of the given type, with exam 一级建造师 and its first subject picked. */
     static MeasurementActivity open(int type) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeasurementActivity.class).putExtra("type", type);
+        return open(new Intent(RuntimeEnvironment.getApplication(), MeasurementActivity.class).putExtra("type", type));
+    }
+
+    static MeasurementActivity open(Intent intent) {
         MeasurementActivity a = Robolectric.buildActivity(MeasurementActivity.class, intent).setup().get();
         TestSupport.await(() -> !a.getMvpPresenter().exams.isEmpty());
         pick(a.findViewById(R.id.tv_exam), 0);
@@ -104,13 +108,29 @@ public class AssessmentTest {
         return result;
     }
 
+    /** What the learning tab's assessment entry starts. */
+    private static Intent fromLearningTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 0)).setup();
+        try {
+            click(main.get().findViewById(R.id.ll_measurement));
+            Intent next = shadowOf(main.get()).getNextStartedActivity();
+            assertEquals(MeasurementActivity.class.getName(), next.getComponent().getClassName());
+            return next;
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
     private Db.Record lastRecord() {
         return server.db.records.get(server.db.records.size() - 1);
     }
 
     @Test
-    public void firstAssessmentGoesToItsResultAndMarksTheLearner() {
-        MeasurementActivity a = open(MeasurementActivity.FIRST);
+    public void firstAssessmentFromTheLearningTabGoesToItsResultAndMarksTheLearner() {
+        Intent start = fromLearningTab();
+        assertEquals(MeasurementActivity.FIRST, start.getIntExtra("type", 0));
+        MeasurementActivity a = open(start);
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_first).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll_other).getVisibility());
         click(a.findViewById(R.id.btn_first));
@@ -120,6 +140,7 @@ public class AssessmentTest {
         assertEquals("111", TopicClient.getInstance().getSubjectId());
         assertTrue(UserDaoHelper.isFirstEvaluation());
         assertTrue(server.db.user("1").first_evaluation);
+        assertEquals(MeasurementActivity.OTHER, fromLearningTab().getIntExtra("type", 0));
     }
 
     @Test
