@@ -65,8 +65,7 @@ public class ProfileTest {
         ShadowActivity.IntentForResult pick = shadowOf(me).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(me).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        TestSupport.await(() -> !u.head_pic.isEmpty());
-        assertEquals(u.head_pic, UserDaoHelper.getUserHeadPic());
+        TestSupport.await(() -> !u.head_pic.isEmpty() && u.head_pic.equals(UserDaoHelper.getUserHeadPic()));
         byte[] stored = db().uploads.get(u.head_pic.substring(u.head_pic.lastIndexOf('/') + 1));
         assertTrue(stored.length > 0 && stored.length < photo.length());
     }
