@@ -11,11 +11,13 @@ import com.drarovik.main.chaosw.mvp.model.HttpResult;
 import com.drarovik.main.chaosw.mvp.model.LoginBean;
 import com.drarovik.main.chaosw.net.HttpClient;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /**
@@ -29,7 +31,18 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /**
+     * Also lets taps through again: ButterKnife ignores taps until the main looper runs once after
+     * the last one, and a test that ends before that would leave the next test's taps ignored.
+     */
     public static StubServer server() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return StubServer.start(URI.create(Configuration.DOMAIN_NAME).getPort());
     }
 
