@@ -20,8 +20,11 @@ import android.widget.TextView;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.TestSupport;
 import com.drarovik.main.chaosw.mvp.View.activity.AskQuestionsActivity;
+import com.drarovik.main.chaosw.mvp.View.activity.ImageDetailsActivity;
+import com.drarovik.main.chaosw.mvp.View.activity.ReplyDetailsActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.SubmitActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.SubmitDealtsActivity;
+import com.drarovik.main.chaosw.util.photoview.PhotoView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -169,6 +172,19 @@ public class QuestionsTest {
         assertEquals("Q:财务分析这一讲有讲义吗？", ((TextView) d.findViewById(R.id.tv_wd_query)).getText().toString());
         assertEquals("第二讲 财务分析", ((TextView) d.findViewById(R.id.tv_wd_query_title)).getText().toString());
         assertEquals(View.GONE, d.findViewById(R.id.yd_ll).getVisibility());
+        // its photo opens zoomed in a popup, which closes again
+        TestSupport.await(() -> ((RecyclerView) d.findViewById(R.id.rc)).getChildCount() == 1);
+        ((RecyclerView) d.findViewById(R.id.rc)).getChildAt(0).performClick();
+        PopupWindow zoom = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(zoom.isShowing() && zoom.getContentView().findViewById(R.id.photoView) instanceof PhotoView);
+        zoom.getContentView().findViewById(R.id.rl_gb).performClick();
+        assertTrue(!zoom.isShowing());
+    }
+
+    @Test
+    public void imageAndReplyDetailsOpenWithTheirLayouts() {
+        assertTrue(Robolectric.buildActivity(ImageDetailsActivity.class).setup().get().findViewById(R.id.iv).isShown());
+        assertTrue(Robolectric.buildActivity(ReplyDetailsActivity.class).setup().get().findViewById(R.id.mb).isShown());
     }
 
     @Test
