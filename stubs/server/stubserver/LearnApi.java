@@ -323,7 +323,7 @@ class LearnApi {
     static Map<String, Object> play(Db db, StubServer.Req r) {
         Db.Course c;
         Db.Lesson pick = null;
-        if (!r.s("lesson_id").isEmpty()) {
+        if (!r.s("lesson_id").isEmpty() && r.i("lesson_id", -1) != 0) {
             Object[] cl = owned(db, r.user, r.i("lesson_id", 0));
             c = (Db.Course) cl[0];
             pick = (Db.Lesson) cl[1];

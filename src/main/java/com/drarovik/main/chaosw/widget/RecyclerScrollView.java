@@ -1,15 +1,15 @@
 package com.drarovik.main.chaosw.widget;
 
 import android.content.Context;
+import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
-import android.widget.ScrollView;
 
 /**
  * 嵌套RecyclerView的ScrollView：只拦截竖直方向的滑动，横向滑动交给子View
  */
-public class RecyclerScrollView extends ScrollView {
+public class RecyclerScrollView extends NestedScrollView {
     private int downX;
     private int downY;
     private int mTouchSlop;

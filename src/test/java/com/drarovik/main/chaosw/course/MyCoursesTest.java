@@ -108,7 +108,18 @@ public class MyCoursesTest {
         Screens.await(screen, "工程经济冲刺班");
         assertNotNull(Screens.find(screen, "建设工程经济"));
         Screens.row(Screens.find(screen, "工程经济冲刺班")).performClick();
-        assertEquals("103", shadowOf(p).getNextStartedActivity().getStringExtra("id"));
+        Intent play = shadowOf(p).getNextStartedActivity();
+        assertEquals("103", play.getStringExtra("id"));
+        // never played: lesson_id 0 opens the course's catalogue and its first lesson
+        assertEquals("0", play.getStringExtra("lesson_id"));
+        ActivityController<MyCoursePlayActivity> c = Robolectric.buildActivity(MyCoursePlayActivity.class, play).setup();
+        Screens.await(c.get().getWindow().getDecorView(), "冲刺二 计算题");
+        assertNotNull(Screens.find(c.get().getWindow().getDecorView(), "工程经济冲刺班"));
+        assertTrue(playing(c.get()).endsWith("video/1021.mp4"));
+        c.pause();
+        TestSupport.await(() -> progress(1021) != null);
+        c.stop().destroy();
+        server.db.progress.remove(progress(1021));
         server.db.order("S2024000003").status = "created";
     }
 

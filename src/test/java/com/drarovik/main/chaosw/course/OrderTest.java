@@ -16,6 +16,7 @@ import com.drarovik.main.chaosw.mvp.View.activity.CourseDetailsActivity;
 import com.drarovik.main.chaosw.mvp.model.ProductInfoBean;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +33,19 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     private StubServer server;
+    private int seededOrders;
 
     @Before
     public void setUp() {
         server = TestSupport.server();
         TestSupport.login();
+        seededOrders = server.db.orders.size();
+    }
+
+    /** The orders a test created go again, so that other tests' order lists stay as seeded. */
+    @After
+    public void tearDown() {
+        server.db.orders.subList(seededOrders, server.db.orders.size()).clear();
     }
 
     /** From course 101's buy button to the confirm screen, showing the preview. */
