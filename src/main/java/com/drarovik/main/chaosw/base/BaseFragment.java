@@ -94,9 +94,10 @@ public class BaseFragment extends Fragment implements BaseView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Subscriptions added through addSubscribe end with the view, not with the fragment.
+        // Subscriptions added through addSubscribe end with the view, not with the fragment; clear
+        // keeps the container open for the next view.
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.dispose();
+            mCompositeDisposable.clear();
         }
     }
 

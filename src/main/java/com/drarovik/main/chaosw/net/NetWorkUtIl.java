@@ -4,7 +4,8 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.util.ObjectUtil;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -101,14 +102,15 @@ public class NetWorkUtIl {
      */
     public HashMap<String, Object> Signature(HashMap<String, Object> pamMap) {
         // Signs the map and also stores the result under SIGN in that same map, which is then
-        // returned. pamMap must not be null and no value may be null, since toString is called on
-        // each value. This uses the same steps as signature below.
+        // returned. pamMap must not be null. A null value is left out, as Gson leaves it out of
+        // the JSON that is sent. This uses the same steps as signature below.
         List<String> strList = new ArrayList<String>();
         if (!ObjectUtil.isNullOrEmpty(pamMap)) {
             for (Map.Entry<String, Object> entery : pamMap.entrySet()) {
                 String key = entery.getKey();
                 Object value = entery.getValue();
-                strList.add(key + "=" + value.toString());
+                if (value != null)
+                    strList.add(key + "=" + value.toString());
             }
         }
         // Whole "key=value" strings are sorted, so map order never affects the sign. SECRET is
@@ -153,9 +155,9 @@ public class NetWorkUtIl {
         Buffer buffer = new Buffer();
         chain.request().body().writeTo(buffer);
         String s = buffer.readUtf8();
-        // Gson reads untyped JSON numbers as Double, so a body of {"id":5} is signed as "id=5.0".
-        // An empty body parses to null and is replaced by an empty map.
-        pamMap = new Gson().fromJson(s, HashMap.class);
+        // Whole JSON numbers are read as Long and others as Double, so a body of {"id":5} is
+        // signed as "id=5". An empty body parses to null and is replaced by an empty map.
+        pamMap = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create().fromJson(s, HashMap.class);
         if (pamMap == null) {
             pamMap = new HashMap<>();
         }
@@ -194,9 +196,9 @@ public class NetWorkUtIl {
             for (MultipartBody.Part part : parts) {
                 LogUtils.d("参数拦截器MultipartBody  ========================= part.body.value = " + bodyToString(part.body()));
                 LogUtils.d("参数拦截器MultipartBody  ========================= part.type.value = " + part.body().contentType());
-                // Only parts whose content type's type() is "text" are signed; all other parts are
-                // skipped.
-                if (TEXTCONTENTTYPE.equals(part.body().contentType().type())) {//判断contentType是text类型
+                // Only parts whose content type's type() is "text", or that have none (a value made
+                // from a plain string), are signed; all other parts are skipped.
+                if (part.body().contentType() == null || TEXTCONTENTTYPE.equals(part.body().contentType().type())) {//判断contentType是text类型
                     Headers headers = part.headers();
                     for (int i = 0; i < headers.size(); i++) {
                         String headerValue = headers.value(i);
@@ -329,7 +331,8 @@ public class NetWorkUtIl {
             for (Map.Entry<String, Object> entery : pamMap.entrySet()) {
                 String key = entery.getKey();
                 Object value = entery.getValue();
-                strList.add(key + "=" + value.toString());
+                if (value != null)
+                    strList.add(key + "=" + value.toString());
             }
         }
         Collections.sort(strList);//参数进行排序

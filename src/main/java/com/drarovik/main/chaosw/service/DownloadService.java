@@ -39,6 +39,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
@@ -47,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Downloads one GradeHour per start request. A worker thread checks the size and reserves the
  * file. The main-thread handler then creates the DownloadTask and registers it. The service stops
- * itself once no task is still running.
+ * itself once no task and no size check is still running.
  */
 public class DownloadService extends Service {
     //2个线程下载
@@ -65,6 +66,8 @@ public class DownloadService extends Service {
     private PendingIntent pendingIntent;
     private NotificationManager notificationManager;
     private Notification notification;
+    /** Size checks started and not yet ended in a task or a failure. */
+    private final AtomicInteger probes = new AtomicInteger();
     @SuppressLint("HandlerLeak")
     public Handler handler = new Handler(){
         @Override
@@ -77,10 +80,17 @@ public class DownloadService extends Service {
                 case MGS_INIT: //初始化下载任务，此时的msg.obj为课时
 
                     GradeHour gradeHour = (GradeHour) msg.obj;
+                    probes.decrementAndGet();
+                    DownloadTask running = mapDownloadTasks.get(gradeHour.getGradeHourID());
+                    // A lesson started twice before its first size check ended keeps the task that
+                    // runs, so one task writes the file.
+                    if (running != null && !running.isPause && !running.isAll()) {
+                        break;
+                    }
                     DownloadTask downloadTask = new DownloadTask(gradeHour,1,DownloadService.this);
                     downloadTask.download();
                     Log.d("DownloadDebug", mapDownloadTasks + "/" + gradeHour + "/" + downloadTask);
-                    // A second put for the same ID replaces the earlier task in the map.
+                    // A put for the ID of a paused or finished task replaces it in the map.
                     mapDownloadTasks.put(gradeHour.getGradeHourID(),downloadTask);
                     LogUtils.d("成功");
                     //用startForeground( )方法启动一个前台service
@@ -93,6 +103,11 @@ public class DownloadService extends Service {
     @SuppressLint("WrongConstant")
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // The size check is counted before registering, so a sticky finish delivered on
+        // registration does not stop the service under it.
+        if (intent != null) {
+            probes.incrementAndGet();
+        }
         // onStartCommand runs on every start, so registration is guarded to happen only once.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -222,9 +237,10 @@ public class DownloadService extends Service {
                     //返回数据长度
                     long length = conn.getContentLength();
                     // getContentLength is an int. It returns -1 when the size is unknown or above
-                    // 2147483647 bytes, and such files are skipped.
+                    // 2147483647 bytes, and such files fail like any other failed check.
                     if (length <= 0) {
                         startForeground(1, getNotification());
+                        probeFailed(gradeHour);
                         return;
                     }
                     File dir = new File(UserDaoHelper.getUseDownFile(gradeHour.getUserID()));
@@ -238,6 +254,7 @@ public class DownloadService extends Service {
                     if(length>FileUtil.getSdAvaliableSize()){
                         LogUtils.d("视频长度："+length+"\n手机储存空间"+FileUtil.getSdAvaliableSize());
                         handler.obtainMessage(FAILURE).sendToTarget();
+                        probeFailed(gradeHour);
 
                         return;
                     }
@@ -263,6 +280,7 @@ public class DownloadService extends Service {
                         e.printStackTrace();
                         LogUtils.d("获取长度失败2");
                         startForeground(1, getNotification());
+                        probeFailed(gradeHour);
 
                     } finally {
                         if (raf != null) {
@@ -276,14 +294,27 @@ public class DownloadService extends Service {
                 }  else {
                     startForeground(1, getNotification());
                     LogUtils.d("获取长度失败1");
+                    probeFailed(gradeHour);
 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils.d("获取长度失败2");
                 startForeground(1, getNotification());
+                probeFailed(gradeHour);
             }
         }
+    }
+
+    /**
+     * A lesson whose size check failed gets no task: it is marked "-1" and reported like a failed
+     * task, so its row can be started again and updateNotification stops the service once nothing
+     * else runs.
+     */
+    private void probeFailed(GradeHour gradeHour) {
+        probes.decrementAndGet();
+        GradeHourDaoHelper.updateGradeHourStae(gradeHour.getGradeHourID(), "-1");
+        DownloadTask.sendEventBus(new EventBusMess(), gradeHour.getFinish(), gradeHour.getGradeHourID(), "-1");
     }
 
     private String notificationId = "channelId";
@@ -323,10 +354,11 @@ public class DownloadService extends Service {
     }
 
     /**
-     * True for an empty map, and when every task is either complete or paused.
+     * True when no size check is pending and every task in the map, if any, is either complete or
+     * paused.
      */
     public boolean checkAllDownloadFish(){
-        boolean flag = true;
+        boolean flag = probes.get() == 0;
         if(mapDownloadTasks!=null){
             Iterator<Map.Entry<Long, DownloadTask>> iterator = mapDownloadTasks.entrySet().iterator();
             while (iterator.hasNext()){

@@ -37,8 +37,8 @@ public class DownloadTask {
     /**
      * 已完成的数据长度
      */
-    private Long finished = 0L;
-    public boolean isPause = false;
+    private volatile Long finished = 0L;
+    public volatile boolean isPause = false;
 
     /**
      * threadCount must be positive: it divides the length in download() and sets how many ranges
@@ -52,8 +52,10 @@ public class DownloadTask {
 
     /**
      * 开始下载 先根据userId查询数据库，查到了就下载，查不到加入数据库
+     * Synchronized like checkAllThread, so a range that ends early waits until every thread is in
+     * the list.
      */
-    public void download() {
+    public synchronized void download() {
 
         // Stored thread rows for this grade hour and user mean a paused download is resumed with
         // its saved ranges; fresh ranges are computed only when none are found.
@@ -138,8 +140,8 @@ public class DownloadTask {
 
                 LogUtils.d(conn.getResponseCode() + "");
 
-                // Only a 206 partial response is written. Any other code ends run without writing,
-                // without setting isFinish and without checking completion.
+                // Only a 206 partial response is written. Any other code fails the range like an
+                // exception below.
                 if (conn.getResponseCode() == 206) {//206：请求部分资源成功码
 
                     // finished is shared by every thread of the task. Each thread adds its saved
@@ -189,6 +191,8 @@ public class DownloadTask {
                     //当前线程完成
                     isFinish = true;
                     checkAllThread(threadInfor);
+                } else {
+                    throw new IOException("HTTP " + conn.getResponseCode());
                 }
 
             } catch (Exception e) {
@@ -246,10 +250,10 @@ public class DownloadTask {
     }
 
     /**
-     * code is always 1. In this class state is "0" for progress, "-1" for pause or failure and "1"
-     * for completion.
+     * code is always 1. State is "0" for progress, "-1" for pause or failure (also posted by
+     * DownloadService for a failed size check) and "1" for completion.
      */
-    public void sendEventBus(EventBusMess eventBusMess, Long finished, Long id, String state) {
+    public static void sendEventBus(EventBusMess eventBusMess, Long finished, Long id, String state) {
         eventBusMess.code = 1;
         eventBusMess.progress = finished;
         eventBusMess.Id = id;

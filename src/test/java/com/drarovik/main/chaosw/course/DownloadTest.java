@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.db.entity.Grade;
 import com.drarovik.main.chaosw.db.entity.GradeHour;
 import com.drarovik.main.chaosw.db.entity.ThreadInfor;
+import com.drarovik.main.chaosw.event.EventBusMess;
 import com.drarovik.main.chaosw.mvp.View.activity.FullScreenActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.MyCoursePlayActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.OfflineCourseDetailsActivity;
@@ -51,6 +53,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -58,7 +62,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-/** Downloading lessons for offline play: to the end, pause and resume, delete; ranges and the per-user queries. */
+/** Downloading lessons for offline play: to the end, pause and resume, delete, failures; ranges and the per-user queries. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private Application app;
@@ -237,6 +241,62 @@ public class DownloadTest {
         assertTrue(task.isAll());
         assertArrayEquals(source, file(h));
         assertEquals(source.length, (long) lesson(1003).getFinish());
+    }
+
+    static GradeHour lesson1003(String url, long length) {
+        GradeHour h = new GradeHour(null, 1003L, 1L, 101L, "往年", "10分0秒", "王老师", "往年", url, length, 0L, "0");
+        GradeHourDaoHelper.increaseGradeHour(h);
+        return h;
+    }
+
+    @Test
+    public void aLessonStartedTwiceBeforeItsProbeEndsIsFetchedByOneTask() throws IOException {
+        String url = TestSupport.server().db.base + "files/video/1003.mp4";
+        GradeHour h = lesson1003(url, 0);
+        holdThePool();
+        long queued = DownloadService.threadPoolExecutor.getTaskCount();
+        // asked for twice before the first size check has ended: one range thread is queued
+        DownloadService.starDownloadTasks(app, h);
+        DownloadService.starDownloadTasks(app, h);
+        runService();
+        runService();
+        TestSupport.await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof DownloadService.MyThread));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, DownloadService.threadPoolExecutor.getTaskCount() - queued);
+        hold.countDown();
+        TestSupport.await(() -> "1".equals(lesson(1003).getDownloadStatus()));
+        assertArrayEquals(fetch(url), file(h));
+    }
+
+    @Test
+    public void aProbeStillWaitingKeepsTheServiceAndOneThatFailsPausesTheLesson() throws IOException {
+        // lesson 1003's server takes the connection and does not answer yet
+        try (ServerSocket slow = new ServerSocket(0)) {
+            slow.setSoTimeout(10_000);
+            DownloadService.starDownloadTasks(app, lesson1003("http://127.0.0.1:" + slow.getLocalPort() + "/1003.mp4", 0));
+            runService();
+            Socket probe = slow.accept();
+            // meanwhile 第二讲 downloads to the end: the service goes on for the lesson still waiting
+            queueFromThePlayer();
+            TestSupport.await(() -> {
+                EventBusMess last = EventBus.getDefault().getStickyEvent(EventBusMess.class);
+                return last != null && "1".equals(last.state);
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(app).getNextStoppedService());
+            // the server goes away: the lesson shows paused, and nothing is left to keep the service
+            slow.close();
+            probe.close();
+            TestSupport.await(() -> "-1".equals(lesson(1003).getDownloadStatus()) && shadowOf(app).getNextStoppedService() != null);
+        }
+    }
+
+    @Test
+    public void aRangeAnsweredWithTheWholeFilePausesTheLesson() {
+        // a server that ignores Range answers 200
+        GradeHour h = lesson1003(TestSupport.server().db.base + "files/cover.png", 1000);
+        new DownloadTask(h, 1, app).download();
+        TestSupport.await(() -> "-1".equals(lesson(1003).getDownloadStatus()));
     }
 
     @Test

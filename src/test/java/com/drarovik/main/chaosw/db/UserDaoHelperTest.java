@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import com.drarovik.main.chaosw.db.entity.Grade;
 import com.drarovik.main.chaosw.db.entity.ThreadInfor;
 import com.drarovik.main.chaosw.mvp.model.LoginBean;
+import com.drarovik.main.chaosw.mvp.model.UserExamInfoBean;
 import com.drarovik.main.chaosw.net.HttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 /**
  * The stored user decides the login state and the user id that every greenDAO query filters by.
@@ -51,5 +55,11 @@ public class UserDaoHelperTest {
         assertTrue(GradeDaoHelper.queryGrade().isEmpty());
         assertTrue(ThreadInforDaoHelper.getThreads(9L, 0L).isEmpty());
         assertEquals(1, ThreadInforDaoHelper.getThreads(9L, 1L).size());
+    }
+
+    @Test
+    public void twoExamsOfOneUserStayTwoEntries() {
+        assertEquals(2, new HashSet<>(Arrays.asList(new UserExamInfoBean("42", "11", "一级建造师"),
+                new UserExamInfoBean("42", "12", "二级建造师"))).size());
     }
 }

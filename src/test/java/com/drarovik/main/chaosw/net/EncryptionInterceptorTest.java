@@ -98,11 +98,20 @@ public class EncryptionInterceptorTest {
                         RequestBody.create(MediaType.parse("text/plain"), "user"))).build()).build());
         assertTrue(multipart.contains("name=\"agency_id\""));
         assertTrue(multipart.contains(md5("agency_id=437&token=tk&type=user&key=YOUR_SIGN_SECRET")));
+        // a value part made from a plain string has no content type, and is signed as text
+        String plain = send(new Request.Builder().url("http://localhost/x").post(new MultipartBody.Builder()
+                .setType(MultipartBody.FORM).addFormDataPart("type", "user").build()).build());
+        assertTrue(plain.contains(md5("agency_id=437&token=tk&type=user&key=YOUR_SIGN_SECRET")));
         String json = send(new Request.Builder().url("http://localhost/x")
                 .post(RequestBody.create(MediaType.parse("application/json"), "{\"a\":\"1\"}")).build());
         Map<?, ?> map = HttpClient.mGson.fromJson(json, Map.class);
         assertEquals("1", map.get("a"));
         assertEquals("tk", map.get("token"));
+        assertEquals(md5("a=1&agency_id=437&token=tk&key=YOUR_SIGN_SECRET"), map.get("sign"));
+        // a null field is not sent on, so the sign leaves it out as well
+        map = HttpClient.mGson.fromJson(send(new Request.Builder().url("http://localhost/x")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"a\":\"1\",\"b\":null}")).build()), Map.class);
+        assertFalse(map.containsKey("b"));
         assertEquals(md5("a=1&agency_id=437&token=tk&key=YOUR_SIGN_SECRET"), map.get("sign"));
     }
 }

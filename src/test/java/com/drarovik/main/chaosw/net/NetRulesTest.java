@@ -3,12 +3,19 @@ package com.drarovik.main.chaosw.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.drarovik.main.chaosw.TestSupport;
+import com.drarovik.main.chaosw.base.BaseFragment;
 import com.drarovik.main.chaosw.base.BaseView;
 import com.drarovik.main.chaosw.mvp.model.HttpResult;
 import com.drarovik.main.chaosw.net.transformer.ErrorTransformer;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
@@ -18,7 +25,8 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * ErrorTransformer's mapping of the server's codes and BaseObserver's routing of the failures.
+ * ErrorTransformer's mapping of the server's codes and BaseObserver's routing of the failures;
+ * BaseFragment's own subscriptions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetRulesTest {
@@ -49,15 +57,15 @@ public class NetRulesTest {
     /** Records what BaseObserver asks of the screen and of its subclass. */
     private final List<String> calls = new ArrayList<>();
 
-    private BaseObserver<String> observer() {
+    private <T> BaseObserver<T> observer() {
         BaseView view = (BaseView) Proxy.newProxyInstance(BaseView.class.getClassLoader(), new Class[]{BaseView.class},
                 (proxy, method, args) -> {
                     calls.add(method.getName());
                     return null;
                 });
-        return new BaseObserver<String>(view, false, true, false) {
+        return new BaseObserver<T>(view, false, true, false) {
             @Override
-            protected void onSuccees(String model) {
+            protected void onSuccees(T model) {
                 calls.add("success:" + model);
             }
 
@@ -86,5 +94,20 @@ public class NetRulesTest {
         calls.clear();
         Observable.<String>error(new IllegalStateException()).subscribe(observer());
         assertEquals("failure:服务器异常", calls.get(0));
+    }
+
+    @Test
+    public void aFragmentBackFromTheBackStackStillGetsItsResults() {
+        FragmentManager fm = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        BaseFragment screen = new BaseFragment();
+        fm.beginTransaction().add(android.R.id.content, screen).commitNow();
+        screen.addSubscribe(Observable.just(result(200, "d")), observer());
+        fm.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        fm.executePendingTransactions();
+        fm.popBackStackImmediate();
+        calls.clear();
+        screen.addSubscribe(Observable.just(result(200, "d")), observer());
+        TestSupport.await(() -> calls.contains("finish"));
+        assertTrue(calls.get(0).startsWith("success:"));
     }
 }

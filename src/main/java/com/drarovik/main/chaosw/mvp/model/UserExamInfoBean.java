@@ -3,6 +3,7 @@ package com.drarovik.main.chaosw.mvp.model;
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class UserExamInfoBean implements Serializable {
     public UserExamInfoBean(String user_id, String exam_id, String exam_name) {
@@ -16,19 +17,19 @@ public class UserExamInfoBean implements Serializable {
     public String exam_name = "";
 
     /**
-     * Equality uses only user_id, so two beans for different exams of one user are equal and
-     * collapse into one entry in a set.
+     * Equality uses user_id and exam_id, so beans for different exams of one user stay apart in a
+     * set.
      */
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         UserExamInfoBean that = (UserExamInfoBean) o;
-        return TextUtils.equals(user_id, that.user_id);
+        return TextUtils.equals(user_id, that.user_id) && TextUtils.equals(exam_id, that.exam_id);
     }
 
     @Override
     public int hashCode() {
-        return user_id.hashCode();
+        return Objects.hash(user_id, exam_id);
     }
 }

@@ -3,6 +3,8 @@ package com.drarovik.main.chaosw.net.Interceptors;
 import com.drarovik.main.chaosw.net.HttpClient;
 import com.drarovik.main.chaosw.net.NetWorkUtIl;
 import com.drarovik.main.chaosw.util.ObjectUtil;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -75,9 +77,10 @@ public class EncryptionInterceptor implements Interceptor {
                 Buffer buffer = new Buffer();
                 chain.request().body().writeTo(buffer);
                 String s = buffer.readUtf8();
-                // Parsing again through Gson turns 5 into 5.0, which matches the values getJsonPam
-                // signed. putAll lets added keys overwrite body keys of the same name.
-                HashMap<String, Object> oldPamMap = HttpClient.mGson.fromJson(s, HashMap.class);
+                // Whole numbers are read back as Long, as getJsonPam signed them, so 5 is sent on as
+                // 5 and long ids keep every digit. putAll lets added keys overwrite body keys of the
+                // same name.
+                HashMap<String, Object> oldPamMap = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create().fromJson(s, HashMap.class);
                 if (oldPamMap == null) {
                     oldPamMap = new HashMap<>();
                 }
