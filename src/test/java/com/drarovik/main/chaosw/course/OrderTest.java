@@ -139,7 +139,7 @@ public class OrderTest {
         Screens.row(Screens.await(pop, "通用券")).performClick();
         pop.findViewById(R.id.bt).performClick();
         assertEquals("2", c.getMvpPresenter().couponId);
-        assertEquals("930.0", text(c, R.id.tv_price));
+        assertEquals("930.00", text(c, R.id.tv_price));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.drarovik.main.chaosw.mvp.View.activity.MyCoursePlayActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.MyNotesActivity;
 import com.drarovik.main.chaosw.mvp.View.fragment.NotesFragment;
 import com.drarovik.main.chaosw.mvp.model.ClassRecord;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -146,6 +148,25 @@ public class NotesTest {
         assertEquals(125, record.getLast_learn_time());
         assertTrue(record.getPayAddress().length() > 0);
     }
+    /** A load-more that fails (server down for that one request) asks for the same page again. */
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() {
+        for (int i = 0; i < 10; i++) note(9100 + i, 1001, i, "要点" + i);
+        ActivityController<MyNotesActivity> c = Robolectric.buildActivity(MyNotesActivity.class).setup();
+        opened.add(c);
+        MyNotesActivity a = c.get();
+        TestSupport.await(() -> a.notesAdapter.getSize() == 10);
+        server.stop();
+        a.getSmartrefreshlayout().autoLoadMore();
+        TestSupport.await(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast())
+                && a.getSmartrefreshlayout().getState() == RefreshState.None);
+        setUp();
+        for (int i = 0; i < 10; i++) note(9100 + i, 1001, i, "要点" + i);
+        a.getSmartrefreshlayout().autoLoadMore();
+        TestSupport.await(() -> a.notesAdapter.getSize() == 12);
+        assertEquals("资金时间价值要点", a.getMvpPresenter().data.get(11).getContent());
+    }
+
     @Test
     public void addNoteWhilePlaying() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MyCoursePlayActivity.class)

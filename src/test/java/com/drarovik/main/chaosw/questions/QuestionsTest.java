@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.allen.library.SuperTextView;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.TestSupport;
 import com.drarovik.main.chaosw.mvp.View.activity.AskQuestionsActivity;
@@ -123,6 +124,26 @@ public class QuestionsTest {
         assertEquals(before + 1, server.db.asks.size());
         assertEquals(1002, lastAsk().lesson_id);
         assertTrue(lastAsk().images.isEmpty());
+    }
+
+    /** With the pickers shown, a given class and lesson are preselected; without a lesson one must be picked. */
+    @Test
+    public void pickersPreselectTheGivenLessonOrAskForOne() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AskQuestionsActivity.class)
+                .putExtra("id", "101").putExtra("lesson_id", "1002").putExtra("type", 1);
+        AskQuestionsActivity a = Robolectric.buildActivity(AskQuestionsActivity.class, start).setup().get();
+        TestSupport.await(() -> a.getMvpPresenter().data1.size() > 0);
+        assertEquals("建设工程经济精讲班", ((SuperTextView) a.findViewById(R.id.sp_test)).getCenterString());
+        assertEquals("第二讲 财务分析", ((SuperTextView) a.findViewById(R.id.sp_subject)).getCenterString());
+        assertEquals("1002", a.getMvpPresenter().lesson_id);
+
+        Intent noLesson = new Intent(RuntimeEnvironment.getApplication(), AskQuestionsActivity.class).putExtra("type", 1);
+        AskQuestionsActivity b = Robolectric.buildActivity(AskQuestionsActivity.class, noLesson).setup().get();
+        int before = server.db.asks.size();
+        ((EditText) b.findViewById(R.id.et_ask)).setText("财务分析这一讲考哪些？");
+        b.findViewById(R.id.bt_ask).performClick();
+        TestSupport.await(() -> "请选择班级".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, server.db.asks.size());
     }
 
     /** Taps the row of the picker that is showing which reads this name. */

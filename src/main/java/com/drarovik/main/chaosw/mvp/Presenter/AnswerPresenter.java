@@ -60,6 +60,7 @@ public class AnswerPresenter extends BasePresenter<BaseView> {
 
             @Override
             protected void onFailure(String mess) {
+                if (!refresh) page--;
                 mvpView.Toast(mess);
             }
         });

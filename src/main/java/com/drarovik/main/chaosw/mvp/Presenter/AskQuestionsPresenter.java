@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -32,10 +33,10 @@ public class AskQuestionsPresenter extends BasePresenter<IAskQuestionsView> {
 
     public AskQuestionsPresenter(IAskQuestionsView mvpView) {
         super(mvpView);
-        // Concatenation turns a missing extra into the text "null", never null itself, so these
-        // fields are never null.
+        // Neither field is ever null: a missing class extra becomes the text "null", which matches
+        // no class, and a missing lesson extra becomes "", so a lesson must still be chosen.
         class_id = "" + mvpView.getActivity().getIntent().getStringExtra("id");
-        lesson_id = "" + mvpView.getActivity().getIntent().getStringExtra("lesson_id");
+        lesson_id = Objects.toString(mvpView.getActivity().getIntent().getStringExtra("lesson_id"), "");
         // Defaults to 0, hiding the class picker. setUi changes nothing for values other than 0
         // and 1.
         type = mvpView.getActivity().getIntent().getIntExtra("type", 0);
@@ -89,6 +90,8 @@ public class AskQuestionsPresenter extends BasePresenter<IAskQuestionsView> {
      * @param data 班级列表
      */
     private void dataProcessing(List<GetClassCourse> data) {
+        // selectData(i, "1") clears lesson_id, so the lesson to preselect is kept here first.
+        String lessonId = lesson_id;
         int size = data.size();
         for (int i = 0; i < size; i++) {
             if (class_id.equals(data.get(i).getClass_id() + "")) {
@@ -98,7 +101,7 @@ public class AskQuestionsPresenter extends BasePresenter<IAskQuestionsView> {
                 List<GetClassCourse.LessonBean> lesson = data.get(i).getLesson();
                 int lessize = lesson.size();
                 for (int j = 0; j < lessize; j++) {
-                    if (lesson_id.equals(lesson.get(j).getId())) {
+                    if (lessonId.equals(lesson.get(j).getId())) {
                         mvpView.setSpinner2(selectData(j, "2"));
                     }
                 }

@@ -27,8 +27,8 @@ public class ClassRecordcPresenter extends BasePresenter<IMyNotesView> {
     public List<ClassRecord> data = new ArrayList<>();
 
     /**
-     * Pages start at 1. The counter moves forward before the request, and a failed request does
-     * not roll it back.
+     * Pages start at 1. The counter moves forward before the request, and a failed load-more moves
+     * it back so the same page is asked for again.
      */
     public int page = 1;
 
@@ -108,7 +108,8 @@ public class ClassRecordcPresenter extends BasePresenter<IMyNotesView> {
 
             @Override
             protected void onFailure(String error) {
-
+                if (!refresh) page--;
+                mvpView.Toast(error);
             }
         });
     }

@@ -29,7 +29,7 @@ public class ComborPresenter extends BasePresenter<BaseView> {
      */
     public void getCombo(boolean refresh) {
         // A refresh restarts at page 1. Otherwise the page moves forward before the request and is
-        // not rolled back on failure.
+        // moved back if that request fails.
         page = refresh == true ? 1 : page + 1;
         addSubscribe(api.getCombor(true, CustomParamController.getMoreHotMealsMap(page)), new BaseObserver(mvpView, false, true, false) {
             @Override
@@ -62,6 +62,7 @@ public class ComborPresenter extends BasePresenter<BaseView> {
 
             @Override
             protected void onFailure(String error) {
+                if (!refresh) page--;
                 mvpView.Toast(error);
             }
         });

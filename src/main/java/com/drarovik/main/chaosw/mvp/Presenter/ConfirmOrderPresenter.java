@@ -324,15 +324,15 @@ public class ConfirmOrderPresenter extends BasePresenter<IConfirmOrderView> {
      */
     public void selectedCoupons(PopwindowCouponsAdapter adapter){
         // If no coupon is selected, nothing changes. The new price is the preview price minus the
-        // coupon amount, e.g. "99.00" minus 10.0 shows "89.0". If parsing fails or there is no
-        // preview, the old price stays.
+        // coupon amount in two decimals, e.g. "99.00" minus 10.0 shows "89.00". If parsing fails or
+        // there is no preview, the old price stays.
         if(adapter.getCouponsBean()!=null){
             mvpView.textVieQuan("满"+adapter.getCouponsBean().getMin_use_price()+"减"+adapter.getCouponsBean().getAmount());
             mvpView.setLl_Yhq(View.VISIBLE);
             mvpView.setTv_Yhq_Price("-"+adapter.getCouponsBean().getAmount());
             couponId=adapter.getCouponsBean().getId()+"";
             try{
-                mvpView.setTv_Price(""+(Double.parseDouble(makeSureOrder.getPrice())-adapter.getCouponsBean().getAmount()));
+                mvpView.setTv_Price(String.format("%.2f", Double.parseDouble(makeSureOrder.getPrice())-adapter.getCouponsBean().getAmount()));
             }catch(Exception e){
 
             }

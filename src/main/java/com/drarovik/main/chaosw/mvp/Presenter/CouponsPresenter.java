@@ -27,7 +27,7 @@ public class CouponsPresenter extends BasePresenter<ICouponsView> {
      * 请求数据
      */
     public void requestData(String status, final boolean refresh, final String status2){
-        // page moves forward before the request and is not moved back if the request fails.
+        // page moves forward before the request and is moved back if a load-more fails.
         page=refresh?1:page+1;
         addSubscribe(api.coupons(status,page+""), new BaseObserver<PageBean<List<Coupons>>>(mvpView,false) {
             @Override
@@ -44,13 +44,14 @@ public class CouponsPresenter extends BasePresenter<ICouponsView> {
                 CouponsPresenter.this.data.addAll(data.getList());
                 if("待使用".equals(status2)){
                     mvpView.llNberGone(View.VISIBLE);
-                    // The number shown is the size of this page only.
-                    mvpView.setNuber(data.getList().size()+"");
+                    // The number shown counts every coupon loaded so far.
+                    mvpView.setNuber(CouponsPresenter.this.data.size()+"");
                 }
             }
 
             @Override
             protected void onFailure(String msg) {
+                if (!refresh) page--;
                 mvpView.Toast(msg);
             }
 

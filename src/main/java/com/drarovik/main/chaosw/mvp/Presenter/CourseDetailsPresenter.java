@@ -130,7 +130,7 @@ public class CourseDetailsPresenter extends BasePresenter<ICourseDetailsView> {
 
         //选择老师
         teacherData.clear();
-        teacherData.addAll(datas.getTeachers());
+        if (datas.getTeachers() != null) teacherData.addAll(datas.getTeachers());
 
         // teacherId is updated only while the teacher adapter exists; otherwise the earlier value
         // is kept and sent again.
@@ -140,7 +140,7 @@ public class CourseDetailsPresenter extends BasePresenter<ICourseDetailsView> {
         }
 
         //班级ID
-        classId = datas.getClass_id();
+        classId = datas.getClass_id() != null ? datas.getClass_id() : "";
 
         //选择科目
         mvpView.tv_sujiect(datas.getClass_name());

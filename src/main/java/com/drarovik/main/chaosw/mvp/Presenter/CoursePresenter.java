@@ -51,7 +51,8 @@ public class CoursePresenter extends BasePresenter<ICourseView> {
      */
     public void request(final boolean hasLoaded, final boolean refresh) {
         // Three modes. refresh restarts at page 1 for the current subject. hasLoaded also resets
-        // the subject tab and subject_id for a full reload. Neither flag set loads the next page.
+        // the subject tab and subject_id for a full reload. Neither flag set loads the next page,
+        // and a failed next page is moved back.
         if (refresh) {
             mvpView.getSmartRefreshLayout().resetNoMoreData();
             page = 1;
@@ -73,17 +74,17 @@ public class CoursePresenter extends BasePresenter<ICourseView> {
                         // hasLoaded with no subject chosen.
                         if (subject_id.isEmpty()) {
                             if (hasLoaded) {//处理切换科目
-                                LogUtils.d("轮播图数量:" + datas.getBanner().size() + "\n" +
-                                        "套餐:" + datas.getPackageX().size() + "\n" +
-                                        "科目数量:" + datas.getSubject().size() + "\n" +
-                                        "精选班级数量:" + datas.getClassX().getList().size());
+                                LogUtils.d("轮播图数量:" + (datas.getBanner() != null ? datas.getBanner().size() : 0) + "\n" +
+                                        "套餐:" + (datas.getPackageX() != null ? datas.getPackageX().size() : 0) + "\n" +
+                                        "科目数量:" + (datas.getSubject() != null ? datas.getSubject().size() : 0) + "\n" +
+                                        "精选班级数量:" + (datas.getClassX().getList() != null ? datas.getClassX().getList().size() : 0));
 
                                 comboCouser.clear();
                                 subjectCouser.clear();
                                 goodCouser.clear();
 
                                 banner.clear();
-                                banner.addAll(datas.getBanner());
+                                banner.addAll(datas.getBanner() != null ? datas.getBanner() : new ArrayList<BannerBean>());
                                 //无论是否获取到数据都轮播图都设置数据，防止xbanner不加载bug
                                 mvpView.getBanner().setImages(datas.getBanner() != null && datas.getBanner().size() > 0 ? datas.getBanner() : mImages);
                                 mvpView.getBanner().start();
@@ -95,7 +96,7 @@ public class CoursePresenter extends BasePresenter<ICourseView> {
                                 goodCouser.addAll(datas.getClassX().getList() != null ? datas.getClassX().getList() : new ArrayList<CourseHome.ClassBean.ListBean>());
                                 // The first subject becomes subject_id, so following page loads
                                 // are filtered by it.
-                                if (datas.getSubject().size() > 0 && datas.getSubject() != null) {
+                                if (datas.getSubject() != null && datas.getSubject().size() > 0) {
                                     subject_id = "" + datas.getSubject().get(0).getId();
                                 }
                             }
@@ -123,6 +124,10 @@ public class CoursePresenter extends BasePresenter<ICourseView> {
 
                     @Override
                     protected void onFailure(String msg) {
+                        if (!hasLoaded && !refresh) page--;
+                        // The placeholder replaces the banners, so taps on it open no old banner
+                        // link.
+                        banner.clear();
                         // Any exception while resetting the banner or showing the toast is
                         // swallowed, so this callback never throws.
                         try {

@@ -115,6 +115,7 @@ public class EvaluationPresenter extends BasePresenter<IEvaluationView> {
 
                     @Override
                     protected void onFailure(String msg) {
+                        if (!refresh) page--;
                         mvpView.Toast(msg);
                     }
                 });

@@ -41,8 +41,8 @@ public class MyNotesPresenter extends BasePresenter<IMyNotesView> {
     public void getMyNote( final boolean refresh) {
 
         // A refresh restarts at page 1. Otherwise the page is advanced before the request is sent,
-        // so page always holds the number last asked for. For example, after pages 1 and 2 a
-        // load-more asks for 3.
+        // and moved back if that request fails, so page holds the last page loaded or being asked
+        // for. For example, after pages 1 and 2 a load-more asks for 3.
         page = refresh ? 1 : page+1 ;
         addSubscribe(api.myNote(id+"",page), new BaseObserver<MyNote>(mvpView,false) {
             @Override
@@ -75,6 +75,7 @@ public class MyNotesPresenter extends BasePresenter<IMyNotesView> {
 
             @Override
             protected void onFailure(String msg) {
+                if (!refresh) page--;
                 mvpView.Toast(msg);
             }
         });

@@ -58,8 +58,8 @@ public class MyOrderPresenter extends BasePresenter<IMyOrderView> {
     //获取订单Data
     public void request1(final String tabLayoutText, final String status, final boolean refresh) {
 
-        // A refresh restarts at page 1. Otherwise the page is advanced before the request, so page
-        // is the page last asked for.
+        // A refresh restarts at page 1. Otherwise the page is advanced before the request and moved
+        // back if that request fails.
         page = refresh ? 1 : page+1 ;
 
         addSubscribe(api.order(status, page+""), new BaseObserver<PageBean<List<Order>>>(mvpView,false) {
@@ -93,6 +93,7 @@ public class MyOrderPresenter extends BasePresenter<IMyOrderView> {
 
             @Override
             protected void onFailure(String msg) {
+                if (!refresh) page--;
                 mvpView.Toast(msg);
             }
         });

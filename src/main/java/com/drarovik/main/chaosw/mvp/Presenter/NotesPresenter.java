@@ -31,7 +31,8 @@ public class NotesPresenter extends BasePresenter<BaseView> {
     //获取笔记list
     public void getMyNote( final boolean refresh) {
 
-        // A refresh restarts at page 1. Otherwise the page is advanced before the request is sent.
+        // A refresh restarts at page 1. Otherwise the page is advanced before the request is sent
+        // and moved back if that request fails.
         page = refresh ? 1 : page+1 ;
         addSubscribe(api.myNote(id+"",page), new BaseObserver<MyNote>(mvpView,false) {
             @Override
@@ -62,6 +63,7 @@ public class NotesPresenter extends BasePresenter<BaseView> {
 
             @Override
             protected void onFailure(String msg) {
+                if (!refresh) page--;
                 mvpView.Toast(msg);
             }
         });

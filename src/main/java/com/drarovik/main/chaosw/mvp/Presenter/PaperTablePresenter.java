@@ -24,7 +24,7 @@ public class PaperTablePresenter extends BasePresenter<PaperTableView> {
 
     /**
      * A refresh restarts at page 1. Otherwise the page number is advanced before the request goes
-     * out.
+     * out, and moved back if that request fails.
      */
     public void getPapers(boolean refresh, String sectionId, int type){
 
@@ -67,9 +67,12 @@ public class PaperTablePresenter extends BasePresenter<PaperTableView> {
                     @Override
                     protected void onFailure(String msg) {
                         // A failed refresh empties the list, while a failed load-more keeps the
-                        // rows already loaded.
+                        // rows already loaded and asks for the same page next time.
                         if(refresh){
                             data.clear();
+                        }
+                        else{
+                            page --;
                         }
                     }
 

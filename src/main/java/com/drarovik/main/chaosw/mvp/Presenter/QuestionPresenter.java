@@ -38,7 +38,8 @@ public class QuestionPresenter extends BasePresenter<IQuestionView> {
     }
 
     /**
-     * A refresh restarts at page 1. Load-more advances page before the request is sent.
+     * A refresh restarts at page 1. Load-more advances page before the request is sent and moves
+     * it back if that request fails.
      */
     public void gettiku(boolean refresh) {
         if (refresh) {
@@ -65,6 +66,9 @@ public class QuestionPresenter extends BasePresenter<IQuestionView> {
 
             @Override
             protected void onFailure(String msg) {
+                if (!refresh) page--;
+                // The placeholder replaces the banners, so taps on it open no old banner link.
+                banner.clear();
                 // Any exception thrown while setting the banner or showing the toast is swallowed.
                 try {
                     mvpView.getBanner().setImages(mImages);

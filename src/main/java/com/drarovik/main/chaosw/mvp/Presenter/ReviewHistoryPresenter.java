@@ -21,7 +21,8 @@ public class ReviewHistoryPresenter extends BasePresenter<BaseView> {
 
     public void getEvaluationHistory(String name, boolean refresh){
 
-        // A refresh restarts at page 1. Otherwise page is advanced before the request.
+        // A refresh restarts at page 1. Otherwise page is advanced before the request, and moved
+        // back if that request fails.
         if(refresh){
             page = 1;
         }
@@ -93,9 +94,12 @@ public class ReviewHistoryPresenter extends BasePresenter<BaseView> {
                     @Override
                     protected void onFailure(String msg) {
                         // A failed refresh empties the list, while a failed load-more keeps what
-                        // is there.
+                        // is there and asks for the same page next time.
                         if(refresh){
                             data.clear();
+                        }
+                        else{
+                            page --;
                         }
                     }
 

@@ -28,7 +28,7 @@ public class SubmitPresenter extends BasePresenter<BaseView> {
 
     public void request1(boolean host) {
         // With host true the request restarts at page 1; otherwise it asks for the next page. The
-        // counter changes before the request is sent, whatever its outcome.
+        // counter changes before the request is sent, and a failed next page moves it back.
         page1 = host ? 1 : page1 + 1;
         addSubscribe(api.getAskanswer("", page1, "0"),
                 new BaseObserver(mvpView, false) {
@@ -51,6 +51,7 @@ public class SubmitPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onFailure(String msg) {
+                        if (!host) page1--;
                         mvpView.Toast(msg);
                     }
                 });
@@ -78,6 +79,7 @@ public class SubmitPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onFailure(String msg) {
+                        if (!host) page2--;
                         mvpView.Toast(msg);
                     }
                 });

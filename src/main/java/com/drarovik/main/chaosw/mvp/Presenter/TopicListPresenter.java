@@ -59,7 +59,8 @@ public class TopicListPresenter extends BasePresenter<TopicListView> {
             @Override
             protected void onFailure(String msg) {
                 // Failure delivers a null list with the same refresh flag, the same value the view
-                // gets when the user is not logged in.
+                // gets when the user is not logged in. A failed next page is asked for again.
+                if (!refresh) page--;
                 mvpView.returnTopicList(refresh, null);
             }
         });
@@ -83,6 +84,7 @@ public class TopicListPresenter extends BasePresenter<TopicListView> {
 
             @Override
             protected void onFailure(String msg) {
+                if (!refresh) page--;
                 mvpView.returnTopicList(refresh, null);
             }
         });

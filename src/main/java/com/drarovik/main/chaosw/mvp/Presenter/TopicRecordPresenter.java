@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Backs the record list: datas is the list the adapter shows, and page is the 1-based page number
- * of the last page requested.
+ * of the last page requested; a failed load-more moves it back.
  */
 public class TopicRecordPresenter extends BasePresenter<BaseView> {
     public List<TopicRecordBean> datas = new ArrayList<>();
@@ -75,6 +75,8 @@ public class TopicRecordPresenter extends BasePresenter<BaseView> {
                 // On a failed refresh the old rows are dropped rather than left on screen.
                 if (refresh) {
                     datas.clear();
+                } else {
+                    page--;
                 }
             }
 
@@ -115,6 +117,8 @@ public class TopicRecordPresenter extends BasePresenter<BaseView> {
             protected void onFailure(String msg) {
                 if (refresh) {
                     datas.clear();
+                } else {
+                    page--;
                 }
             }
 
