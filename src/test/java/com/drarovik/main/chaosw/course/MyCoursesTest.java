@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
 import android.view.View;
 
 import com.drarovik.main.chaosw.R;
@@ -23,6 +25,9 @@ import com.drarovik.main.chaosw.mvp.model.ClassRecord;
 import com.drarovik.main.chaosw.player.MyJZVideoPlayerStandard;
 import com.drarovik.main.chaosw.util.StarBar;
 
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayer;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,7 +149,7 @@ public class MyCoursesTest {
     }
 
     @Test
-    public void fullScreenPlaysARecordAndUploadsWhereItStopped() {
+    public void fullScreenPlaysARecordUploadsAndResumesWhereItStopped() {
         server.db.progress.removeIf(p -> "1".equals(p.user_id) && p.lesson_id == 1003);
         ClassRecord record = new ClassRecord();
         record.setType("class");
@@ -156,10 +162,16 @@ public class MyCoursesTest {
         MyJZVideoPlayerStandard player = c.get().findViewById(R.id.videoplayer);
         assertEquals(record.getPayAddress(), player.getCurrentUrl());
         assertEquals(30000, player.seekToInAdvance);
+        // five seconds played, then the app goes to the background and comes back
+        JZMediaManager.instance().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        TestSupport.await(() -> player.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         c.pause();
         TestSupport.await(() -> progress(1003) != null);
         assertEquals(101, progress(1003).class_id);
-        c.stop().destroy();
+        c.stop().restart().resume();
+        assertTrue(player.seekToInAdvance >= 35000);
+        c.pause().stop().destroy();
     }
 
     @Test

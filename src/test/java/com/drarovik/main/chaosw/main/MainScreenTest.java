@@ -14,6 +14,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,6 +29,7 @@ import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.View.activity.MainActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.SelectEaxmActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.StartActivity;
+import com.drarovik.main.chaosw.mvp.View.fragment.CourseFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -162,6 +165,26 @@ public class MainScreenTest {
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2);
         TestSupport.await(() -> shown(main, "二建管理题库") != null);
         assertNull(shown(main, "一建经济题库"));
+    }
+
+    @Test
+    public void theCourseTabFollowsAnExamChosenAfterItsViewWasRebuilt() {
+        TestSupport.login();
+        MainActivity main = main(1);
+        TestSupport.await(() -> shown(main, "建设工程经济精讲班") != null);
+        // the pager takes the tab's view down and builds it again; the fragment stays
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment course = null;
+        for (Fragment f : fm.getFragments()) if (f instanceof CourseFragment) course = f;
+        fm.beginTransaction().detach(course).commitNow();
+        fm.beginTransaction().attach(course).commitNow();
+        View tab = course.getView();
+        click(tab.findViewById(R.id.ll_test));
+        View exams = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TestSupport.await(() -> find(exams, "二级建造师") != null);
+        click(find(exams, "二级建造师"));
+        assertEquals("二级建造师", ((TextView) tab.findViewById(R.id.tv_test)).getText().toString());
+        TestSupport.await(() -> find(tab, "施工管理基础班") != null);
     }
 
     @Test

@@ -154,13 +154,15 @@ public class ConfirmOrderActivity extends MvpActivity<ConfirmOrderPresenter> imp
                         } else {
                             //非网页链接交给系统处理
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                            // If no app accepts the intent, startActivity throws before is is set,
-                            // and the catch returns false.
+                            // If no app accepts the intent, startActivity throws; the catch says so
+                            // and keeps the WebView from loading the link itself.
                             startActivity(intent);
                             is = true;
                         }
                     }
                 } catch (Exception e) {
+                    AppToast.showToast("未找到可以打开该链接的应用");
+                    is = true;
                 }
                 return is;
             }

@@ -126,10 +126,11 @@ public class FullScreenActivity extends BaseJZExoPlayer<FullScreenPresenter> {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
 
-        // onStop wipes the resume point. It survives only a pause that is not followed by a stop.
+        // The resume point outlives a stop, so a screen sent to the background resumes where it
+        // was; it is wiped when the screen goes.
         SharedPrefUtil.getInstance().putString("url","");
         SharedPrefUtil.getInstance().putLong("mRecord",0);
 

@@ -258,6 +258,8 @@ public class MeActivity extends MvpActivity<MePresenter> {
 
 
                 } else {
+                    // no photo taken: the empty entry made for it goes again
+                    if (photoUri != null) getContentResolver().delete(photoUri, null, null);
                     AppToast.showToast("照片错误");
                 }
                 break;

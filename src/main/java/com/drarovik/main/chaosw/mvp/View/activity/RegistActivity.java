@@ -66,6 +66,8 @@ public class RegistActivity extends MvpActivity<RegistPresenter> implements Base
     public static final int MAX_COUNT_TIME = 60;
     public Disposable disposable;
     private int type;
+    /** True while the code countdown runs; an edit of the phone field leaves the button off then. */
+    private boolean counting;
 
     @Override
     protected int setLayout() {
@@ -101,7 +103,7 @@ public class RegistActivity extends MvpActivity<RegistPresenter> implements Base
                 if (RegexUtils.isMobileSimple(s)) {
                     btnCode.setShapeSolidColor(ContextCompat.getColor(mContext,
                             R.color.colorPrimary)).setUseShape();
-                    btnCode.setEnabled(true);
+                    btnCode.setEnabled(!counting);
                 } else {
                     btnCode.setShapeSolidColor(ContextCompat.getColor(mContext,
                             R.color.white4)).setUseShape();
@@ -120,6 +122,7 @@ public class RegistActivity extends MvpActivity<RegistPresenter> implements Base
                 .flatMap((Function) ((Function<Object, ObservableSource>) o -> {
                     ((RegistPresenter) getMvpPresenter()).getCode(etPhone.getText().toString().trim(), type);
                     //设置按钮不可点击
+                    counting = true;
                     RxView.enabled(btnCode).accept(false);
                     // "剩余60 秒" is shown right away, before the first tick arrives.
                     RxTextView.text(btnCode).accept("剩余60 秒");
@@ -135,6 +138,7 @@ public class RegistActivity extends MvpActivity<RegistPresenter> implements Base
                     // end of the countdown.
                     if (((Long) s) == 0) {
                         //恢复按钮状态
+                        counting = false;
                         RxView.enabled(btnCode).accept(true);
                         RxTextView.text(btnCode).accept("获取验证码");
                     } else {

@@ -302,6 +302,8 @@ public class SignDetailsAgreementActivity extends MvpActivity<SignDetailsAgreeme
                     // uri it was given.
                     disposePhotoUri(photoUri);
                 } else {
+                    // no photo taken: the empty entry made for it goes again
+                    if (photoUri != null) getContentResolver().delete(photoUri, null, null);
                     AppToast.showToast("照片错误");
                 }
                 break;

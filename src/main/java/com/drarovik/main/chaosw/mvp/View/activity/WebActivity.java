@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BasePresenter;
 import com.drarovik.main.chaosw.base.MvpActivity;
+import com.drarovik.main.chaosw.util.AppToast;
 import com.drarovik.main.chaosw.widget.MyActionBar;
 
 /**
@@ -75,8 +76,8 @@ public class WebActivity extends MvpActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // URLs starting with http or www load inside this WebView. Anything else is handed
-                // to an ACTION_VIEW intent. If either step throws, false is returned and the
-                // WebView handles the URL itself.
+                // to an ACTION_VIEW intent; when no app takes it, the user is told and the WebView
+                // does not load it.
                 boolean result = false;
                 try {
                     if (url != null && (url.startsWith("http") || url.startsWith("https") || url.startsWith("www"))) {
@@ -87,6 +88,8 @@ public class WebActivity extends MvpActivity {
                     }
                     result = true;
                 } catch (Exception e) {
+                    AppToast.showToast("未找到可以打开该链接的应用");
+                    result = true;
                 }
                 return result;
             }

@@ -110,8 +110,8 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
     private ClassifyPopupWindowAdapter classifyPopupWindowAdapter;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Paired with the call in onDestroyView. The check keeps the next line from running when
         // the first call already returns true.
         if (!EventBus.getDefault().isRegistered(this)) {
