@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,11 +25,16 @@ import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.TestSupport;
 import com.drarovik.main.chaosw.mvp.View.activity.MyAgreementActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.SignDetailsAgreementActivity;
+import com.drarovik.main.chaosw.mvp.View.adapter.MyAgreementAdapter;
+import com.drarovik.main.chaosw.mvp.model.MyAgreement;
+import com.google.gson.Gson;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -181,5 +187,18 @@ public class AgreementTest {
         assertEquals(String.valueOf(new GregorianCalendar(2027, 5, 20).getTimeInMillis() / 1000), log.exam_time);
         assertNotNull(log.exam_image);
         assertTrue(log.exam_image.length > 0);
+    }
+
+    @Test
+    public void aRecycledRowShowsNoRelearnButtonForAnUnsignedAgreement() {
+        Gson gson = new Gson();
+        MyAgreementAdapter adapter = new MyAgreementAdapter(RuntimeEnvironment.getApplication(), R.layout.couse_iten8, Arrays.asList(
+                gson.fromJson("{id:1,title:'A',is_sign:1,is_relearn_qualification:1,is_relearn:1}", MyAgreement.ListBean.class),
+                gson.fromJson("{id:2,title:'B',is_sign:0,is_relearn_qualification:1,is_relearn:0}", MyAgreement.ListBean.class)));
+        ViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("正在审核", text(row.itemView, R.id.bt2_ite8));
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.getView(R.id.bt2_ite8).getVisibility());
     }
 }

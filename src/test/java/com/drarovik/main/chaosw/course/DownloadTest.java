@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.TestSupport;
@@ -28,11 +29,13 @@ import com.drarovik.main.chaosw.db.entity.ThreadInfor;
 import com.drarovik.main.chaosw.mvp.View.activity.FullScreenActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.MyCoursePlayActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.OfflineCourseDetailsActivity;
+import com.drarovik.main.chaosw.mvp.View.adapter.OfflineCourseAdapter;
 import com.drarovik.main.chaosw.mvp.View.adapter.OfflineCourseDetailsAdapter2;
 import com.drarovik.main.chaosw.mvp.View.fragment.OfflineCourseFragment;
 import com.drarovik.main.chaosw.mvp.model.ClassRecord;
 import com.drarovik.main.chaosw.service.DownloadService;
 import com.drarovik.main.chaosw.service.DownloadTask;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -54,6 +57,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -264,5 +268,27 @@ public class DownloadTest {
         ThreadInforDaoHelper.deleteThread(mine);
         assertTrue(ThreadInforDaoHelper.getThreads(1001L, 0L).isEmpty());
         assertEquals(1, ThreadInforDaoHelper.getThreads(1001L, 2L).size());
+    }
+
+    @Test
+    public void inDeleteModeARecycledRowKeepsTheTickOfTheRowBefore() {
+        Grade ticked = new Grade(null, 101L, 1L, "建设工程经济精讲班", new byte[0]);
+        ticked.setisCheck(true);
+        OfflineCourseAdapter grades = new OfflineCourseAdapter(app, R.layout.offline_course_item, Arrays.asList(ticked, new Grade(null, 102L, 1L, "工程经济冲刺班", new byte[0])));
+        grades.setDelete(true);
+        ViewHolder row = grades.createViewHolder(new FrameLayout(app), 0);
+        grades.bindViewHolder(row, 0);
+        grades.bindViewHolder(row, 1);
+        assertTrue(ticked.getisCheck());
+
+        GradeHour lesson = new GradeHour(null, 1001L, 1L, 101L, "第一讲", "", "", "", "http://x/a.mp4", 10L, 10L, "1");
+        lesson.setisCheck(true);
+        OfflineCourseDetailsAdapter2 lessons = new OfflineCourseDetailsAdapter2(app, R.layout.layout_directory_child_item2,
+                Arrays.asList(lesson, new GradeHour(null, 1002L, 1L, 101L, "第二讲", "", "", "", "http://x/b.mp4", 10L, 10L, "1")));
+        lessons.setDelete(true);
+        row = lessons.createViewHolder(new FrameLayout(app), 0);
+        lessons.bindViewHolder(row, 0);
+        lessons.bindViewHolder(row, 1);
+        assertTrue(lesson.getisCheck());
     }
 }

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.TestSupport;
@@ -19,9 +21,15 @@ import com.drarovik.main.chaosw.mvp.View.activity.FullScreenActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.MyCourseActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.MyCoursePlayActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.MyPackageCourseActivity;
+import com.drarovik.main.chaosw.mvp.View.adapter.MyCourseAdapter;
+import com.drarovik.main.chaosw.mvp.View.adapter.MyPackageCourse2;
 import com.drarovik.main.chaosw.mvp.model.ClassRecord;
+import com.drarovik.main.chaosw.mvp.model.MyCourse;
+import com.drarovik.main.chaosw.mvp.model.MyPackageCourses;
 import com.drarovik.main.chaosw.player.MyJZVideoPlayerStandard;
 import com.drarovik.main.chaosw.util.StarBar;
+import com.google.gson.Gson;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -35,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.Db;
@@ -212,5 +221,29 @@ public class MyCoursesTest {
         assertFalse(d.findViewById(R.id.bt_evaluation).isShown());
         assertEquals(5f, ((StarBar) d.findViewById(R.id.ratingBar1)).getstarMark(), 0f);
         server.db.reviews.remove(v);
+    }
+
+    @Test
+    public void aRecycledRowShowsTheCourseItIsBoundTo() {
+        Gson gson = new Gson();
+        MyCourseAdapter courses = new MyCourseAdapter(RuntimeEnvironment.getApplication(), R.layout.couse_iten6, Arrays.asList(
+                gson.fromJson("{id:101,type:'class',name:'A',lesson_name:'第一讲',agreement:{title:'T',is_sign:1,is_relearn_qualification:1,is_relearn:0}}", MyCourse.class),
+                gson.fromJson("{id:102,type:'class',name:'B',lesson_name:'第二讲'}", MyCourse.class)));
+        ViewHolder row = courses.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        courses.bindViewHolder(row, 0);
+        assertEquals("申请重学", ((TextView) row.getView(R.id.bt_ite6)).getText().toString());
+        // the same row now holds a course without relearn: its button plays, and says so
+        courses.bindViewHolder(row, 1);
+        assertEquals("继续学习", ((TextView) row.getView(R.id.bt_ite6)).getText().toString());
+
+        MyPackageCourse2 classes = new MyPackageCourse2(RuntimeEnvironment.getApplication(), R.layout.couse_iten1, Arrays.asList(
+                gson.fromJson("{id:103,name:'C'}", MyPackageCourses.ClassListBean.class),
+                gson.fromJson("{id:104,name:'D',lesson_name:'冲刺一'}", MyPackageCourses.ClassListBean.class)));
+        row = classes.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        classes.bindViewHolder(row, 0);
+        assertEquals(View.GONE, row.getView(R.id.bt_ite1).getVisibility());
+        classes.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.getView(R.id.tv_watch_ten1).getVisibility());
+        assertEquals(View.VISIBLE, row.getView(R.id.bt_ite1).getVisibility());
     }
 }

@@ -9,6 +9,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.TestSupport;
@@ -16,7 +18,10 @@ import com.drarovik.main.chaosw.mvp.View.activity.ConfirmOrderActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.CouponsActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.MyOrderActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.OrderDetailsActivity;
+import com.drarovik.main.chaosw.mvp.View.adapter.MyOrderCourseAdapter;
 import com.drarovik.main.chaosw.mvp.model.Order;
+import com.google.gson.Gson;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,5 +111,16 @@ public class MyOrdersTest {
         assertNull(Screens.find(unused, "新人券"));
         Screens.await(tab(a, 1), "新人券");
         Screens.await(tab(a, 2), "节日券");
+    }
+
+    @Test
+    public void aRecycledOrderRowShowsItsCoupon() {
+        MyOrderCourseAdapter rows = new MyOrderCourseAdapter("待付款", RuntimeEnvironment.getApplication(), null);
+        ViewHolder row = ViewHolder.createViewHolder(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()), rows.getItemViewLayoutId());
+        rows.convert(row, new Gson().fromJson("{sn:'S1',coupon_amount:'0.00',price:'980.00'}", Order.class), 0);
+        assertEquals(View.GONE, row.getView(R.id.ll_yhj).getVisibility());
+        rows.convert(row, new Gson().fromJson("{sn:'S2',coupon_amount:'300.00',price:'680.00'}", Order.class), 1);
+        assertEquals(View.VISIBLE, row.getView(R.id.ll_yhj).getVisibility());
+        assertEquals("300.00元", ((TextView) row.getView(R.id.tv_yhj)).getText().toString());
     }
 }

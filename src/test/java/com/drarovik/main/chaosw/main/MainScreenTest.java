@@ -10,14 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.azhon.appupdate.manager.DownloadManager;
@@ -27,6 +31,15 @@ import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.mvp.View.activity.MainActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.SelectEaxmActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.StartActivity;
+import com.drarovik.main.chaosw.mvp.View.adapter.ClassifyCouserAdapter;
+import com.drarovik.main.chaosw.mvp.View.adapter.ClassifyPopupWindowAdapter;
+import com.drarovik.main.chaosw.mvp.View.adapter.SuperTestAdapter;
+import com.drarovik.main.chaosw.mvp.View.adapter.TestCategoryAdapter;
+import com.drarovik.main.chaosw.mvp.model.CommonBean;
+import com.drarovik.main.chaosw.mvp.model.CourseHome;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import org.junit.After;
 import org.junit.Test;
@@ -243,5 +256,34 @@ public class MainScreenTest {
             System.setSecurityManager(before);
         }
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aRecycledRowOfAChoiceListShowsItsOwnChoice() {
+        Application app = RuntimeEnvironment.getApplication();
+        Gson gson = new Gson();
+        List<CourseHome.SubjectBean> subjects = gson.fromJson("[{id:1,name:'经济'},{id:2,name:'管理'}]", new TypeToken<List<CourseHome.SubjectBean>>() {}.getType());
+        ClassifyCouserAdapter tabs = new ClassifyCouserAdapter(app, R.layout.text_iten2, subjects);
+        ClassifyPopupWindowAdapter popup = new ClassifyPopupWindowAdapter(app, R.layout.popw_iten4, subjects, tabs);
+        ViewHolder row = popup.createViewHolder(new FrameLayout(app), 0);
+        popup.bindViewHolder(row, 0);
+        assertEquals(ContextCompat.getColor(app, R.color.white), ((TextView) row.itemView).getCurrentTextColor());
+        // another subject chosen: the list is drawn again and 经济 is plain
+        tabs.setmClickPosition(1);
+        popup.bindViewHolder(row, 0);
+        assertEquals(ContextCompat.getColor(app, R.color.black), ((TextView) row.itemView).getCurrentTextColor());
+
+        List<CommonBean> exams = gson.fromJson("[{id:'1',name:'建造师',children:[{id:'11',name:'一级建造师'}]},"
+                + "{id:'2',name:'造价师',children:[{id:'21',name:'一级造价师'},{id:'22',name:'二级造价师'}]},{id:'3',name:'其他'}]", new TypeToken<List<CommonBean>>() {}.getType());
+        SuperTestAdapter sections = new SuperTestAdapter(app, exams, false);
+        row = sections.createViewHolder(new FrameLayout(app), 0);
+        RecyclerView grid = row.getView(R.id.rc_ite1);
+        // scrolling brings the row back to 建造师, then on to a section without exams
+        sections.bindViewHolder(row, 0);
+        sections.bindViewHolder(row, 1);
+        sections.bindViewHolder(row, 0);
+        assertEquals(exams.get(0).getChildren(), ((TestCategoryAdapter) grid.getAdapter()).getDatas());
+        sections.bindViewHolder(row, 2);
+        assertNull(grid.getAdapter());
     }
 }

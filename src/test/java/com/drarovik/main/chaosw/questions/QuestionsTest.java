@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -24,7 +25,11 @@ import com.drarovik.main.chaosw.mvp.View.activity.ImageDetailsActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.ReplyDetailsActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.SubmitActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.SubmitDealtsActivity;
+import com.drarovik.main.chaosw.mvp.View.adapter.AnswersAdapter;
+import com.drarovik.main.chaosw.mvp.model.MyAskanswer;
 import com.drarovik.main.chaosw.util.photoview.PhotoView;
+import com.google.gson.Gson;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Base64;
 
 import stubserver.Db;
@@ -197,5 +203,19 @@ public class QuestionsTest {
         assertEquals(View.VISIBLE, d.findViewById(R.id.yd_ll).getVisibility());
         assertEquals("A：复利是利滚利，单利只按本金计息。", ((TextView) d.findViewById(R.id.tv_answer)).getText().toString());
         assertEquals("2024-06-10 10:00:00", ((TextView) d.findViewById(R.id.tv_answer_time)).getText().toString());
+    }
+
+    @Test
+    public void aRecycledQuestionRowShowsItsAnswer() {
+        Gson gson = new Gson();
+        AnswersAdapter adapter = new AnswersAdapter(RuntimeEnvironment.getApplication(), R.layout.answers_iten1, Arrays.asList(
+                gson.fromJson("{content:'Q1',lesson:{name:'第一讲'},images:[],answers:[]}", MyAskanswer.ListBean.class),
+                gson.fromJson("{content:'Q2',lesson:{name:'第二讲'},images:[],answers:[{content:'A2'}]}", MyAskanswer.ListBean.class)));
+        ViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.GONE, row.getView(R.id.yd_ll).getVisibility());
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.getView(R.id.yd_ll).getVisibility());
+        assertEquals("李明：A2", ((TextView) row.getView(R.id.tv_answer)).getText().toString());
     }
 }

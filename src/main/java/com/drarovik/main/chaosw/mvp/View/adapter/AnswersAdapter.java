@@ -34,6 +34,8 @@ public class AnswersAdapter extends BaseCommonAdapter<MyAskanswer.ListBean> {
         if(itme.getAnswers().size()==0){
             viewHolder.getView(R.id.yd_ll).setVisibility(View.GONE);
             viewHolder.getView(R.id.wd_ll).setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.getView(R.id.yd_ll).setVisibility(View.VISIBLE);
         }
         viewHolder.getView(R.id.v_line).setVisibility(View.GONE);
         viewHolder.setText(R.id.tv_wd_query,"Q:"+itme.getContent());

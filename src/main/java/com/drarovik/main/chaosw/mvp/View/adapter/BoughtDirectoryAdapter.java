@@ -299,7 +299,7 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
                         GradeHour gradeHour = new GradeHour();
                         gradeHour.setGradeHourID(Long.parseLong(mData.get(groupPosition).getClasss().get(childPosition).getTCID()));
                         gradeHour.setGradeHourlenght("21分10秒");
-                        gradeHour.setGradeHourName("赵平");
+                        gradeHour.setGradeHourTeacher("赵平");
                         gradeHour.setGradeID(Long.parseLong(mData.get(groupPosition).getJG_ProID()));
                         gradeHour.setGradeHourName("第一节");
                         gradeHour.setSectionName("第一章");

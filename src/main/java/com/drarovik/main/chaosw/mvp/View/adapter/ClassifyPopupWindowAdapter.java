@@ -34,6 +34,9 @@ public class ClassifyPopupWindowAdapter extends BaseCommonAdapter<CourseHome.Sub
             if (position==classifyCouserAdapter.getmClickPosition()){
                 holder.getView(R.id.tv4).setBackground(mContext.getResources().getDrawable(R.color.colorAccent));
                 holder.setTextColorRes(R.id.tv4,R.color.white);
+            } else {
+                holder.getView(R.id.tv4).setBackground(mContext.getResources().getDrawable(R.color.white4));
+                holder.setTextColorRes(R.id.tv4,R.color.black);
             }
         }
         holder.getView(R.id.tv4).setOnClickListener(v -> {

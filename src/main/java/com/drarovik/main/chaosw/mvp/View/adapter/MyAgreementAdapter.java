@@ -51,6 +51,8 @@ public class MyAgreementAdapter extends BaseCommonAdapter<MyAgreement.ListBean> 
         } else if (agreement.getIs_relearn_qualification() == 1 && agreement.getIs_relearn() == 3 && agreement.getIs_sign() == 1) {
             viewHolder.getView(R.id.bt2_ite8).setVisibility(View.VISIBLE);
             viewHolder.setText(R.id.bt2_ite8, "审核拒绝");
+        } else {
+            viewHolder.getView(R.id.bt2_ite8).setVisibility(View.GONE);
         }
         // The same page opens for both states; only its title differs, and the agreement id is
         // passed as a string.

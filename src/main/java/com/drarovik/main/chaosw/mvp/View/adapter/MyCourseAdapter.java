@@ -79,6 +79,7 @@ public class MyCourseAdapter extends BaseCommonAdapter<MyCourse> {
         }
 
         //申请重学条件
+        viewHolder.setText(R.id.bt_ite6, "继续学习");
         if (course.getAgreement()!=null&&course.getAgreement().getIs_relearn_qualification() == 1 && course.getAgreement().getIs_sign() == 1 && course.getAgreement().getIs_relearn() == 0) {
             // This block runs after the type block on purpose, so a relearn state makes the button
             // visible even for a package or a course with no last lesson. State 2 leaves what the

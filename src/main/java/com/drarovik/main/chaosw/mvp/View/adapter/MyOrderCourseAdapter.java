@@ -68,6 +68,7 @@ public class MyOrderCourseAdapter implements ItemViewDelegate<Order> {
                 // "5.00" is shown as "5.00元".
                 holder.getView(R.id.ll_yhj).setVisibility(View.GONE);
             } else {
+                holder.getView(R.id.ll_yhj).setVisibility(View.VISIBLE);
                 holder.setText(R.id.tv_yhj, order.getCoupon_amount() + "元");
             }
             // The total uses getPrice, not getGoods_price, so it can differ from the listed price
@@ -118,6 +119,7 @@ public class MyOrderCourseAdapter implements ItemViewDelegate<Order> {
             if ("0.00".equals(order.getCoupon_amount()) || "0".equals(order.getCoupon_amount()) || "".equals(order.getCoupon_amount())) {
                 holder.getView(R.id.ll_yhj).setVisibility(View.GONE);
             } else {
+                holder.getView(R.id.ll_yhj).setVisibility(View.VISIBLE);
                 holder.setText(R.id.tv_yhj, order.getCoupon_amount() + "元");
             }
             holder.setText(R.id.tv_hj, order.getPrice() + "元");
@@ -165,6 +167,7 @@ public class MyOrderCourseAdapter implements ItemViewDelegate<Order> {
             if ("0.00".equals(order.getCoupon_amount()) || "0".equals(order.getCoupon_amount()) || "".equals(order.getCoupon_amount())) {
                 holder.getView(R.id.ll_yhj).setVisibility(View.GONE);
             } else {
+                holder.getView(R.id.ll_yhj).setVisibility(View.VISIBLE);
                 holder.setText(R.id.tv_yhj, order.getCoupon_amount() + "元");
             }
             holder.setText(R.id.tv_hj, order.getPrice() + "元");

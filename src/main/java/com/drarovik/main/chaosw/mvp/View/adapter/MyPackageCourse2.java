@@ -31,6 +31,9 @@ public class MyPackageCourse2 extends BaseCommonAdapter<MyPackageCourses.ClassLi
         if (ObjectUtil.isNullOrEmpty(myPackageCourse.getLesson_name())) {
             holder.getView(R.id.tv_watch_ten1).setVisibility(View.GONE);
             holder.getView(R.id.bt_ite1).setVisibility(View.GONE);
+        } else {
+            holder.getView(R.id.tv_watch_ten1).setVisibility(View.VISIBLE);
+            holder.getView(R.id.bt_ite1).setVisibility(View.VISIBLE);
         }
         Glide.with(mContext).
                 load(myPackageCourse.getImg()).

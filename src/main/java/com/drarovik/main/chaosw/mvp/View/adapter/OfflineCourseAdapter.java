@@ -41,6 +41,7 @@ public class OfflineCourseAdapter extends BaseCommonAdapter<Grade> {
 
     @Override
     protected void convert(ViewHolder holder, final Grade grade, final int position) {
+        ((CheckBox) holder.getView(R.id.checkbox)).setOnCheckedChangeListener(null);
         if (isDelete){
             holder.getView(R.id.checkbox).setVisibility(View.VISIBLE);
             ((CheckBox) holder.getView(R.id.checkbox)).setChecked(grade.getisCheck());
@@ -112,7 +113,7 @@ public class OfflineCourseAdapter extends BaseCommonAdapter<Grade> {
         }else {
             for (int i=0;i<deleteList.size();i++){
                 if (GradeDaoHelper.deleteGrade(deleteList.get(i))){
-                    getDatas().removeAll(deleteList);
+                    getDatas().remove(deleteList.get(i));
                     deleteAll(GradeHourDaoHelper.queryGradeId(deleteList.get(i).getGradeID()));
                 }
             }

@@ -90,6 +90,7 @@ public class OfflineCourseDetailsAdapter2 extends BaseCommonAdapter<GradeHour> {
             holder.setText(R.id.tv_jd, percent(gradeHour) + "%");
         }
 
+        ((CheckBox) holder.getView(R.id.checkbox)).setOnCheckedChangeListener(null);
         if (isDelete) {
             holder.getView(R.id.checkbox).setVisibility(View.VISIBLE);
             ((CheckBox) holder.getView(R.id.checkbox)).setChecked(gradeHour.getisCheck());

@@ -24,7 +24,7 @@ import java.util.List;
 public class SuperTestAdapter extends BaseCommonAdapter<CommonBean> {
     /**
      * Child adapters are keyed by row position, so a row builds its grid adapter once and later
-     * binds only refresh it.
+     * binds set it again on whichever row view shows that position.
      */
     private SparseArray<TestCategoryAdapter> childrenAdapters = new SparseArray<>();
     public String checkId;
@@ -72,7 +72,7 @@ public class SuperTestAdapter extends BaseCommonAdapter<CommonBean> {
         RecyclerView recyclerView = holder.getView(R.id.rc_ite1);
         // Children are laid out three per row.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-        // Rows without children get no child adapter.
+        // Rows without children get no child adapter, and lose one a recycled view still holds.
         if (!ObjectUtil.isNullOrEmpty(data.getChildren())) {
             if (childrenAdapters.get(position) == null) {
                 TestCategoryAdapter adapter;
@@ -83,8 +83,10 @@ public class SuperTestAdapter extends BaseCommonAdapter<CommonBean> {
                 recyclerView.setAdapter(adapter);
                 childrenAdapters.put(position, adapter);
             } else {
-                childrenAdapters.get(position).notifyDataSetChanged();
+                recyclerView.setAdapter(childrenAdapters.get(position));
             }
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 }
