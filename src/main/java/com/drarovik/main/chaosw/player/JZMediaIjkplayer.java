@@ -63,6 +63,7 @@ public class JZMediaIjkplayer extends JZMediaInterface implements IMediaPlayer.O
             ijkMediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            onError(ijkMediaPlayer, IMediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
 
     }
@@ -75,10 +76,10 @@ public class JZMediaIjkplayer extends JZMediaInterface implements IMediaPlayer.O
 
     @Override
     public boolean isPlaying() {
-        // Reports true while no player exists yet.
+        // Reports false while no player exists yet.
         if (ijkMediaPlayer != null)
             return ijkMediaPlayer.isPlaying();
-        return true;
+        return false;
     }
 
     @Override

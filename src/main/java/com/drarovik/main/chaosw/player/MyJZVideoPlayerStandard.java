@@ -157,7 +157,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
             if (super.getCurrentUrl() != null)
                 return super.getCurrentUrl();
         } catch (Exception e) {
-            LogUtils.d(e.getMessage().toString());
+            LogUtils.d(e.getMessage() + "");
         }
         // Returns " " rather than null, the same fallback prepare uses.
         return " ";

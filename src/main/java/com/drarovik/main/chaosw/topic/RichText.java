@@ -138,7 +138,7 @@ public class RichText extends TextView {
                 }
                 setText(spanned);
                 // A movement method is needed for ClickableSpans to receive clicks.
-                setMovementMethod(LinkMovementMethod.getInstance());
+                setMovementMethod(LocalLinkMovementMethod.getInstance());
             }
         });
     }
@@ -235,7 +235,8 @@ public class RichText extends TextView {
     public boolean onTouchEvent(MotionEvent event) {
         touchConsumed = false;
         boolean touchHandled = super.onTouchEvent(event);
-        // With consumeTouch on, the result is touchConsumed, reset to false before each event, not
+        // With consumeTouch on, the result is touchConsumed, reset to false before each event and
+        // set by LocalLinkMovementMethod on a link or image while an image listener is set, not
         // super's result.
         if (consumeTouch) {
             return touchConsumed;
@@ -286,8 +287,11 @@ public class RichText extends TextView {
 
                 // On a link, UP runs the first span's onClick and DOWN selects its text, and both
                 // consume the event. Elsewhere the selection is cleared and false is returned, so
-                // the event can go to the parent.
+                // the event can go to the parent. A RichText keeps the event only while an image
+                // listener is set, so a row around it still gets taps on its pictures.
                 if (link.length != 0) {
+                    if (widget instanceof RichText)
+                        ((RichText) widget).touchConsumed = ((RichText) widget).onImageClickListener != null;
                     if (action == MotionEvent.ACTION_UP) {
                         link[0].onClick(widget);
                     } else if (action == MotionEvent.ACTION_DOWN) {

@@ -64,4 +64,9 @@ public class SiteBean implements Serializable {
         SiteBean siteBean = (SiteBean) obj;
         return TextUtils.equals(name, siteBean.name);
     }
+
+    @Override
+    public int hashCode() {
+        return name != null ? name.hashCode() : 0;
+    }
 }

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.drarovik.main.chaosw.util.TextViewUtil;
 
+import org.json.JSONObject;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -378,7 +380,7 @@ public class TopicBean implements Serializable {
      */
     public String toJson2() {
         return "{" +
-                "\"answer\":\"" + getUser_answer() + "\"," +
+                "\"answer\":" + JSONObject.quote(getUser_answer()) + "," +
                 "\"correct\":\"" + (isCorrect() ? 1 : 0) + "\"," +
                 "\"score\":\"" + getUser_score() + "\"," +
                 "\"pid\":\"" + getPid() + "\"," +
@@ -393,7 +395,7 @@ public class TopicBean implements Serializable {
      */
     public String toJson1() {
         return "{" +
-                "\"answer\":\"" + getUser_answer() + "\"," +
+                "\"answer\":" + JSONObject.quote(getUser_answer()) + "," +
                 "\"correct\":\"" + (isCorrect() ? 1 : 0) + "\"," +
                 "\"pid\":\"" + getPid() + "\"," +
                 "\"item_id\":\"" + getId() + "\"," +
@@ -407,7 +409,7 @@ public class TopicBean implements Serializable {
      */
     public String toJson3() {
         return "{" +
-                "\"answer\":\"" + getUser_answer() + "\"," +
+                "\"answer\":" + JSONObject.quote(getUser_answer()) + "," +
                 "\"correct\":\"" + (isCorrect() ? 1 : 0) + "\"," +
                 "\"score\":\"" + getUser_score() + "\"," +
                 "\"item_id\":\"" + getId() + "\"," +

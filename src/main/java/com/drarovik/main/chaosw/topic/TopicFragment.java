@@ -124,6 +124,9 @@ public class TopicFragment extends Fragment {
         // Text listeners are attached for type 5, and also for any question whose option map came
         // out empty. Otherwise each option row gets a click listener.
         if (question_type == 5 || ObjectUtil.isNullOrEmpty(map)) {
+            // A kept view still holds the watchers added when it was first shown.
+            if (mGradeTextWatcher != null)
+                return;
             etRespondence.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -191,16 +194,16 @@ public class TopicFragment extends Fragment {
     }
 
     /**
-     * Scores a text answer from the grade field, with an empty field counting as 0. The answer is
-     * correct only when that score reaches the full score: with a score of "10", "10" is correct
-     * and "9.5" is not. With no answer, the score is reset to "0" whatever the grade field says.
-     * getScore() must parse as a double.
+     * Scores a text answer from the grade field, with an empty field, or one not yet a number such
+     * as a lone ".", counting as 0. The answer is correct only when that score reaches the full
+     * score: with a score of "10", "10" is correct and "9.5" is not. With no answer, the score is
+     * reset to "0" whatever the grade field says. getScore() must parse as a double.
      */
     private void saveQuestion() {
         if (!ObjectUtil.isNullOrEmpty(mData.getUser_answer())) {
             //设置本次作答后的得分，未填写时按0分处理
             String grade = etGrade.getText().toString().trim();
-            mData.setUser_score(TextUtils.isEmpty(grade) ? "0" : grade);
+            mData.setUser_score(score(grade));
             double mScore = Double.parseDouble(mData.getUser_score());
             double mTotalScore = Double.parseDouble(mData.getScore());
             mData.setCorrect(mScore >= mTotalScore);
@@ -208,6 +211,18 @@ public class TopicFragment extends Fragment {
             mData.setUser_answer(null);
             mData.setUser_score("0");
             mData.setCorrect(false);
+        }
+    }
+
+    /**
+     * The typed grade, or "0" while it is empty or not yet a number, such as a lone ".".
+     */
+    private static String score(String grade) {
+        try {
+            Double.parseDouble(grade);
+            return grade;
+        } catch (NumberFormatException e) {
+            return "0";
         }
     }
 
@@ -402,7 +417,7 @@ public class TopicFragment extends Fragment {
     /**
      * Checks the self-given score for type 5. With no answer, any input is erased. Input outside 0
      * to the full score is replaced by the full score: with a full score of 10, typing 12 leaves
-     * "10". Empty input stores "0".
+     * "10". Empty input, or input not yet a number such as a lone ".", stores "0".
      */
     final class GradeTextWatcher implements TextWatcher {
         @Override
@@ -421,7 +436,7 @@ public class TopicFragment extends Fragment {
                     // The delete re-enters this watcher with empty text, which stores "0".
                     s.delete(0, s.length());
                 } else {
-                    double mInputScore = Double.parseDouble(s.toString());
+                    double mInputScore = Double.parseDouble(score(s.toString()));
                     if (mInputScore >= 0 && mInputScore <= mTotalScore) {
                         mData.setUser_score(String.valueOf(mInputScore));
                     } else {

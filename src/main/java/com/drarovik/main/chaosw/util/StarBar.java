@@ -62,8 +62,10 @@ public class StarBar extends View {
 		paint = new Paint();
 		paint.setAntiAlias(true);// 抗锯齿
 
-		BitmapShader bitmapShader = new BitmapShader(starFillBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-		paint.setShader(bitmapShader);
+		if (starFillBitmap != null) {
+			BitmapShader bitmapShader = new BitmapShader(starFillBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+			paint.setShader(bitmapShader);
+		}
 	}
 
 

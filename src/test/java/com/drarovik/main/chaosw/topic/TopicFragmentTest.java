@@ -4,9 +4,13 @@ import static com.drarovik.main.chaosw.topic.TopicUtilTest.topic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Answer checking on one question page.
@@ -110,6 +115,25 @@ public class TopicFragmentTest {
     }
 
     @Test
+    public void tappingAPictureInTheQuestionReachesTheImageListener() {
+        TopicBean pictured = topic("4", 1, "41", "", "41", "42");
+        pictured.setContent("<img src=\"file:///none.png\">看图作答");
+        TopicFragment fragment = show(pictured);
+        shadowOf(Looper.getMainLooper()).idle();
+        RichText stem = fragment.getView().findViewById(R.id.tv_name);
+        List<Integer> tapped = new ArrayList<>();
+        stem.setOnImageClickListener((urls, position) -> tapped.add(position));
+
+        int[] at = new int[2];
+        stem.getLocationInWindow(at);
+        View window = fragment.getActivity().getWindow().getDecorView();
+        float x = at[0] + stem.getTotalPaddingLeft() + 1, y = at[1] + stem.getTotalPaddingTop() + 1;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(Arrays.asList(0), tapped);
+    }
+
+    @Test
     public void essayIsScoredByTheLearnersOwnGradeWithinTheFullScore() {
         TopicBean essay = topic("3", 5, "要点", "");
         essay.setScore("5");
@@ -128,6 +152,9 @@ public class TopicFragmentTest {
 
         grade.setText("4");
         assertFalse(essay.isCorrect());
+        grade.setText(".");
+        assertEquals("a grade begun with its point stays", ".", grade.getText().toString());
+        assertEquals("0", essay.getUser_score());
         answer.setText("");
         assertEquals("", essay.getUser_answer());
         assertEquals("0", essay.getUser_score());

@@ -214,6 +214,19 @@ public class TopicUtilTest {
     }
 
     @Test
+    public void typedAnswerWithQuotesAndLineBreaksIsSentAsTyped() {
+        TestSupport.login();
+        String typed = "他说\"对\"，路径C:\\书\n第二行";
+        for (int mode : new int[]{0, 2, 10}) {
+            TopicClient.getInstance().setmTopic(new ArrayList<>(Arrays.asList(answered(topic("5", 5, "要点", ""), typed, "3", true))))
+                    .setMode(mode);
+            JsonObject body = new JsonParser().parse(TopicUtil.forTopic(0, 1).getData()).getAsJsonObject();
+            JsonArray data = new JsonParser().parse(body.get("data").getAsString()).getAsJsonArray();
+            assertEquals("mode " + mode, typed, data.get(0).getAsJsonObject().get("answer").getAsString());
+        }
+    }
+
+    @Test
     public void handleTopicResultMarksPapersAndDropsPerMode() {
         TopicResultEvent exam = new TopicResultEvent().setSiteBeans(new ArrayList<>());
         TopicClient.getInstance().setMode(2).setPracticeMode(false);
