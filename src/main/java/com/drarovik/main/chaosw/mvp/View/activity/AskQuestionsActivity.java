@@ -295,7 +295,7 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
                     LogUtils.d("是否进入相机返回值");
                     disposePhotoUri(photoUri);
                 } else {
-                    // no photo taken: the empty entry made for it goes again
+                    // No photo was taken, so the empty entry made for it is deleted.
                     if (photoUri != null) getContentResolver().delete(photoUri, null, null);
                     AppToast.showToast("照片错误");
                 }

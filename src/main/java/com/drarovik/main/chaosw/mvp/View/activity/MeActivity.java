@@ -258,7 +258,7 @@ public class MeActivity extends MvpActivity<MePresenter> {
 
 
                 } else {
-                    // no photo taken: the empty entry made for it goes again
+                    // No photo was taken, so the empty entry made for it is deleted.
                     if (photoUri != null) getContentResolver().delete(photoUri, null, null);
                     AppToast.showToast("照片错误");
                 }

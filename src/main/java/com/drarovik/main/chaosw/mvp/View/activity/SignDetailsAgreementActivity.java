@@ -302,7 +302,7 @@ public class SignDetailsAgreementActivity extends MvpActivity<SignDetailsAgreeme
                     // uri it was given.
                     disposePhotoUri(photoUri);
                 } else {
-                    // no photo taken: the empty entry made for it goes again
+                    // No photo was taken, so the empty entry made for it is deleted.
                     if (photoUri != null) getContentResolver().delete(photoUri, null, null);
                     AppToast.showToast("照片错误");
                 }
