@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.util.ObjectUtil;
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 
@@ -40,6 +41,8 @@ public class NetWorkUtIl {
     private static final String MULTIPARTBODYPAMPRE = "form-data; name=";
     public static final String BACKSLASH = "\\\\";
     private static final String SECRET = "key=YOUR_SIGN_SECRET";//安全字符串
+    /** Reads a JSON body back with whole numbers as Long and others as Double. */
+    public static final Gson BODY_GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     private static final String TEXTCONTENTTYPE = "text";
     private static final int YESTOKENYESENCRYPT = 0;//有token需要签名
     private static final int YESTOKENNOENCRYPT = 2;//有token不需要签名
@@ -157,7 +160,7 @@ public class NetWorkUtIl {
         String s = buffer.readUtf8();
         // Whole JSON numbers are read as Long and others as Double, so a body of {"id":5} is
         // signed as "id=5". An empty body parses to null and is replaced by an empty map.
-        pamMap = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create().fromJson(s, HashMap.class);
+        pamMap = BODY_GSON.fromJson(s, HashMap.class);
         if (pamMap == null) {
             pamMap = new HashMap<>();
         }

@@ -3,8 +3,6 @@ package com.drarovik.main.chaosw.net.Interceptors;
 import com.drarovik.main.chaosw.net.HttpClient;
 import com.drarovik.main.chaosw.net.NetWorkUtIl;
 import com.drarovik.main.chaosw.util.ObjectUtil;
-import com.google.gson.GsonBuilder;
-import com.google.gson.ToNumberPolicy;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -80,7 +78,7 @@ public class EncryptionInterceptor implements Interceptor {
                 // Whole numbers are read back as Long, as getJsonPam signed them, so 5 is sent on as
                 // 5 and long ids keep every digit. putAll lets added keys overwrite body keys of the
                 // same name.
-                HashMap<String, Object> oldPamMap = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create().fromJson(s, HashMap.class);
+                HashMap<String, Object> oldPamMap = NetWorkUtIl.BODY_GSON.fromJson(s, HashMap.class);
                 if (oldPamMap == null) {
                     oldPamMap = new HashMap<>();
                 }
