@@ -125,7 +125,7 @@ public abstract class BaseJZExoPlayer<T extends BasePresenter> extends BaseActiv
         // setMediaInterface is static, so this engine applies to every JZVideoPlayer. The same
         // instance is also handed to the subclass's player.
         JZVideoPlayer.setMediaInterface(jzExoPlayer);//此方法如果想保持切换屏幕是同一个内核语句执行
-        setMyJZVideoPlayerStandard().setJZExoPlayer(jzExoPlayer);
+        setMyJZVideoPlayerStandard().setIjkPlayer(jzExoPlayer);
     }
 
     //全屏的播放器
@@ -177,7 +177,7 @@ public abstract class BaseJZExoPlayer<T extends BasePresenter> extends BaseActiv
     @Override
     protected void onDestroy() {
         // Teardown order: detach the presenter, unbind the views, then release the instance engine
-        // and the static MyJZVideoPlayerStandard.jzExoPlayer.
+        // and the static MyJZVideoPlayerStandard.ijkPlayer.
         super.onDestroy();
         if (mvpPresenter != null) {
             mvpPresenter.detachView();
@@ -190,9 +190,9 @@ public abstract class BaseJZExoPlayer<T extends BasePresenter> extends BaseActiv
             jzExoPlayer.release();
             jzExoPlayer = null;
         }
-        if (MyJZVideoPlayerStandard.jzExoPlayer != null) {
-            MyJZVideoPlayerStandard.jzExoPlayer.release();
-            MyJZVideoPlayerStandard.jzExoPlayer = null;
+        if (MyJZVideoPlayerStandard.ijkPlayer != null) {
+            MyJZVideoPlayerStandard.ijkPlayer.release();
+            MyJZVideoPlayerStandard.ijkPlayer = null;
         }
         if (JZMediaManager.textureView != null) {
             JZMediaManager.textureView = null;

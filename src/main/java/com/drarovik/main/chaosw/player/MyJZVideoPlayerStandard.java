@@ -18,11 +18,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
-    private ImageView mLog;
+    private ImageView ivLogo;
     /**
-     * Static, so every instance shares one player, and setJZExoPlayer replaces it for all of them.
+     * Static, so every instance shares one player, and setIjkPlayer replaces it for all of them.
      */
-    public static JZMediaIjkplayer jzExoPlayer;
+    public static JZMediaIjkplayer ijkPlayer;
     public TextView video_speed;
     /**
      * Parallel to mSpeed: entry i of each array must match, and both arrays need the same length.
@@ -33,8 +33,8 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
      * Static label for the current speed. It outlives a single view and is shown again by init and
      * playOnThisJzvd.
      */
-    public static String mT = "正常";
-    public static String log = "";
+    public static String speedLabel = "正常";
+    public static String logoUrl = "";
 
     public PlayToCompleteListening playToCompleteListening;
 
@@ -55,8 +55,8 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
     public void init(Context context) {
         super.init(context);
         video_speed = findViewById(R.id.speed);
-        mLog = findViewById(R.id.iv_log);
-        video_speed.setText(mT);
+        ivLogo = findViewById(R.id.iv_log);
+        video_speed.setText(speedLabel);
         video_speed.setOnClickListener(this);
     }
 
@@ -71,15 +71,15 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
                 if (((TextView) v).getText().equals(mSpeedString[i])) {
                     if (i == mSpeedString.length - 1) {
                         ((TextView) v).setText(mSpeedString[0]);
-                        if (getSimpleExoPlayer() != null) {
-                            getSimpleExoPlayer().setSpeed(mSpeed[0]);
-                            mT = "正常";
+                        if (getIjkPlayer() != null) {
+                            getIjkPlayer().setSpeed(mSpeed[0]);
+                            speedLabel = "正常";
                         }
                     } else {
                         ((TextView) v).setText(mSpeedString[i + 1]);
-                        if (getSimpleExoPlayer() != null) {
-                            getSimpleExoPlayer().setSpeed(mSpeed[i + 1]);
-                            mT = mSpeedString[i + 1];
+                        if (getIjkPlayer() != null) {
+                            getIjkPlayer().setSpeed(mSpeed[i + 1]);
+                            speedLabel = mSpeedString[i + 1];
                         }
                     }
                     return;
@@ -88,26 +88,26 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         }
     }
 
-    public void setLogImageView(String url) {
-        Glide.with(getContext()).load(url).into(mLog);
-        log = url;
+    public void setLogoImageView(String url) {
+        Glide.with(getContext()).load(url).into(ivLogo);
+        logoUrl = url;
     }
 
-    public void setJZExoPlayer(JZMediaIjkplayer jzExoPlayer) {
-        MyJZVideoPlayerStandard.jzExoPlayer = jzExoPlayer;
+    public void setIjkPlayer(JZMediaIjkplayer ijkPlayer) {
+        MyJZVideoPlayerStandard.ijkPlayer = ijkPlayer;
     }
 
-    public JZMediaIjkplayer getSimpleExoPlayer() {
+    public JZMediaIjkplayer getIjkPlayer() {
         // Never throws. A missing player only prints a stack trace and null is returned, so
         // callers check for null.
-        if (null == jzExoPlayer) {
+        if (null == ijkPlayer) {
             try {
-                throw new Exception("simpleExoPlayer为空");
+                throw new Exception("ijkPlayer为空");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return jzExoPlayer;
+        return ijkPlayer;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
     @Override
     public void playOnThisJzvd() {
         super.playOnThisJzvd();
-        video_speed.setText(mT);
+        video_speed.setText(speedLabel);
     }
 
     @Override
@@ -127,9 +127,9 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
     }
 
     public void change() {
-        // Resets mT as well, so later playOnThisJzvd calls show normal speed.
-        mT = "正常";
-        video_speed.setText(mT);
+        // Resets speedLabel as well, so later playOnThisJzvd calls show normal speed.
+        speedLabel = "正常";
+        video_speed.setText(speedLabel);
     }
 
     public void setPlayToCompleteListening(PlayToCompleteListening playToCompleteListening) {
@@ -144,11 +144,11 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
     public void setUp(String url, int screen, Object... objects) {
         // The URL sits under "URL_KEY_DEFAULT", and the header map goes at index 2, where
         // JZMediaIjkplayer.prepare reads it.
-        LinkedHashMap mapHeadData = new LinkedHashMap();
-        mapHeadData.put("URL_KEY_DEFAULT", url);
+        LinkedHashMap urlMap = new LinkedHashMap();
+        urlMap.put("URL_KEY_DEFAULT", url);
         Map<String, String> header = new HashMap<>();
         header.put("Referer", "http://www.video-site.example");
-        setUp(new Object[]{mapHeadData, false, header}, 0, screen, objects);
+        setUp(new Object[]{urlMap, false, header}, 0, screen, objects);
     }
 
     @Override
@@ -171,12 +171,12 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
         // logo is INVISIBLE, so it keeps its layout space.
         if (currentScreen == 2) {
             LogUtils.d("全屏");
-            mLog.setVisibility(VISIBLE);
-            Glide.with(getContext()).load(UserDaoHelper.getLogoUrl().getAgency_video_logo()).into(mLog);
+            ivLogo.setVisibility(VISIBLE);
+            Glide.with(getContext()).load(UserDaoHelper.getLogoUrl().getAgency_video_logo()).into(ivLogo);
             batteryLevel.setVisibility(GONE);
             videoCurrentTime.setVisibility(GONE);
         } else {
-            mLog.setVisibility(INVISIBLE);
+            ivLogo.setVisibility(INVISIBLE);
             LogUtils.d("半屏");
         }
     }
