@@ -167,9 +167,9 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
     public void onStateNormal() {
         super.onStateNormal();
         LogUtils.d(currentScreen + "");
-        // When currentScreen is 2 the logo is shown and battery and time are hidden. Otherwise the
+        // In full screen the logo is shown and battery and time are hidden. Otherwise the
         // logo is INVISIBLE, so it keeps its layout space.
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             LogUtils.d("全屏");
             ivLogo.setVisibility(VISIBLE);
             Glide.with(getContext()).load(UserDaoHelper.getLogoUrl().getAgency_video_logo()).into(ivLogo);

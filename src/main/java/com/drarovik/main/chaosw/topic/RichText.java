@@ -93,7 +93,7 @@ public class RichText extends TextView {
                 // The listener removes itself on the first call, so each setRichText parses once.
                 // removeOnGlobalLayoutListener requires API 16, so older versions use the
                 // deprecated call.
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -3,13 +3,13 @@ package com.drarovik.main.chaosw.topic;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -231,7 +231,7 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
     @Override
     public BaseDelegateAdapter initTestcentreAdapter() {
         LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
-        layoutHelper.setBgColor(LinearLayout.LayoutParams.MATCH_PARENT);
+        layoutHelper.setBgColor(Color.WHITE);
         layoutHelper.setPadding(SizeUtils.dp2px(10.0F), 0, SizeUtils.dp2px(10.0F), 0);
         layoutHelper.setMargin(0, 0, 0, 0);
 
@@ -277,7 +277,7 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
     @Override
     public BaseDelegateAdapter initRecommendAdapter() {
         LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
-        layoutHelper.setBgColor(LinearLayout.LayoutParams.MATCH_PARENT);
+        layoutHelper.setBgColor(Color.WHITE);
         layoutHelper.setPadding(SizeUtils.dp2px(10.0F), 0, SizeUtils.dp2px(10.0F), 0);
         BaseDelegateAdapter adapter = new BaseDelegateAdapter(
                 this,
@@ -315,7 +315,7 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
         // Six entries, the same count as the 6 given to the constructor; together they sum to
         // 99.6.
         layoutHelper.setWeights(new float[]{16.6f, 16.6f, 16.6f, 16.6f, 16.6f, 16.6f});
-        layoutHelper.setBgColor(LinearLayout.LayoutParams.MATCH_PARENT);
+        layoutHelper.setBgColor(Color.WHITE);
 
         // The item count is fixed from the current question list, but binding reads the list live.
         // The list must therefore hold at least this many questions whenever rows bind; onStart
