@@ -45,10 +45,6 @@ public class StarBar extends View {
 		this.init(context, attrs);
 	}
 
-	public float getstarMark(){
-		return  this.starMark;
-	}
-
 	private void init(Context context, AttributeSet attrs) {
 		setClickable(true);
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RatingBar);

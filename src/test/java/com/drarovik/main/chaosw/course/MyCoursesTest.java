@@ -231,7 +231,7 @@ public class MyCoursesTest {
         EvaluationActivity d = open(EvaluationActivity.class, shadowOf(player).getNextStartedActivityForResult().intent);
         Screens.await(d.getWindow().getDecorView(), "例题很实用");
         assertFalse(d.findViewById(R.id.bt_evaluation).isShown());
-        assertEquals(5f, ((StarBar) d.findViewById(R.id.ratingBar1)).getstarMark(), 0f);
+        assertEquals(5f, ((StarBar) d.findViewById(R.id.ratingBar1)).getStarMark(), 0f);
         server.db.reviews.remove(v);
     }
 

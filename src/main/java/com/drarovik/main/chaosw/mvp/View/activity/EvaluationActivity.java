@@ -124,12 +124,12 @@ public class EvaluationActivity extends MvpActivity<UserEvaluationPresenter> imp
 
     @Override
     public float getStarBar1() {
-        return ratingBar1.getstarMark();
+        return ratingBar1.getStarMark();
     }
 
     @Override
     public float getStarBar2() {
-        return ratingBar2.getstarMark();
+        return ratingBar2.getStarMark();
     }
 
     @Override
