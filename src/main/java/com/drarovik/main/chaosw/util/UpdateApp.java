@@ -16,7 +16,7 @@ import com.drarovik.main.chaosw.R;
 import java.io.File;
 
 public class UpdateApp {
-    public static void checkVersion(Activity activity,boolean notification,boolean isForceUpdate,String url,String updateContent,int versionCode,String titile){
+    public static void checkVersion(Activity activity,boolean showNewerToast,boolean isForceUpdate,String url,String updateContent,int versionCode,String apkSize){
         UpdateConfiguration updateConfig = new  UpdateConfiguration()
                 .setEnableLog(true)//输出日志
                 .setJumpInstallPage(true)//下载完成跳到安装页面
@@ -25,7 +25,7 @@ public class UpdateApp {
                 .setForcedUpgrade(isForceUpdate)//设置强制更新
                 .setButtonClickListener(new OnButtonClickListener() {
                     @Override
-                    public void onButtonClick(int i) {
+                    public void onButtonClick(int id) {
                     }
                 }).setJumpInstallPage(true)
                 .setOnDownloadListener(new OnDownloadListener() {
@@ -50,11 +50,11 @@ public class UpdateApp {
                 .setApkName("yucai.apk")//文件名
                 .setApkUrl(url)//下载url
                 .setDownloadPath(getDownloadPath()+"/AppUpdate")
-                .setShowNewerToast(notification)
+                .setShowNewerToast(showNewerToast)
                 .setSmallIcon(R.mipmap.ic_launcher)//显示在通知栏上的图标
                 .setConfiguration(updateConfig)//自定义config
                 .setApkDescription(updateContent)//自定义升级对话框更新内容
-                .setApkSize(titile)//安装包大小
+                .setApkSize(apkSize)//安装包大小
                 .setApkVersionName(getVersionName(activity))
                 .setApkVersionCode(versionCode)//apk新版本的versionCode
                 .download();
