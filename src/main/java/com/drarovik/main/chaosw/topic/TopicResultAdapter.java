@@ -27,7 +27,7 @@ public class TopicResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private final LayoutInflater mLayoutInflater;
     private Context mContext;
-    private TopicResultEvent TopicResultEvent;
+    private TopicResultEvent event;
     /**
      * 统计
      */
@@ -51,21 +51,21 @@ public class TopicResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private int status = STAT;
 
 
-    public TopicResultAdapter(Context context, TopicResultEvent TopicResultEvent) {
+    public TopicResultAdapter(Context context, TopicResultEvent event) {
         this.mContext = context;
-        this.TopicResultEvent = TopicResultEvent;
+        this.event = event;
         this.mLayoutInflater = LayoutInflater.from(mContext);
         // status reuses the view-type constants as layout codes: STAT gives stat then sheet;
         // TESTCENTRE gives stat, test centre, sheet; RANKING (paper without info) gives stat then
         // sheet; SHEET (paper with info) gives stat, ranking, sheet.
-        if(TopicResultEvent.is_paper){
-            if(TopicResultEvent.isHasInfo()){
+        if(event.is_paper){
+            if(event.isHasInfo()){
                 status = SHEET;
             }else{
                 status = RANKING;
             }
         }else {
-            if (!ObjectUtil.isNullOrEmpty(TopicResultEvent.getSiteBeans())){
+            if (!ObjectUtil.isNullOrEmpty(event.getSiteBeans())){
                 status = TESTCENTRE;
             }else{
                 status = STAT;
@@ -142,13 +142,13 @@ public class TopicResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Each cast matches the holder class onCreateViewHolder built for the same view type.
         if(getItemViewType(position) == STAT){
             StatViewHolder statViewHolder = (StatViewHolder)holder;
-            statViewHolder.bindData(TopicResultEvent);
+            statViewHolder.bindData(event);
         }else if(getItemViewType(position) == TESTCENTRE){
             TestCentreViewHolder testCentreViewHolder = (TestCentreViewHolder)holder;
-            testCentreViewHolder.bindData(TopicResultEvent);
+            testCentreViewHolder.bindData(event);
         }else if(getItemViewType(position) == RANKING){
             RankingViewHolder rankingViewHolder = (RankingViewHolder)holder;
-            rankingViewHolder.bindData(TopicResultEvent);
+            rankingViewHolder.bindData(event);
         }else if(getItemViewType(position) == SHEET){
             SheetViewHolder sheetViewHolder = (SheetViewHolder)holder;
             sheetViewHolder.bindData();
@@ -181,16 +181,16 @@ public class TopicResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * the answered-correct count out of the answered total. Example: total 10, error 3 gives progress 7 and "总计7题" in the
          * correct label.
          */
-        public void bindData(TopicResultEvent TopicResultEvent) {
-            if(TopicResultEvent.is_paper){
-                progress.setData(TopicResultEvent.getUser_score(), TopicResultEvent.getScore(), false, ContextCompat.getColor(context, R.color.colorPrimary), ContextCompat.getColor(context, R.color.colorAccent), ContextCompat.getColor(context, R.color.colorPrimary), ContextCompat.getColor(context, R.color.colorPrimaryDark));
+        public void bindData(TopicResultEvent event) {
+            if(event.is_paper){
+                progress.setData(event.getUser_score(), event.getScore(), false, ContextCompat.getColor(context, R.color.colorPrimary), ContextCompat.getColor(context, R.color.colorAccent), ContextCompat.getColor(context, R.color.colorPrimary), ContextCompat.getColor(context, R.color.colorPrimaryDark));
             }else{
-                progress.setData(TopicResultEvent.getTotal()-TopicResultEvent.getError(), TopicResultEvent.getTotal(), true, ContextCompat.getColor(context, R.color.colorPrimary), ContextCompat.getColor(context, R.color.colorAccent), ContextCompat.getColor(context, R.color.colorPrimary), ContextCompat.getColor(context, R.color.colorPrimaryDark));
+                progress.setData(event.getTotal()-event.getError(), event.getTotal(), true, ContextCompat.getColor(context, R.color.colorPrimary), ContextCompat.getColor(context, R.color.colorAccent), ContextCompat.getColor(context, R.color.colorPrimary), ContextCompat.getColor(context, R.color.colorPrimaryDark));
 
             }
-            tvTotal.setText("总计" + TopicResultEvent.getTotal() + "题");
-            tvCorrect.setText("总计" + (TopicResultEvent.getTotal() - TopicResultEvent.getError()) + "题");
-            tvWorng.setText("总计" + TopicResultEvent.getError() + "题");
+            tvTotal.setText("总计" + event.getTotal() + "题");
+            tvCorrect.setText("总计" + (event.getTotal() - event.getError()) + "题");
+            tvWorng.setText("总计" + event.getError() + "题");
 
         }
 
@@ -213,9 +213,9 @@ public class TopicResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * A new layout manager and adapter are built on every bind, so a recycled holder always
          * shows the current event's site list.
          */
-        public void bindData(TopicResultEvent TopicResultEvent) {
+        public void bindData(TopicResultEvent event) {
             rvTestcentre.setLayoutManager(new LinearLayoutManager(context));
-            TestCentreViewAdapter testCentreViewAdapter = new TestCentreViewAdapter(context, TopicResultEvent.getSiteBeans());
+            TestCentreViewAdapter testCentreViewAdapter = new TestCentreViewAdapter(context, event.getSiteBeans());
             rvTestcentre.setAdapter(testCentreViewAdapter);
 
         }
@@ -238,9 +238,9 @@ public class TopicResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         /**
          * Example: top score 98 shows "98分", and ranking 3 of 50 shows "3/50".
          */
-        public void bindData(TopicResultEvent TopicResultEvent) {
-            tvRankingMax.setText(TopicResultEvent.getTop_score()+"分");
-            tvRankingList.setText(TopicResultEvent.getMy_ranking()+"/"+TopicResultEvent.getTotal_ranking());
+        public void bindData(TopicResultEvent event) {
+            tvRankingMax.setText(event.getTop_score()+"分");
+            tvRankingList.setText(event.getMy_ranking()+"/"+event.getTotal_ranking());
 
         }
     }
