@@ -227,24 +227,23 @@ public class TopicFragment extends Fragment {
     }
 
     private void initView() {
-        tvName = (RichText) convertView.findViewById(R.id.tv_name);
-        llOption = (LinearLayout) convertView.findViewById(R.id.ll_option);
-        llEssayQuestion = (LinearLayout) convertView.findViewById(R.id.ll_essay_question);
-        etRespondence = (EditText) convertView.findViewById(R.id.et_respondence);
-        tvGrade = (TextView) convertView.findViewById(R.id.tv_grade);
-        etGrade = (EditText) convertView.findViewById(R.id.et_grade);
-        llAnalysis = (LinearLayout) convertView.findViewById(R.id.ll_analysis);
-        llTotalAnswer = (LinearLayout) convertView.findViewById(R.id.ll_total_answer);
-        tvAnswer = (RichText) convertView.findViewById(R.id.tv_answer);
-        tvAnswerYou = (TextView) convertView.findViewById(R.id.tv_answer_you);
-        tvAnalysis = (RichText) convertView.findViewById(R.id.tv_analysis);
-        llGrade = (LinearLayout) convertView.findViewById(R.id.ll_grade);
-        llAnswerYou = (LinearLayout) convertView.findViewById(R.id.ll_answer_you);
-        llAnswerYou = (LinearLayout) convertView.findViewById(R.id.ll_answer_you);
-        llTestPoint = (LinearLayout) convertView.findViewById(R.id.ll_test_point);
-        tvTestPoint = (TextView) convertView.findViewById(R.id.tv_test_point);
-        tvAnswerTop = (TextView) convertView.findViewById(R.id.tv_answer_top);
-        tvAnswerYouTop = (TextView) convertView.findViewById(R.id.tv_answer_you_top);
+        tvName = convertView.findViewById(R.id.tv_name);
+        llOption = convertView.findViewById(R.id.ll_option);
+        llEssayQuestion = convertView.findViewById(R.id.ll_essay_question);
+        etRespondence = convertView.findViewById(R.id.et_respondence);
+        tvGrade = convertView.findViewById(R.id.tv_grade);
+        etGrade = convertView.findViewById(R.id.et_grade);
+        llAnalysis = convertView.findViewById(R.id.ll_analysis);
+        llTotalAnswer = convertView.findViewById(R.id.ll_total_answer);
+        tvAnswer = convertView.findViewById(R.id.tv_answer);
+        tvAnswerYou = convertView.findViewById(R.id.tv_answer_you);
+        tvAnalysis = convertView.findViewById(R.id.tv_analysis);
+        llGrade = convertView.findViewById(R.id.ll_grade);
+        llAnswerYou = convertView.findViewById(R.id.ll_answer_you);
+        llTestPoint = convertView.findViewById(R.id.ll_test_point);
+        tvTestPoint = convertView.findViewById(R.id.tv_test_point);
+        tvAnswerTop = convertView.findViewById(R.id.tv_answer_top);
+        tvAnswerYouTop = convertView.findViewById(R.id.tv_answer_you_top);
         // Runs after the views are found and before the options are rebuilt into them.
         clearCache();
 

@@ -297,7 +297,7 @@ public class TopicResultActivity extends MvpActivity<TopicResultPresenter> imple
                 holder.setText(R.id.tv_price, bean.getPrice());
                 // The listener is reset on every bind, so a recycled row always opens the course
                 // at its current position.
-                holder.setOnClickListener(R.id.btn_buy, (View.OnClickListener) v -> {
+                holder.setOnClickListener(R.id.btn_buy, v -> {
                     CourseDetailsActivity.startAction(mContext, bean.isPackage() ? "1" : "0", bean.getImg(), bean.getId());
                 });
             }

@@ -98,8 +98,7 @@ public class ShareUtils implements IUiListener {
                             .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     LogUtils.d(bitmap!=null);
                     if (bitmap != null) {
-                        byte[] datas = BitmpUtils.bmpToByteArray(bitmap, 64);
-                        msg.thumbData = datas;
+                        msg.thumbData = BitmpUtils.bmpToByteArray(bitmap, 64);
                     } else {
                         msg.thumbData = bmpToByteArray(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_dot), true);
                     }
