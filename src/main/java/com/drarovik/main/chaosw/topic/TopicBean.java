@@ -358,7 +358,7 @@ public class TopicBean implements Serializable {
     }
 
     public String getUser_score() {
-        // Null or empty reads as "0.0". That string is what toJson2 and toJson3 send as score.
+        // Null or empty reads as "0.0". That string is what toPaperJson and toEvaluationJson send as score.
         return TextUtils.isEmpty(user_score) ? "0.0" : user_score;
     }
 
@@ -378,7 +378,7 @@ public class TopicBean implements Serializable {
      * Each value is written as a JSON string, including numbers and the flag. For example, correct
      * true, empty user_score and pid 0 give "correct":"1","score":"0.0","pid":"0".
      */
-    public String toJson2() {
+    public String toPaperJson() {
         return "{" +
                 "\"answer\":" + JSONObject.quote(getUser_answer()) + "," +
                 "\"correct\":\"" + (isCorrect() ? 1 : 0) + "\"," +
@@ -391,9 +391,9 @@ public class TopicBean implements Serializable {
     }
 
     /**
-     * Same as toJson2, but without score and stru_id.
+     * Same as toPaperJson, but without score and stru_id.
      */
-    public String toJson1() {
+    public String toChapterJson() {
         return "{" +
                 "\"answer\":" + JSONObject.quote(getUser_answer()) + "," +
                 "\"correct\":\"" + (isCorrect() ? 1 : 0) + "\"," +
@@ -404,10 +404,10 @@ public class TopicBean implements Serializable {
     }
 
     /**
-     * Unlike toJson2, this omits pid and adds know_id and unit_score. unit_score goes through
+     * Unlike toPaperJson, this omits pid and adds know_id and unit_score. unit_score goes through
      * getScore, so an empty score is sent as "1".
      */
-    public String toJson3() {
+    public String toEvaluationJson() {
         return "{" +
                 "\"answer\":" + JSONObject.quote(getUser_answer()) + "," +
                 "\"correct\":\"" + (isCorrect() ? 1 : 0) + "\"," +

@@ -39,10 +39,10 @@ public class TopicPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return createListFragments(position);
+        return createFragment(position);
     }
 
-    private TopicFragment createListFragments(int position) {
+    private TopicFragment createFragment(int position) {
         TopicFragment fragment = new TopicFragment();
         Bundle args = new Bundle();
         args.putInt(TopicFragment.TOPIC_POS, position);

@@ -248,20 +248,20 @@ public class TopicUtil {
                     // Mode 0 skips restored history answers. Modes 1 and 2 send every answered
                     // topic; modes 10–12 send every topic.
                     if (!ObjectUtil.isNullOrEmpty(topics.get(i).getUser_answer()) && !topics.get(i).is_readHis())//做了这题
-                        sb.append(topics.get(i).toJson1()).append(",");
+                        sb.append(topics.get(i).toChapterJson()).append(",");
                     break;
                 case 1:
                     if (!ObjectUtil.isNullOrEmpty(topics.get(i).getUser_answer()))//做了这题
-                        sb.append(topics.get(i).toJson2()).append(",");
+                        sb.append(topics.get(i).toPaperJson()).append(",");
                     break;
                 case 2:
                     if (!ObjectUtil.isNullOrEmpty(topics.get(i).getUser_answer()))//做了这题
-                        sb.append(topics.get(i).toJson2()).append(",");
+                        sb.append(topics.get(i).toPaperJson()).append(",");
                     break;
                 case 10:
                 case 11:
                 case 12:
-                    sb.append(topics.get(i).toJson3()).append(",");
+                    sb.append(topics.get(i).toEvaluationJson()).append(",");
                     break;
                 default:
             }
