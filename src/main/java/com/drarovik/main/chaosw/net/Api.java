@@ -261,7 +261,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("play/get_down_url")
-    Observable<HttpResult<GetPlayUrl>> getPlayUr2(@Field("lesson_id") String lesson_id);
+    Observable<HttpResult<GetPlayUrl>> getDownloadUrl(@Field("lesson_id") String lesson_id);
 
     /**
      * 写笔记
@@ -417,7 +417,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("course/upvote")
-    Observable<HttpResult<HttpData>> GetReview(@Field("id") String user_class_id);
+    Observable<HttpResult<HttpData>> upvoteReview(@Field("id") String review_id);
 
     /**
      * 获取套餐下的课程
@@ -553,7 +553,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("paper/detail")
-    Observable<HttpResult<PaperBean>> getPaperDetail(@Field("paper_id") String token);
+    Observable<HttpResult<PaperBean>> getPaperDetail(@Field("paper_id") String paper_id);
 
     /*
      * 错题记录数据统计
@@ -645,7 +645,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("record/delete")
-    Observable<HttpResult<Object>> delRecord(@Field("ids") String id, @Field("type") String type);
+    Observable<HttpResult<Object>> delRecord(@Field("ids") String ids, @Field("type") String type);
 
 
     /**

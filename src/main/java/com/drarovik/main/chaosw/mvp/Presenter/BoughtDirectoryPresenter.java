@@ -75,7 +75,7 @@ public class BoughtDirectoryPresenter extends BasePresenter<IBoughtDirectoryView
      * @param catalog 要下载的课时
      */
     public void getPayUrl(CoursesPlay.CatalogBean catalog) {
-        addSubscribe(api.getPlayUr2("" + catalog.getId()), new BaseObserver(mvpView, true, true) {
+        addSubscribe(api.getDownloadUrl("" + catalog.getId()), new BaseObserver(mvpView, true, true) {
             @Override
             protected void onSuccees(Object o) {
                 handlePlayUrl((GetPlayUrl) o);

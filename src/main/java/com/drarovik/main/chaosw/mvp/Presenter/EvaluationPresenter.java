@@ -51,7 +51,7 @@ public class EvaluationPresenter extends BasePresenter<IEvaluationView> {
      */
     public void GetReview(final GetReview item) {
 
-        addSubscribe(api.GetReview(item.getId() + ""),
+        addSubscribe(api.upvoteReview(item.getId() + ""),
                 new BaseObserver(mvpView, false) {
                     @Override
                     protected void onSuccees(Object o) {

@@ -35,7 +35,7 @@ public class OfflineCourseDetailsPresenter extends BasePresenter<IMyNotesView> {
     //获取视频下载地址
     public void getPayUrl(final long id) {
 
-        addSubscribe(api.getPlayUr2(id+""), new BaseObserver<GetPlayUrl>(mvpView,true,true) {
+        addSubscribe(api.getDownloadUrl(id+""), new BaseObserver<GetPlayUrl>(mvpView,true,true) {
             @Override
             protected void onSuccees(GetPlayUrl getPlayUrl) {
 
