@@ -27,7 +27,7 @@ public class GradeDaoHelper {
     }
 
     /** 当前用户是否已存储该课程 **/
-    public static boolean queryGrade2(Long gradeId) {
+    public static boolean hasGrade(Long gradeId) {
         try {
             GradeDao gradeDao = DbHelper.getInstance().getDaoSession().getGradeDao();
             return !gradeDao.queryBuilder()

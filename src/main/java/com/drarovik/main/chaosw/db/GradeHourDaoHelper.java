@@ -149,7 +149,7 @@ public class GradeHourDaoHelper {
     /**
      * 更新完成长度
      **/
-    public synchronized static void updateGradeHourFinish(Long len, Long gradeHourID, Long userID, String timetime) {
+    public synchronized static void updateGradeHourFinish(Long len, Long gradeHourID, Long userID, String downloadStatus) {
         try {
             LogUtil.d("课时id：" + gradeHourID + "用户1id：" + UserDaoHelper.getLongUserId() + "用户1id :" + userID);
             GradeHourDao gradeHourDao = DbHelper.getInstance().getDaoSession().getGradeHourDao();
@@ -175,7 +175,7 @@ public class GradeHourDaoHelper {
                 // Finish and download status go out in one update, so the row never holds the new
                 // finish with the old status.
                 gradeHour.setFinish(len);
-                gradeHour.setDownloadStatus(timetime);
+                gradeHour.setDownloadStatus(downloadStatus);
                 gradeHourDao.update(gradeHour);
                 LogUtils.d("更新完成成功");
             } else LogUtils.d("更新完成长度失敗");
@@ -188,7 +188,7 @@ public class GradeHourDaoHelper {
     /**
      * 更新下载状态
      **/
-    public synchronized static void updateGradeHourStae(Long gradeHourID, String timetime) {
+    public synchronized static void updateGradeHourStae(Long gradeHourID, String downloadStatus) {
         try {
             LogUtil.d("课时id：" + gradeHourID + "用户id"+UserDaoHelper.getLongUserId());
             GradeHourDao gradeHourDao = DbHelper.getInstance().getDaoSession().getGradeHourDao();
@@ -200,7 +200,7 @@ public class GradeHourDaoHelper {
                     .build()
                     .unique();
             if (gradeHour != null) {
-                gradeHour.setDownloadStatus(timetime);
+                gradeHour.setDownloadStatus(downloadStatus);
                 gradeHourDao.update(gradeHour);
                 LogUtils.d("更新完成成功");
             } else LogUtils.d("更新完成长度失敗");
@@ -296,13 +296,13 @@ public class GradeHourDaoHelper {
     /**
      * 查找课时通过gradeHourID
      **/
-    public static boolean queryGradeHourId(Long gradeYearID) {
+    public static boolean queryGradeHourId(Long gradeHourID) {
         try {
             GradeHourDao gradeHourDao = DbHelper.getInstance().getDaoSession().getGradeHourDao();
             QueryBuilder<GradeHour> queryBuilder = gradeHourDao.queryBuilder();
 
             List<GradeHour> datas = queryBuilder
-                    .where(GradeHourDao.Properties.GradeHourID.eq(gradeYearID),
+                    .where(GradeHourDao.Properties.GradeHourID.eq(gradeHourID),
                             GradeHourDao.Properties.UserID.eq(UserDaoHelper.getLongUserId()))
                     .list();
             if (datas != null) {

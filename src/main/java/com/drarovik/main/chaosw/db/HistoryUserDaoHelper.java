@@ -41,10 +41,10 @@ public class HistoryUserDaoHelper {
         List<HistoryUserBean> mList = query();
         // indexOf uses HistoryUserBean.equals against a bean built from the user id alone. Returns
         // null when absent.
-        int d = mList.indexOf(new HistoryUserBean(userID));
-        if (d == -1) return null;
+        int index = mList.indexOf(new HistoryUserBean(userID));
+        if (index == -1) return null;
         else
-            return mList.get(d);
+            return mList.get(index);
     }
 
     public boolean has(String userID) {
@@ -55,11 +55,11 @@ public class HistoryUserDaoHelper {
 
     public void addupdate(HistoryUserBean historyUserBean) {
         List<HistoryUserBean> mList = query();
-        int d = mList.indexOf(historyUserBean);
+        int index = mList.indexOf(historyUserBean);
         // Adds when no equal entry exists, otherwise replaces it at the same position, so list
         // order is kept.
-        if (d == -1) mList.add(historyUserBean);
-        else mList.set(d, historyUserBean);
+        if (index == -1) mList.add(historyUserBean);
+        else mList.set(index, historyUserBean);
         save(mList);
     }
 

@@ -102,13 +102,13 @@ public class ThreadInforDaoHelper {
     /**
      * 根据线程id更新完成进度
      **/
-    public synchronized static void updateThread(Long uuid,Long userId,Long finish) {
+    public synchronized static void updateThread(Long threadId,Long userId,Long finish) {
         try {
-            LogUtil.d("线程id："+uuid+"用户id1："+ UserDaoHelper.getLongUserId()+"用户id2:"+userId);
+            LogUtil.d("线程id："+threadId+"用户id1："+ UserDaoHelper.getLongUserId()+"用户id2:"+userId);
             ThreadInforDao threadInfoDao = DbHelper.getInstance().getDaoSession().getThreadInforDao();
             Query<ThreadInfor> query = threadInfoDao
                     .queryBuilder()
-                    .where(ThreadInforDao.Properties.ThreadId.eq(uuid),
+                    .where(ThreadInforDao.Properties.ThreadId.eq(threadId),
                             ThreadInforDao.Properties.UserID.eq(userId==0?UserDaoHelper.getLongUserId():userId))
                     .build();
             // As above, a duplicate id throws and leaves finish unchanged. A missing row is only
@@ -164,13 +164,13 @@ public class ThreadInforDaoHelper {
      * True when at least one thread row with this id exists for the user. Any exception gives
      * false.
      */
-    public synchronized static boolean isExist(Long uuid, Long userId) {
+    public synchronized static boolean isExist(Long threadId, Long userId) {
         boolean isExist = false;
         try {
             ThreadInforDao threadInforDao = DbHelper.getInstance().getDaoSession().getThreadInforDao();
             Query<ThreadInfor> query = threadInforDao
                     .queryBuilder()
-                    .where(ThreadInforDao.Properties.ThreadId.eq(uuid),
+                    .where(ThreadInforDao.Properties.ThreadId.eq(threadId),
                             ThreadInforDao.Properties.UserID.eq(userId==0?UserDaoHelper.getLongUserId():userId))
                     .build();
             List<ThreadInfor> mList = query.list();

@@ -48,10 +48,10 @@ public class UserDaoHelperTest {
         Grade grade = new Grade(null, 5L, 1L, "course", null);
         assertTrue(GradeDaoHelper.increaseGrade(grade));
         ThreadInforDaoHelper.increaseThread(new ThreadInfor(100L, 1L, 9L, "u", 99L, 0L, 0L));
-        assertTrue(GradeDaoHelper.queryGrade2(5L));
+        assertTrue(GradeDaoHelper.hasGrade(5L));
         assertEquals(1, ThreadInforDaoHelper.getThreads(9L, 0L).size());
         logIn("2");
-        assertFalse(GradeDaoHelper.queryGrade2(5L));
+        assertFalse(GradeDaoHelper.hasGrade(5L));
         assertTrue(GradeDaoHelper.queryGrade().isEmpty());
         assertTrue(ThreadInforDaoHelper.getThreads(9L, 0L).isEmpty());
         assertEquals(1, ThreadInforDaoHelper.getThreads(9L, 1L).size());

@@ -149,7 +149,7 @@ public class BoughtDirectoryPresenter extends BasePresenter<IBoughtDirectoryView
         GradeHour gradeHour = null;
         // A class row is written only once per class id. A later download keeps the title and
         // picture stored the first time.
-        if (!GradeDaoHelper.queryGrade2((long) catalog.getClass_id())) {
+        if (!GradeDaoHelper.hasGrade((long) catalog.getClass_id())) {
             Grade grade = new Grade();
             grade.setUserID(UserDaoHelper.getLongUserId());
             grade.setGradeID(new Long(catalog.getClass_id()));
