@@ -252,14 +252,12 @@ public class GradeHourDaoHelper {
     }
 
     /**
-     * Raw Comparator that casts both sides to GradeHour. For example, ids 12, 3, 7 sort to 3, 7,
+     * Orders grade hours by GradeHourID. For example, ids 12, 3, 7 sort to 3, 7,
      * 12.
      */
-    static class GradeHourIdComparator implements Comparator {
+    static class GradeHourIdComparator implements Comparator<GradeHour> {
         @Override
-        public int compare(Object o1, Object o2) {
-            GradeHour gradeHour1 = (GradeHour) o1;
-            GradeHour gradeHour2 = (GradeHour) o2;
+        public int compare(GradeHour gradeHour1, GradeHour gradeHour2) {
             return gradeHour1.getGradeHourID().compareTo(gradeHour2.getGradeHourID());
         }
     }
