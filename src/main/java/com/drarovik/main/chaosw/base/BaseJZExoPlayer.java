@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -101,7 +102,7 @@ public abstract class BaseJZExoPlayer<T extends BasePresenter> extends BaseActiv
      *
      * @param on boolean
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
@@ -143,10 +144,9 @@ public abstract class BaseJZExoPlayer<T extends BasePresenter> extends BaseActiv
 
     //不全屏的播放器
     private void inItNoFullScreenplayer() {
-        // These static values are ActivityInfo orientations: 0 is SCREEN_ORIENTATION_LANDSCAPE and
-        // 1 is SCREEN_ORIENTATION_PORTRAIT.
-        JZVideoPlayer.FULLSCREEN_ORIENTATION = 0;//强制横向播放
-        JZVideoPlayer.NORMAL_ORIENTATION = 1;//竖向播放
+        // These static values are ActivityInfo orientations.
+        JZVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;//强制横向播放
+        JZVideoPlayer.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;//竖向播放
         setMyJZVideoPlayerStandard().batteryTimeLayout.setVisibility(View.GONE);//隐藏当前时间布局
         setMyJZVideoPlayerStandard().mRetryLayout.setVisibility(View.GONE);//隐藏重新播放布局
         JZVideoPlayer.SAVE_PROGRESS = false;//默认播放控制不保存播放进度
@@ -252,7 +252,7 @@ public abstract class BaseJZExoPlayer<T extends BasePresenter> extends BaseActiv
         }
         //2 为全屏播放，0 为普通播放
         setMyJZVideoPlayerStandard().setUp(
-                videoUrl, setIsFullScreen() ? 2 : 0, writtenTitle);
+                videoUrl, setIsFullScreen() ? JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN : JZVideoPlayer.SCREEN_WINDOW_NORMAL, writtenTitle);
         // Set after setUp and before startVideo so playback resumes at lastPayler milliseconds;
         // for example, 90000 resumes at 1:30.
         setMyJZVideoPlayerStandard().seekToInAdvance = lastPayler;

@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.drarovik.main.chaosw.base.BaseView;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
+import com.drarovik.main.chaosw.mvp.model.HttpResult;
 import com.drarovik.main.chaosw.util.AppToast;
 
 import io.reactivex.observers.DisposableObserver;
@@ -113,7 +114,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
             if (e instanceof RestException) {
                 RestException re = ((RestException) e);
                 // 账号在异地登录
-                if (re.getErrCode() == 501) {
+                if (re.getErrCode() == HttpResult.TOKENINVALID) {
                     LogUtils.d("自定义异地登录异常");
                     if (mvpView != null) {
                         AppToast.showToast("账号已在异地登录！");

@@ -233,7 +233,7 @@ public class DownloadService extends Service {
                 conn.setRequestMethod("GET");
                 //一些网址需有此属性，来源地址
                 conn.setRequestProperty("Referer", "http://www.videosite.example");
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     //返回数据长度
                     long length = conn.getContentLength();
                     // getContentLength is an int. It returns -1 when the size is unknown or above

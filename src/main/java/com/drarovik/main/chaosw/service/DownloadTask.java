@@ -142,7 +142,7 @@ public class DownloadTask {
 
                 // Only a 206 partial response is written. Any other code fails the range like an
                 // exception below.
-                if (conn.getResponseCode() == 206) {//206：请求部分资源成功码
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {//206：请求部分资源成功码
 
                     // finished is shared by every thread of the task. Each thread adds its saved
                     // bytes once, so progress includes earlier sessions.
