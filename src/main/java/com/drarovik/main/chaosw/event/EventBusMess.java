@@ -11,7 +11,7 @@ public class EventBusMess {
     public Long Id = 0l;
     public boolean isDownFinish = false;
     public String state = "-1";
-    public String downloa = "";//下载地址
+    public String downloadUrl = "";//下载地址
     public int less_id = 0;
     public int already_time = 0;
     public int code;

@@ -157,10 +157,10 @@ public class NetWorkUtIl {
         HashMap<String, Object> pamMap;
         Buffer buffer = new Buffer();
         chain.request().body().writeTo(buffer);
-        String s = buffer.readUtf8();
+        String body = buffer.readUtf8();
         // Whole JSON numbers are read as Long and others as Double, so a body of {"id":5} is
         // signed as "id=5". An empty body parses to null and is replaced by an empty map.
-        pamMap = BODY_GSON.fromJson(s, HashMap.class);
+        pamMap = BODY_GSON.fromJson(body, HashMap.class);
         if (pamMap == null) {
             pamMap = new HashMap<>();
         }

@@ -317,9 +317,9 @@ public class DownloadService extends Service {
         DownloadTask.sendEventBus(new EventBusMess(), gradeHour.getFinish(), gradeHour.getGradeHourID(), "-1");
     }
 
-    private String notificationId = "channelId";
+    private String channelId = "channelId";
 
-    private String notificationName = "channelName";
+    private String channelName = "channelName";
     //初始化notification
 
     public Notification initNotification() {
@@ -341,9 +341,9 @@ public class DownloadService extends Service {
      * is active.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void updateNotification(EventBusMess type){
-        if(type!=null){
-            if(type.code==1&&("1".equals(type.state)||"-1".equals(type.state))){
+    public void updateNotification(EventBusMess eventBusMess){
+        if(eventBusMess!=null){
+            if(eventBusMess.code==1&&("1".equals(eventBusMess.state)||"-1".equals(eventBusMess.state))){
                 //用startForeground( )方法启动一个前台service
                 startForeground(1, getNotification());
                 if(checkAllDownloadFish()){
@@ -358,20 +358,20 @@ public class DownloadService extends Service {
      * paused.
      */
     public boolean checkAllDownloadFish(){
-        boolean flag = probes.get() == 0;
+        boolean allDone = probes.get() == 0;
         if(mapDownloadTasks!=null){
             Iterator<Map.Entry<Long, DownloadTask>> iterator = mapDownloadTasks.entrySet().iterator();
             while (iterator.hasNext()){
                 DownloadTask downloadTask= iterator.next().getValue();
                 if(downloadTask!=null){
                     if(!downloadTask.isAll()&&!downloadTask.isPause){
-                        flag=false;
+                        allDone=false;
                         break;
                     }
                 }
             }
         }
-        return flag;
+        return allDone;
     }
 
     /**
@@ -397,7 +397,7 @@ public class DownloadService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Recreating an existing channel id keeps its importance, so calling this on every
             // refresh does not change it.
-            NotificationChannel channel = new NotificationChannel(notificationId, notificationName, NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(channel);
         }
         if (pendingIntent == null) {
@@ -412,7 +412,7 @@ public class DownloadService extends Service {
                 .setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From Android O on, a notification without a channel is not shown.
-            builder.setChannelId(notificationId);
+            builder.setChannelId(channelId);
         }
         return builder.build();
     }

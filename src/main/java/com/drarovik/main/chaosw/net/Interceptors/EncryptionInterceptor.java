@@ -74,11 +74,11 @@ public class EncryptionInterceptor implements Interceptor {
                 //获取请求体并且转换为json字符串
                 Buffer buffer = new Buffer();
                 chain.request().body().writeTo(buffer);
-                String s = buffer.readUtf8();
+                String body = buffer.readUtf8();
                 // Whole numbers are read back as Long, as getJsonPam signed them, so 5 is sent on as
                 // 5 and long ids keep every digit. putAll lets added keys overwrite body keys of the
                 // same name.
-                HashMap<String, Object> oldPamMap = NetWorkUtIl.BODY_GSON.fromJson(s, HashMap.class);
+                HashMap<String, Object> oldPamMap = NetWorkUtIl.BODY_GSON.fromJson(body, HashMap.class);
                 if (oldPamMap == null) {
                     oldPamMap = new HashMap<>();
                 }
