@@ -1,6 +1,6 @@
 package com.drarovik.main.chaosw.mvp.Presenter;
 
-import android.view.ViewStub;
+import android.view.View;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.R;
@@ -166,13 +166,13 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
         mvpView.setTvTitle(myCoursePlay.getClass_name());//课程名称
         //只有一个年份
         if(myCoursePlay.getYear().size()==1){
-            mvpView.setllYear(ViewStub.GONE);//年份隐藏
+            mvpView.setllYear(View.GONE);//年份隐藏
             if(myCoursePlay.getYear().get(0).getTeacher().size()>1){
-                mvpView.setllTeacher(ViewStub.VISIBLE);
-                mvpView.setTvLine(ViewStub.VISIBLE);
+                mvpView.setllTeacher(View.VISIBLE);
+                mvpView.setTvLine(View.VISIBLE);
             }else{
-                mvpView.setllTeacher(ViewStub.GONE);//老师隐藏
-                mvpView.setTvLine(ViewStub.GONE);
+                mvpView.setllTeacher(View.GONE);//老师隐藏
+                mvpView.setTvLine(View.GONE);
             }
             List<CoursesPlay.YearBean.TeacherBean> teacher = myCoursePlay.getYear().get(0).getTeacher();
             teacherData.clear();
@@ -185,7 +185,7 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
         }
         //有两个年份
         if(myCoursePlay.getYear().size()==2){
-            mvpView.setllYear(ViewStub.VISIBLE);
+            mvpView.setllYear(View.VISIBLE);
             for (int i = 0; i < myCoursePlay.getYear().size(); i++) {
                 //判断是否是当前年份
                 if(myCoursePlay.getCurrent_year()==myCoursePlay.getYear().get(i).getYear()){
@@ -207,11 +207,11 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
         // Unlike the single-year case, the divider stays visible even when the teacher picker is
         // hidden.
         if(myCoursePlay.getYear().get(i).getTeacher().size()>1){
-            mvpView.setTvLine(ViewStub.VISIBLE);
-            mvpView.setllTeacher(ViewStub.VISIBLE);
+            mvpView.setTvLine(View.VISIBLE);
+            mvpView.setllTeacher(View.VISIBLE);
         }else{
-            mvpView.setTvLine(ViewStub.VISIBLE);
-            mvpView.setllTeacher(ViewStub.GONE);
+            mvpView.setTvLine(View.VISIBLE);
+            mvpView.setllTeacher(View.GONE);
         }
         List<CoursesPlay.YearBean.TeacherBean> teacher = myCoursePlay.getYear().get(i).getTeacher();
         teacherData.clear();//老师数据
@@ -295,7 +295,7 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
 
     public void setExit() {
         llDownState="invisible";
-        mvpView.setLlDown(ViewStub.GONE);
+        mvpView.setLlDown(View.GONE);
     }
     /**
      * State 0 shows the bar and remembers "visible". States 1 and 2 hide it without changing
@@ -304,11 +304,11 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
     public void setLlDown(int state){
         if(state==0){
             llDownState="visible";
-            mvpView.setLlDown(ViewStub.VISIBLE);
+            mvpView.setLlDown(View.VISIBLE);
         }else if(state==1){
-            mvpView.setLlDown(ViewStub.INVISIBLE);
+            mvpView.setLlDown(View.INVISIBLE);
         }else if (state==2){
-            mvpView.setLlDown(ViewStub.INVISIBLE);
+            mvpView.setLlDown(View.INVISIBLE);
 
         }
 
@@ -330,22 +330,22 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
         // and 2 hide the bar and show the image button with the note or the Q&A picture.
         if(i==0){
             if(llDownState.equals("visible")){
-                mvpView.setLlDown(ViewStub.VISIBLE);
+                mvpView.setLlDown(View.VISIBLE);
             }
-            mvpView.setImageView(ViewStub.INVISIBLE);
+            mvpView.setImageView(View.INVISIBLE);
             mvpView.getSmartrefreshlayout().setEnableLoadMore(false);
             mvpView.getSmartrefreshlayout().setEnableRefresh(false);
         }
         if (i==1){
-            mvpView.setLlDown(ViewStub.GONE);
-            mvpView.setImageView(ViewStub.VISIBLE);
+            mvpView.setLlDown(View.GONE);
+            mvpView.setImageView(View.VISIBLE);
             mvpView.setImageViewResources(R.drawable.xiebiji);
             mvpView.getSmartrefreshlayout().setEnableRefresh(true);
             mvpView.getSmartrefreshlayout().setEnableLoadMore(true);
         }
         if(i==2){
-            mvpView.setLlDown(ViewStub.GONE);
-            mvpView.setImageView(ViewStub.VISIBLE);
+            mvpView.setLlDown(View.GONE);
+            mvpView.setImageView(View.VISIBLE);
             mvpView.setImageViewResources(R.drawable.xinwenda);
             mvpView.getSmartrefreshlayout().setEnableRefresh(true);
             mvpView.getSmartrefreshlayout().setEnableLoadMore(true);

@@ -53,7 +53,7 @@ public class SignDetailsAgreementPresenter extends BasePresenter<ISignDetailsAgr
                 // A null body leaves every field as it was.
                 if (agreementDetails != null) {
 
-                    mvpView.setTv_Ts(0);
+                    mvpView.setTv_Ts(View.VISIBLE);
                     mvpView.setTv_Bt(agreementDetails.getTitle());
                     mvpView.setRichText(agreementDetails.getContent());
 
