@@ -157,12 +157,12 @@ public class NotesTest {
         MyNotesActivity a = c.get();
         TestSupport.await(() -> a.notesAdapter.getSize() == 10);
         server.stop();
-        a.getSmartrefreshlayout().autoLoadMore();
+        a.getSmartRefreshLayout().autoLoadMore();
         TestSupport.await(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast())
-                && a.getSmartrefreshlayout().getState() == RefreshState.None);
+                && a.getSmartRefreshLayout().getState() == RefreshState.None);
         setUp();
         for (int i = 0; i < 10; i++) note(9100 + i, 1001, i, "要点" + i);
-        a.getSmartrefreshlayout().autoLoadMore();
+        a.getSmartRefreshLayout().autoLoadMore();
         TestSupport.await(() -> a.notesAdapter.getSize() == 12);
         assertEquals("资金时间价值要点", a.getMvpPresenter().data.get(11).getContent());
     }

@@ -44,11 +44,11 @@ public class AnswerPresenter extends BasePresenter<BaseView> {
                 // shown.
                 if (refresh) {
                     data.clear();
-                    ((MyCoursePlayActivity) mvpView.getActivity()).getSmartrefreshlayout().resetNoMoreData();//完成刷新
+                    ((MyCoursePlayActivity) mvpView.getActivity()).getSmartRefreshLayout().resetNoMoreData();//完成刷新
                 }
                 // Reaching page_total, e.g. page 3 of 3, marks the last page.
                 if (page >= t.getPage_total()) {
-                    ((MyCoursePlayActivity) mvpView.getActivity()).getSmartrefreshlayout().finishLoadMoreWithNoMoreData();
+                    ((MyCoursePlayActivity) mvpView.getActivity()).getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
                 data.addAll(t.getList());
             }

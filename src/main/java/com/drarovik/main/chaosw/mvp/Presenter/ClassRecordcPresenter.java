@@ -89,12 +89,12 @@ public class ClassRecordcPresenter extends BasePresenter<IMyNotesView> {
                     // Clearing happens only after a successful response, so a failed refresh
                     // leaves the old rows on screen.
                     data.clear();
-                    mvpView.getSmartrefreshlayout().resetNoMoreData();
+                    mvpView.getSmartRefreshLayout().resetNoMoreData();
                 }
                 // Reaching page_total marks the final page.
                 if (page >= pageBean.getPage_total())
                 {
-                    mvpView.getSmartrefreshlayout().finishLoadMoreWithNoMoreData();
+                    mvpView.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
                 data.addAll(pageBean.getList());
             }
@@ -141,7 +141,7 @@ public class ClassRecordcPresenter extends BasePresenter<IMyNotesView> {
             addSubscribe(api.deleteRecords(buffer.toString()),new BaseObserver<Object>(mvpView,false) {
                 @Override
                 protected void onSuccees(Object o) {
-                    mvpView.getSmartrefreshlayout().autoRefresh();
+                    mvpView.getSmartRefreshLayout().autoRefresh();
                 }
 
                 @Override

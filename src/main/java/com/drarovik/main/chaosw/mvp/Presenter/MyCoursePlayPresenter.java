@@ -278,7 +278,7 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
                 //发起笔记的回显
                 mvpView.addNotesSuccessful();
                 mvpView.Toast("添加笔记成功");
-                mvpView.getSmartrefreshlayout().autoRefresh();
+                mvpView.getSmartRefreshLayout().autoRefresh();
             }
 
             @Override
@@ -333,22 +333,22 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
                 mvpView.setLlDown(View.VISIBLE);
             }
             mvpView.setImageView(View.INVISIBLE);
-            mvpView.getSmartrefreshlayout().setEnableLoadMore(false);
-            mvpView.getSmartrefreshlayout().setEnableRefresh(false);
+            mvpView.getSmartRefreshLayout().setEnableLoadMore(false);
+            mvpView.getSmartRefreshLayout().setEnableRefresh(false);
         }
         if (i==1){
             mvpView.setLlDown(View.GONE);
             mvpView.setImageView(View.VISIBLE);
             mvpView.setImageViewResources(R.drawable.xiebiji);
-            mvpView.getSmartrefreshlayout().setEnableRefresh(true);
-            mvpView.getSmartrefreshlayout().setEnableLoadMore(true);
+            mvpView.getSmartRefreshLayout().setEnableRefresh(true);
+            mvpView.getSmartRefreshLayout().setEnableLoadMore(true);
         }
         if(i==2){
             mvpView.setLlDown(View.GONE);
             mvpView.setImageView(View.VISIBLE);
             mvpView.setImageViewResources(R.drawable.xinwenda);
-            mvpView.getSmartrefreshlayout().setEnableRefresh(true);
-            mvpView.getSmartrefreshlayout().setEnableLoadMore(true);
+            mvpView.getSmartRefreshLayout().setEnableRefresh(true);
+            mvpView.getSmartRefreshLayout().setEnableLoadMore(true);
         }
     }
     /***

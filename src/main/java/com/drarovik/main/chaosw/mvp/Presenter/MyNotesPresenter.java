@@ -63,7 +63,7 @@ public class MyNotesPresenter extends BasePresenter<IMyNotesView> {
                 // page.
                 if(page>= myNote.getPage_total())
                 {
-                    mvpView.getSmartrefreshlayout().finishLoadMoreWithNoMoreData();
+                    mvpView.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
                 data.addAll(myNote.getList());
             }
@@ -142,7 +142,7 @@ public class MyNotesPresenter extends BasePresenter<IMyNotesView> {
 
                 protected void onNotesRemoved(HttpData httpData) {
 
-                    mvpView. getSmartrefreshlayout().autoRefresh();
+                    mvpView. getSmartRefreshLayout().autoRefresh();
                 }
 
                 @Override

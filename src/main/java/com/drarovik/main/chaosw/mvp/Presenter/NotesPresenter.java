@@ -47,11 +47,11 @@ public class NotesPresenter extends BasePresenter<BaseView> {
                 // activity throws ClassCastException at this cast.
                 if (refresh) {
                     data.clear();
-                    ((MyCoursePlayActivity) mvpView.getActivity()). getSmartrefreshlayout().resetNoMoreData();
+                    ((MyCoursePlayActivity) mvpView.getActivity()). getSmartRefreshLayout().resetNoMoreData();
                 }
                 if(page>= myNote.getPage_total())
                 {
-                    ((MyCoursePlayActivity) mvpView.getActivity()). getSmartrefreshlayout().finishLoadMoreWithNoMoreData();
+                    ((MyCoursePlayActivity) mvpView.getActivity()). getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
                 data.addAll(myNote.getList());
             }

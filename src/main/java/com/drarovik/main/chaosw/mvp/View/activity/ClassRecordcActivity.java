@@ -160,11 +160,6 @@ public class ClassRecordcActivity extends MvpActivity<ClassRecordcPresenter> imp
     }
 
     @Override
-    public SmartRefreshLayout getSmartrefreshlayout() {
-        return smartrefreshlayout;
-    }
-
-    @Override
     public SmartRefreshLayout getSmartRefreshLayout() {
         return smartrefreshlayout;
     }

@@ -576,7 +576,7 @@ public class MyCoursePlayActivity extends BaseJZExoPlayer<MyCoursePlayPresenter>
      * 获取刷新控件
      */
     @Override
-    public SmartRefreshLayout getSmartrefreshlayout() {
+    public SmartRefreshLayout getSmartRefreshLayout() {
         return smartrefreshlayout;
     }
 

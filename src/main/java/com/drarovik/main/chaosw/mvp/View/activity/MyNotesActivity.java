@@ -219,15 +219,6 @@ public class MyNotesActivity extends MvpActivity<MyNotesPresenter> implements IM
         return mb.getTvRight().toString();
     }
 
-    /**
-     * This getter and getSmartRefreshLayout both return the same layout. Both override
-     * declarations from a supertype.
-     */
-    @Override
-    public SmartRefreshLayout getSmartrefreshlayout() {
-        return smartrefreshlayout;
-    }
-
     @Subscribe
     public void payUrlEventBusMessg(EventBusMess bean) {
         // A null message is ignored. Only code 3 asks the presenter for a pay URL, using the

@@ -20,7 +20,6 @@ import com.drarovik.main.chaosw.mvp.View.iview.IMyNotesView;
 import com.drarovik.main.chaosw.service.DownloadService;
 import com.drarovik.main.chaosw.widget.MyActionBar;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.reactivex.functions.Consumer;
 
@@ -203,13 +202,6 @@ public class OfflineCourseDetailsActivity extends MvpActivity<OfflineCourseDetai
     @Override
     public String getMyActionBarRight() {
         return mb.getTvRight().toString();
-    }
-
-    @Override
-    public SmartRefreshLayout getSmartrefreshlayout() {
-        // This screen always returns null here. Callers going through the view interface must
-        // handle null.
-        return null;
     }
 
     @Override

@@ -89,14 +89,14 @@ public class AnswerFragment extends MvpFragment<AnswerPresenter> {
     @Override
     public void refreshAdapter() {
         answersAdapter.notifyDataSetChanged();
-        ((MyCoursePlayActivity)getActivity()).getSmartrefreshlayout().finishRefresh();
-        ((MyCoursePlayActivity)getActivity()).getSmartrefreshlayout().finishLoadMore();
+        ((MyCoursePlayActivity)getActivity()).getSmartRefreshLayout().finishRefresh();
+        ((MyCoursePlayActivity)getActivity()).getSmartRefreshLayout().finishLoadMore();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((MyCoursePlayActivity)getActivity()).getSmartrefreshlayout().resetNoMoreData();//这样这个tab下拉就可以重置了
+        ((MyCoursePlayActivity)getActivity()).getSmartRefreshLayout().resetNoMoreData();//这样这个tab下拉就可以重置了
     }
 
     /**

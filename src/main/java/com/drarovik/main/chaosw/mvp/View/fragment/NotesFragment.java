@@ -60,14 +60,14 @@ public class NotesFragment extends MvpFragment<NotesPresenter> {
     @Override
     public void refreshAdapter() {
         notesAdapter.notifyDataSetChanged();
-        ((MyCoursePlayActivity) getActivity()).getSmartrefreshlayout().finishRefresh();
-        ((MyCoursePlayActivity) getActivity()).getSmartrefreshlayout().finishLoadMore();
+        ((MyCoursePlayActivity) getActivity()).getSmartRefreshLayout().finishRefresh();
+        ((MyCoursePlayActivity) getActivity()).getSmartRefreshLayout().finishLoadMore();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((MyCoursePlayActivity) getActivity()).getSmartrefreshlayout().resetNoMoreData();
+        ((MyCoursePlayActivity) getActivity()).getSmartRefreshLayout().resetNoMoreData();
     }
 
     /**

@@ -6,7 +6,6 @@ import com.drarovik.main.chaosw.base.BaseView;
 import com.drarovik.main.chaosw.mvp.View.adapter.ChobxTeacherAdapter;
 import com.drarovik.main.chaosw.util.CustomPopWindow;
 import com.drarovik.main.chaosw.widget.SupportPopupWindow;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Contract for the course playback screen; several widgets are returned so callers act on them
@@ -18,10 +17,6 @@ public interface IMyCoursePlayView extends BaseView {
     void setTvTitle(String title);
     void setTvLine(int line);
 
-    /**
-     * The layout itself is returned, so callers control its refresh state.
-     */
-    SmartRefreshLayout getSmartrefreshlayout();
     void setLlDown(int visibility);
     void setImageViewResources(int sc);
     void setllTeacher(int visibi);

@@ -1,7 +1,6 @@
 package com.drarovik.main.chaosw.mvp.View.iview;
 
 import com.drarovik.main.chaosw.base.BaseView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public interface IMyNotesView extends BaseView {
     void setCheckTextView(String value);
@@ -21,6 +20,4 @@ public interface IMyNotesView extends BaseView {
     void setMyActionBarRight(String value);
 
     String getMyActionBarRight();
-
-    SmartRefreshLayout getSmartrefreshlayout();
 }
