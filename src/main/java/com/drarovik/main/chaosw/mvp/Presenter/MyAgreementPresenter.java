@@ -24,8 +24,7 @@ public class MyAgreementPresenter extends BasePresenter<BaseView> {
         addSubscribe(api.MyAgreement(), new BaseObserver(mvpView,false) {
             @Override
             protected void onSuccees(Object o) {
-                MyAgreement myAgreement = (MyAgreement)o;
-                handleAgreement(myAgreement);
+                handleAgreement((MyAgreement)o);
             }
 
             protected void handleAgreement(MyAgreement myAgreement){

@@ -110,8 +110,7 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
         addSubscribe(api.myCoursesPlay(map), new BaseObserver(mvpView,true) {
             @Override
             protected void onSuccees(Object o) {
-                CoursesPlay myCoursePlay = (CoursesPlay)o;
-                handlePlay(myCoursePlay);
+                handlePlay((CoursesPlay)o);
             }
 
             protected void handlePlay (CoursesPlay myCoursePlay){

@@ -23,9 +23,7 @@ public class MyCoursePresenter extends BasePresenter<BaseView> {
         addSubscribe(api.myCourses(), new BaseObserver(mvpView,false) {
             @Override
             protected void onSuccees(Object o) {
-                // The response is expected to be a list of MyCourse.
-                List<MyCourse> myCourse = (List<MyCourse>)o;
-                handleCourses(myCourse);
+                handleCourses((List<MyCourse>)o);
             }
 
             protected void handleCourses(List<MyCourse> myCourse){

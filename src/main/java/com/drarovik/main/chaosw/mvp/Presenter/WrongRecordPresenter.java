@@ -32,11 +32,11 @@ public class WrongRecordPresenter extends BasePresenter<IWrongRecordView> {
             // empty list.
             @Override
             protected void onFailure(String msg) {
-                ((IWrongRecordView) mvpView).returnErrorList(null);
+                mvpView.returnErrorList(null);
             }
 
             protected void showErrorTypes(List<WrongRecordBean> list) {
-                ((IWrongRecordView) mvpView).returnErrorList(list);
+                mvpView.returnErrorList(list);
             }
         });
     }
