@@ -8,7 +8,7 @@ import com.drarovik.main.chaosw.mvp.model.HttpData;
 import com.drarovik.main.chaosw.net.BaseObserver;
 
 /**
- * Reports playback progress for a full-screen lesson. The result only goes to g.a and the user
+ * Reports playback progress for a full-screen lesson. The result only goes to the log and the user
  * sees nothing.
  */
 public class FullScreenPresenter extends BasePresenter<BaseView> {

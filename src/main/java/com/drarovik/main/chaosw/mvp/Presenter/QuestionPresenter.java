@@ -100,7 +100,7 @@ public class QuestionPresenter extends BasePresenter<IQuestionView> {
         } else{
 
             if(null != questionHome){
-                // Only load-more compares page against page_total, and it calls i() once the last
+                // Only load-more compares page against page_total, and it calls finishLoadMoreWithNoMoreData() once the last
                 // page is reached.
                 if(page >= questionHome.getPage_total()){
                     mvpView.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
