@@ -61,11 +61,11 @@ public class AskQuestionsPresenter extends BasePresenter<IAskQuestionsView> {
                 loadClassCourses((List<GetClassCourse>) t);
             }
 
-            protected void loadClassCourses(List<GetClassCourse> t) {
+            protected void loadClassCourses(List<GetClassCourse> classCourses) {
                 // Replaces the list instead of appending, so repeated requests don't duplicate
                 // classes.
                 data1.clear();
-                data1.addAll(t);
+                data1.addAll(classCourses);
                 if (!lesson_id.isEmpty()) {//课程id不为空时预选对应的班级和课程
                     dataProcessing(data1);
                 }
@@ -115,18 +115,18 @@ public class AskQuestionsPresenter extends BasePresenter<IAskQuestionsView> {
      * display name, or "" for any other type. position must be in range for the list it indexes.
      */
     public String selectData(int position, String type) {
-        String className = "";
+        String name = "";
         if ("1".equals(type)) {
             data2.clear();
             data2.addAll(data1.get(position).getLesson());
             class_id = "" + data1.get(position).getClass_id();
             lesson_id = "";
-            className = data1.get(position).getClass_name();
+            name = data1.get(position).getClass_name();
         } else if ("2".equals(type)) {
             lesson_id = "" + data2.get(position).getId();
-            className = data2.get(position).getName();
+            name = data2.get(position).getName();
         }
-        return className;
+        return name;
     }
 
     /**
@@ -189,7 +189,7 @@ public class AskQuestionsPresenter extends BasePresenter<IAskQuestionsView> {
                     onSubmitSuccess((HttpData) t);
                 }
 
-                protected void onSubmitSuccess(HttpData t) {
+                protected void onSubmitSuccess(HttpData httpData) {
                     AppToast.showToast("提问成功");
                     // The screen closes only on success. A failure only shows a toast, leaving the
                     // input in place for another try.

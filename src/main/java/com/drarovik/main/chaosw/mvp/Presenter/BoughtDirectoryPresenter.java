@@ -50,15 +50,15 @@ public class BoughtDirectoryPresenter extends BasePresenter<IBoughtDirectoryView
     /**
      * 根据传递过来的数据  设置目录的数据
      *
-     * @param catalog1   目录数据
+     * @param catalogData   目录数据
      * @param coursesPlay 整个数据  为了获取存课程缓存的需要
      * @param picture     课程图片地址为了存在数据库以后离线播放的查询结果显示图片
      */
-    public void setDatas(List<CoursesPlay.CatalogBean> catalog1, CoursesPlay coursesPlay, String picture) {
+    public void setDatas(List<CoursesPlay.CatalogBean> catalogData, CoursesPlay coursesPlay, String picture) {
         // Cleared, then refilled in place, so the list object stays the same and repeated calls do
         // not stack duplicates.
         catalog.clear();
-        catalog.addAll(catalog1);
+        catalog.addAll(catalogData);
         // The adapter keeps the class name and picture because AddDatabase and downloadAdDb read
         // them back from the adapter later.
         mvpView.getAdapter().setClaseName(coursesPlay.getClass_name());

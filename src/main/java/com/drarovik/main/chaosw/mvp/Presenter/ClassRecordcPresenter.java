@@ -75,7 +75,7 @@ public class ClassRecordcPresenter extends BasePresenter<IMyNotesView> {
      * 获取课程的记录
      * @param refresh  是否当前为重新下拉刷新
      */
-    public void requestgettiku(boolean refresh) {
+    public void requestClassRecords(boolean refresh) {
         page = (refresh == true ? 1 : page + 1);
         addSubscribe(api.classRecord("" + page), new BaseObserver(mvpView, false) {
             @Override

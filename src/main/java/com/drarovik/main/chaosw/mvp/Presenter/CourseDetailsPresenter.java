@@ -27,7 +27,7 @@ public class CourseDetailsPresenter extends BasePresenter<ICourseDetailsView> {
 
     public String type = "";
     public String id = "";
-    public String imageview = "";//课程封面
+    public String picture = "";//课程封面
     public String teacherId = "";
     public String classId = "";
     public ArrayList<CourseDetails.ClassesBean> popwTest = new ArrayList<>();
@@ -40,7 +40,7 @@ public class CourseDetailsPresenter extends BasePresenter<ICourseDetailsView> {
         // extras leave these fields null instead of "".
         type = ((Activity) view.getContext()).getIntent().getStringExtra("type");
         id = ((Activity) view.getContext()).getIntent().getStringExtra("ID");
-        imageview = ((Activity) view.getContext()).getIntent().getStringExtra("IMAGEVIEW");
+        picture = ((Activity) view.getContext()).getIntent().getStringExtra("IMAGEVIEW");
     }
 
     @Override
@@ -110,7 +110,7 @@ public class CourseDetailsPresenter extends BasePresenter<ICourseDetailsView> {
             mvpView.packageType(View.GONE);
         } else if ("1".equals(type)) {
             mvpView.packageType(View.VISIBLE);
-            mvpView.ivMagPop(imageview);
+            mvpView.ivMagPop(picture);
             mvpView.tvTitlePop(datas.getTitle());
             mvpView.tvPricePop(datas.getPrice());
         }

@@ -43,8 +43,8 @@ public class MePresenter extends BasePresenter<BaseView> {
 				// The part is always named "file" and keeps the local file name.
 				imgs.add(MultipartBody.Part.createFormData("file", file.getName(), requestFile));
 			} else {
-				RequestBody ab = RequestBody.create(MediaType.parse("text/plain"), (String) entry.getValue());
-				map.put(entry.getKey().toString(), ab);
+				RequestBody textBody = RequestBody.create(MediaType.parse("text/plain"), (String) entry.getValue());
+				map.put(entry.getKey().toString(), textBody);
 			}
 		}
 		addSubscribe(api.uploadFile(imgs, map), new BaseObserver<HeadPic>(mvpView, true) {

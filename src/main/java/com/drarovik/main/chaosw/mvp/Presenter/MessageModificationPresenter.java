@@ -13,12 +13,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MessageModificationPresenter extends BasePresenter<IMessageModificationView> {
-    private String stringExtra;
+    private String type;
 
     public MessageModificationPresenter(IMessageModificationView view) {
         super(view);
         // The "type" extra from the launching intent; null if absent.
-        stringExtra = view.getActivity().getIntent().getStringExtra("type");
+        type = view.getActivity().getIntent().getStringExtra("type");
     }
 
     public boolean checkPhone(String text) {
@@ -37,9 +37,9 @@ public class MessageModificationPresenter extends BasePresenter<IMessageModifica
     /**
      * 验证码
      */
-    public boolean checkCode(String str) {
+    public boolean checkCode(String code) {
         boolean valid = true;
-        if (str.isEmpty()) {
+        if (code.isEmpty()) {
             mvpView.CheckError("输入验证码");
             valid = false;
         }
@@ -50,9 +50,9 @@ public class MessageModificationPresenter extends BasePresenter<IMessageModifica
     /**
      * 名字
      */
-    public boolean checkName(String str) {
+    public boolean checkName(String name) {
         boolean valid = true;
-        if (str.isEmpty()) {
+        if (name.isEmpty()) {
             mvpView.CheckError("请输入名字");
             valid = false;
         }
@@ -62,13 +62,13 @@ public class MessageModificationPresenter extends BasePresenter<IMessageModifica
     /**
      * 邮箱
      */
-    public boolean checkEmail(String str) {
+    public boolean checkEmail(String email) {
         boolean valid = true;
-        String num = "^[a-z0-9A-Z]+[- | a-z0-9A-Z . _]+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-z]{2,}$";
-        if (str.isEmpty()) {
+        String regex = "^[a-z0-9A-Z]+[- | a-z0-9A-Z . _]+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-z]{2,}$";
+        if (email.isEmpty()) {
             mvpView.CheckError("请输入邮箱");
             valid = false;
-        } else if (!str.matches(num)) {
+        } else if (!email.matches(regex)) {
             mvpView.CheckError("请输入正确的邮箱");
             valid = false;
         }
@@ -78,27 +78,27 @@ public class MessageModificationPresenter extends BasePresenter<IMessageModifica
     /**
      * 密码
      */
-    public boolean checkPsd(String str, String str2, String truePws) {
+    public boolean checkPsd(String oldPassword, String newPassword, String confirmPassword) {
         // Checks run in order and only the first failure is reported. Both passwords must be 5 to
         // 20 characters inclusive. A null confirmation counts as missing, but a null old or new
         // password throws.
         boolean valid = true;
-        if (str.isEmpty()) {
+        if (oldPassword.isEmpty()) {
             mvpView.CheckError("请输入原密码");
             valid = false;
-        } else if (str.length() < 5 || str.length() > 20) {
+        } else if (oldPassword.length() < 5 || oldPassword.length() > 20) {
             mvpView.CheckError("原密码大于等于5小于等于20位");
             valid = false;
-        } else if (str2.isEmpty()) {
+        } else if (newPassword.isEmpty()) {
             mvpView.CheckError("请输入新密码");
             valid = false;
-        } else if (str2.length() < 5 || str2.length() > 20) {
+        } else if (newPassword.length() < 5 || newPassword.length() > 20) {
             mvpView.CheckError("新密码大于等于5小于等于20位");
             valid = false;
-        } else if (truePws == null || truePws.isEmpty()) {
+        } else if (confirmPassword == null || confirmPassword.isEmpty()) {
             mvpView.CheckError("请输入确认密码");
             valid = false;
-        } else if (!str2.equals(truePws)) {
+        } else if (!newPassword.equals(confirmPassword)) {
             mvpView.CheckError("新密码与确认密码不一致");
             valid = false;
         }

@@ -202,17 +202,17 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
             }
         }
     }
-    public void setTeacherView (CoursesPlay myCoursePlay,int i){
+    public void setTeacherView (CoursesPlay myCoursePlay,int yearIndex){
         // Unlike the single-year case, the divider stays visible even when the teacher picker is
         // hidden.
-        if(myCoursePlay.getYear().get(i).getTeacher().size()>1){
+        if(myCoursePlay.getYear().get(yearIndex).getTeacher().size()>1){
             mvpView.setTvLine(View.VISIBLE);
             mvpView.setllTeacher(View.VISIBLE);
         }else{
             mvpView.setTvLine(View.VISIBLE);
             mvpView.setllTeacher(View.GONE);
         }
-        List<CoursesPlay.YearBean.TeacherBean> teacher = myCoursePlay.getYear().get(i).getTeacher();
+        List<CoursesPlay.YearBean.TeacherBean> teacher = myCoursePlay.getYear().get(yearIndex).getTeacher();
         teacherData.clear();//老师数据
         teacherData.addAll(teacher);
         if(mvpView.getChobxTeacherAdapter()!=null){
@@ -223,15 +223,15 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
     /**
      * 选择年份
      */
-    public void selectionYear(int i){
-        // i is the year index, 0 or 1, matching the radio buttons. mCoursesPlay must already be
+    public void selectionYear(int yearIndex){
+        // yearIndex is 0 or 1, matching the radio buttons. mCoursesPlay must already be
         // loaded.
-        if(i==0){
+        if(yearIndex==0){
             year=mCoursesPlay.getYear().get(0).getYear()+"";
-        }if(i==1){
+        }if(yearIndex==1){
             year=mCoursesPlay.getYear().get(1).getYear()+"";
         }
-        setTeacherView(mCoursesPlay,i);
+        setTeacherView(mCoursesPlay,yearIndex);
         // Teacher and lesson are cleared, so the reload sends only id, type and the new year.
         teacher="";
         lesson_id="";
@@ -313,21 +313,21 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
 
     }
     /**
-     * i == 1 pauses playback before the note popup opens. i == 2 opens the question page with this
+     * index == 1 pauses playback before the note popup opens. index == 2 opens the question page with this
      * course id and lesson id.
      */
-    public void chooseWay(int i,int lesson_id) {
-        if(i==1){//添加笔记
+    public void chooseWay(int index,int lesson_id) {
+        if(index==1){//添加笔记
             ((MyCoursePlayActivity)mvpView.getActivity()).stopStatePause();
             mvpView.showPopupWindow();
-        }if(i==2){//跳转到提问页面
+        }if(index==2){//跳转到提问页面
             AskQuestionsActivity.startAction(mvpView.getContext(),id,lesson_id+"",0);
         }
     }
-    public void ImageViewButton(int i) {
+    public void ImageViewButton(int index) {
         // 0 hides the image button and restores the bar only if it was remembered as visible. 1
         // and 2 hide the bar and show the image button with the note or the Q&A picture.
-        if(i==0){
+        if(index==0){
             if(llDownState.equals("visible")){
                 mvpView.setLlDown(View.VISIBLE);
             }
@@ -335,14 +335,14 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
             mvpView.getSmartRefreshLayout().setEnableLoadMore(false);
             mvpView.getSmartRefreshLayout().setEnableRefresh(false);
         }
-        if (i==1){
+        if (index==1){
             mvpView.setLlDown(View.GONE);
             mvpView.setImageView(View.VISIBLE);
             mvpView.setImageViewResources(R.drawable.xiebiji);
             mvpView.getSmartRefreshLayout().setEnableRefresh(true);
             mvpView.getSmartRefreshLayout().setEnableLoadMore(true);
         }
-        if(i==2){
+        if(index==2){
             mvpView.setLlDown(View.GONE);
             mvpView.setImageView(View.VISIBLE);
             mvpView.setImageViewResources(R.drawable.xinwenda);

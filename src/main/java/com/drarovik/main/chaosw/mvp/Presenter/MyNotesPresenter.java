@@ -82,10 +82,10 @@ public class MyNotesPresenter extends BasePresenter<IMyNotesView> {
     }
 
     //获取播放链接
-    public void getPayUrl(final int courseId, final int learnTime) {
+    public void getPayUrl(final int lessonId, final int learnTime) {
 
-        LogUtils.d("课时id："+courseId+"\n已经看的长度："+learnTime);
-        addSubscribe(api.getPlayUrl(courseId+""), new BaseObserver<GetPlayUrl>(mvpView,false) {
+        LogUtils.d("课时id："+lessonId+"\n已经看的长度："+learnTime);
+        addSubscribe(api.getPlayUrl(lessonId+""), new BaseObserver<GetPlayUrl>(mvpView,false) {
             @Override
             protected void onSuccees(GetPlayUrl getPlayUrl) {
 
@@ -113,23 +113,23 @@ public class MyNotesPresenter extends BasePresenter<IMyNotesView> {
     }
 
     //删除笔记
-    public void removeNote(List<MyNote.ListBean> mData) {
+    public void removeNote(List<MyNote.ListBean> notes) {
         // Ids are joined with commas and no trailing comma. For example, ids 3, 7 and 9 give
         // "3,7,9".
         StringBuffer sb= new StringBuffer();
         //获取笔记的id
-        if(mData.size()==0)
+        if(notes.size()==0)
         {
            // Nothing is selected, so no delete request is sent.
            AppToast. showToast("请勾选");
         }
         else
         {
-            for (int i=0 ;i<mData.size(); i++) {
-                if (i==mData.size()-1) {
-                    sb.append(mData.get(i).getId());
+            for (int i=0 ;i<notes.size(); i++) {
+                if (i==notes.size()-1) {
+                    sb.append(notes.get(i).getId());
                 }else{
-                    sb.append(mData.get(i).getId() + ",");
+                    sb.append(notes.get(i).getId() + ",");
                 }
             }
             LogUtils.d("笔记id组"+sb.toString());

@@ -45,21 +45,21 @@ public class ReviewHistoryPresenter extends BasePresenter<BaseView> {
                 break;
         }
 
-        int t = 7;
+        int requestType = 7;
 
         switch (type){
             case 0:
-                t = 6;
+                requestType = 6;
                 break;
             case 1:
-                t = 8;
+                requestType = 8;
                 break;
             default:
-                t = 7;
+                requestType = 7;
                 break;
         }
 
-        addSubscribe(api.getEvaluationHistory(t, page)
+        addSubscribe(api.getEvaluationHistory(requestType, page)
                 , new BaseObserver(mvpView) {
 
 

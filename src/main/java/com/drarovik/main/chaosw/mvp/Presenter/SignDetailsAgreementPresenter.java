@@ -109,8 +109,8 @@ public class SignDetailsAgreementPresenter extends BasePresenter<ISignDetailsAgr
                 RequestBody fileBody = RequestBody.create(MediaType.parse(MultipartBody.FORM.toString()), file);
                 listFiles.add(MultipartBody.Part.createFormData("file", file.getName(), fileBody));
             } else {
-                RequestBody fileBody1 = RequestBody.create(MediaType.parse("text/plain"), (String) arg.getValue());
-                stringRequestBodyHashMap.put(arg.getKey(), fileBody1);
+                RequestBody textBody = RequestBody.create(MediaType.parse("text/plain"), (String) arg.getValue());
+                stringRequestBodyHashMap.put(arg.getKey(), textBody);
             }
         }
         addSubscribe(api.heavyLearning(listFiles, stringRequestBodyHashMap), new BaseObserver(mvpView, true) {

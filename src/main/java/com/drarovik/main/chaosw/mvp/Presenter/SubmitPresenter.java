@@ -20,16 +20,16 @@ public class SubmitPresenter extends BasePresenter<BaseView> {
         super(mvpView);
     }
 
-    public void getAskanswer(boolean host) {
+    public void getAskanswer(boolean refresh) {
 
     }
 
     public int page1 = 1, page2 = 1;
 
-    public void request1(boolean host) {
-        // With host true the request restarts at page 1; otherwise it asks for the next page. The
+    public void request1(boolean refresh) {
+        // With refresh true the request restarts at page 1; otherwise it asks for the next page. The
         // counter changes before the request is sent, and a failed next page moves it back.
-        page1 = host ? 1 : page1 + 1;
+        page1 = refresh ? 1 : page1 + 1;
         addSubscribe(api.getAskanswer("", page1, "0"),
                 new BaseObserver(mvpView, false) {
                     @Override
@@ -40,7 +40,7 @@ public class SubmitPresenter extends BasePresenter<BaseView> {
                     protected void appendAnswers1(MyAskanswer answers) {
                         // The list is cleared only once a refresh succeeds, so the old rows stay
                         // in place while loading and after a failure.
-                        if (host) data1.clear();
+                        if (refresh) data1.clear();
                         data1.addAll(answers.getList());
                     }
 
@@ -51,15 +51,15 @@ public class SubmitPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onFailure(String msg) {
-                        if (!host) page1--;
+                        if (!refresh) page1--;
                         mvpView.Toast(msg);
                     }
                 });
     }
 
 
-    public void request2(boolean host) {
-        page2 = host ? 1 : page2 + 1;
+    public void request2(boolean refresh) {
+        page2 = refresh ? 1 : page2 + 1;
         addSubscribe(api.getAskanswer("", page2, "1"),
                 new BaseObserver(mvpView, false) {
                     @Override
@@ -68,7 +68,7 @@ public class SubmitPresenter extends BasePresenter<BaseView> {
                     }
 
                     protected void appendAnswers2(MyAskanswer answers) {
-                        if (host) data2.clear();
+                        if (refresh) data2.clear();
                         data2.addAll(answers.getList());
                     }
 
@@ -79,7 +79,7 @@ public class SubmitPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onFailure(String msg) {
-                        if (!host) page2--;
+                        if (!refresh) page2--;
                         mvpView.Toast(msg);
                     }
                 });

@@ -117,9 +117,9 @@ public class SuggestPresenter extends BasePresenter<ISuggestView> {
         if (etSuggestContent.isEmpty()) {
             AppToast.showToast("请输入您宝贵的意见");
         } else {
-            String p = mvpView.getEtetSuggestPhone();
+            String phone = mvpView.getEtetSuggestPhone();
 
-            if (p.matches("13[0-9]{9}|14[0-9]{9}|15[0-9]{9}|17[0-9]{9}|18[0-9]{9}|19[0-9]{9}")) {
+            if (phone.matches("13[0-9]{9}|14[0-9]{9}|15[0-9]{9}|17[0-9]{9}|18[0-9]{9}|19[0-9]{9}")) {
                 addSubscribe(api.feedback(true, CustomParamController.getFeedBackMap(mvpView.getEtetSuggestPhone(), mvpView.getEtSuggestContent())), new BaseObserver(mvpView, true,true,false) {
                     @Override
                     protected void onSuccees(Object t) {

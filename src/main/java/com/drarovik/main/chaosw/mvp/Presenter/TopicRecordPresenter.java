@@ -67,7 +67,7 @@ public class TopicRecordPresenter extends BasePresenter<BaseView> {
         addSubscribe(api.getPaperRecord(page), new BaseObserver(mvpView) {
             @Override
             protected void onSuccees(Object o) {
-                appendKnowledgePage((PageBean<List<TopicRecordBean>>) o);
+                appendPaperPage((PageBean<List<TopicRecordBean>>) o);
             }
 
             @Override
@@ -80,21 +80,19 @@ public class TopicRecordPresenter extends BasePresenter<BaseView> {
                 }
             }
 
-            // The parameter page hides the int field, which is why the field is read through
-            // TopicRecordPresenter.this.
-            protected void appendKnowledgePage(PageBean<List<TopicRecordBean>> page) {
+            protected void appendPaperPage(PageBean<List<TopicRecordBean>> pageBean) {
                 if (refresh) {
                     datas.clear();
                     mvpView.getSmartRefreshLayout().resetNoMoreData();
                 }
                 // On the last page (page 3 of total 3, or any page when total is 0), no-more-data is set
                 // on the refresh layout.
-                if (TopicRecordPresenter.this.page >= page.getPage_total()) {
+                if (page >= pageBean.getPage_total()) {
                     mvpView.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
                 // Clearing before appending makes a refresh replace the list and a load-more
                 // extend it.
-                datas.addAll(page.getList());
+                datas.addAll(pageBean.getList());
             }
 
             @Override
@@ -122,15 +120,15 @@ public class TopicRecordPresenter extends BasePresenter<BaseView> {
                 }
             }
 
-            protected void appendKnowledgePage(PageBean<List<TopicRecordBean>> page) {
+            protected void appendKnowledgePage(PageBean<List<TopicRecordBean>> pageBean) {
                 if (refresh) {
                     datas.clear();
                     mvpView.getSmartRefreshLayout().resetNoMoreData();
                 }
-                if (TopicRecordPresenter.this.page >= page.getPage_total()) {
+                if (page >= pageBean.getPage_total()) {
                     mvpView.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
-                datas.addAll(page.getList());
+                datas.addAll(pageBean.getList());
             }
 
             @Override

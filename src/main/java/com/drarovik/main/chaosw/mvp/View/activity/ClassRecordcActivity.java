@@ -96,12 +96,12 @@ public class ClassRecordcActivity extends MvpActivity<ClassRecordcPresenter> imp
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        mvpPresenter.requestgettiku(false);
+        mvpPresenter.requestClassRecords(false);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        mvpPresenter.requestgettiku(true);
+        mvpPresenter.requestClassRecords(true);
     }
 
     @Override
