@@ -5,7 +5,7 @@ import com.drarovik.main.chaosw.base.BaseView;
 public interface IAskQuestionsView extends BaseView {
     String getQuestions();
 
-    void setQuestions(String str);
+    void setQuestions(String questions);
 
     String getTest();
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public interface ICouponsView extends BaseView {
     void createAdapter(ArrayList<Coupons> data);
 
-    void llNberGone(int id);
+    void llNberGone(int visibility);
 
-    void setNuber(String str);
+    void setNuber(String number);
 }

@@ -7,13 +7,13 @@ public interface IMessageModificationView extends BaseView {
 
     void alterInfo(String msg);
 
-    void setMb(String str);
+    void setMb(String title);
 
-    void setDOriginalMobile(String str);
+    void setDOriginalMobile(String mobile);
 
-    void setEdName(String str);
+    void setEdName(String name);
 
-    void setEdEmalil(String str);
+    void setEdEmalil(String email);
 
     void setllOriginal(int visible);
 

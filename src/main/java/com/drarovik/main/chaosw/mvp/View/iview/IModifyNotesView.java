@@ -5,17 +5,17 @@ import com.drarovik.main.chaosw.base.BaseView;
 public interface IModifyNotesView extends BaseView {
     String getButton();
 
-    void setButton(String str);
+    void setButton(String text);
 
     void setEditor(boolean edit);
 
-    void setTime(String str);
+    void setTime(String time);
 
-    void setRecord(String str);
+    void setRecord(String record);
 
     void setTitle(String title);
 
-    void setEditorString(String s);
+    void setEditorString(String content);
 
     String getEditorString();
 }

@@ -12,13 +12,13 @@ import com.drarovik.main.chaosw.widget.SupportPopupWindow;
  * directly.
  */
 public interface IMyCoursePlayView extends BaseView {
-    void setImageView(int lines);
+    void setImageView(int visibility);
     void setIvLog(String iplog);
     void setTvTitle(String title);
-    void setTvLine(int line);
+    void setTvLine(int visibility);
 
     void setLlDown(int visibility);
-    void setImageViewResources(int sc);
+    void setImageViewResources(int resId);
     void setllTeacher(int visibi);
     void setllYear(int visi);
 

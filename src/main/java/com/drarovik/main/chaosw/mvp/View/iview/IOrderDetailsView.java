@@ -23,23 +23,23 @@ public interface IOrderDetailsView extends BaseView {
 
     void tv_qx(String serviceNo);
 
-    void tv_subjects2(String str);
+    void tv_subjects2(String text);
 
-    void tv_price_pop2(String str);
+    void tv_price_pop2(String text);
 
-    void tv_yhj(String str);
+    void tv_yhj(String text);
 
-    void iv_mag_pop(String str);
+    void iv_mag_pop(String url);
 
-    void tv_title_pop(String str);
+    void tv_title_pop(String text);
 
-    void tv_subjects(String str);
+    void tv_subjects(String text);
 
-    void tv_price_pop(String str);
+    void tv_price_pop(String text);
 
-    void tv_quan(String str);
+    void tv_quan(String text);
 
-    void tv_hj(String str);
+    void tv_hj(String text);
 
     void setLl_Payment(int vsble);
 
