@@ -114,7 +114,7 @@ public class QuestionsTest {
         Intent start = nextStarted();
         AskQuestionsActivity a = Robolectric.buildActivity(AskQuestionsActivity.class, start).setup().get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.linearlayout).getVisibility());
-        TestSupport.await(() -> a.getMvpPresenter().data1.size() > 0);
+        TestSupport.await(() -> a.getMvpPresenter().classes.size() > 0);
 
         int before = server.db.asks.size();
         a.findViewById(R.id.bt_ask).performClick();
@@ -138,7 +138,7 @@ public class QuestionsTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AskQuestionsActivity.class)
                 .putExtra("id", "101").putExtra("lesson_id", "1002").putExtra("type", 1);
         AskQuestionsActivity a = Robolectric.buildActivity(AskQuestionsActivity.class, start).setup().get();
-        TestSupport.await(() -> a.getMvpPresenter().data1.size() > 0);
+        TestSupport.await(() -> a.getMvpPresenter().classes.size() > 0);
         assertEquals("建设工程经济精讲班", ((SuperTextView) a.findViewById(R.id.sp_test)).getCenterString());
         assertEquals("第二讲 财务分析", ((SuperTextView) a.findViewById(R.id.sp_subject)).getCenterString());
         assertEquals("1002", a.getMvpPresenter().lesson_id);

@@ -27,9 +27,9 @@ public class AskQuestionsPresenter extends BasePresenter<IAskQuestionsView> {
     public String lesson_id = "";
     public String class_id = "";
     public int type = 0;//1 显示班级选择   0 隐藏班级选择
-    public List<GetClassCourse> data1 = new ArrayList<>();
+    public List<GetClassCourse> classes = new ArrayList<>();
     public List<File> files=new ArrayList<>();
-    public List<GetClassCourse.LessonBean> data2 = new ArrayList<>();
+    public List<GetClassCourse.LessonBean> lessons = new ArrayList<>();
 
     public AskQuestionsPresenter(IAskQuestionsView mvpView) {
         super(mvpView);
@@ -64,10 +64,10 @@ public class AskQuestionsPresenter extends BasePresenter<IAskQuestionsView> {
             protected void loadClassCourses(List<GetClassCourse> classCourses) {
                 // Replaces the list instead of appending, so repeated requests don't duplicate
                 // classes.
-                data1.clear();
-                data1.addAll(classCourses);
+                classes.clear();
+                classes.addAll(classCourses);
                 if (!lesson_id.isEmpty()) {//课程id不为空时预选对应的班级和课程
-                    dataProcessing(data1);
+                    dataProcessing(classes);
                 }
             }
 
@@ -95,7 +95,7 @@ public class AskQuestionsPresenter extends BasePresenter<IAskQuestionsView> {
         int size = data.size();
         for (int i = 0; i < size; i++) {
             if (class_id.equals(data.get(i).getClass_id() + "")) {
-                // This also refills data2 with the class's lessons, which selectData(j, "2") then
+                // This also refills lessons with the class's lessons, which selectData(j, "2") then
                 // indexes into.
                 mvpView.setSpinner1(selectData(i, "1"));
                 List<GetClassCourse.LessonBean> lesson = data.get(i).getLesson();
@@ -110,21 +110,21 @@ public class AskQuestionsPresenter extends BasePresenter<IAskQuestionsView> {
     }
 
     /**
-     * "1" picks a class: it loads that class's lessons into data2, sets class_id and clears
-     * lesson_id so a lesson must be chosen again. "2" picks a lesson from data2. Returns the
+     * "1" picks a class: it loads that class's lessons into lessons, sets class_id and clears
+     * lesson_id so a lesson must be chosen again. "2" picks a lesson from lessons. Returns the
      * display name, or "" for any other type. position must be in range for the list it indexes.
      */
     public String selectData(int position, String type) {
         String name = "";
         if ("1".equals(type)) {
-            data2.clear();
-            data2.addAll(data1.get(position).getLesson());
-            class_id = "" + data1.get(position).getClass_id();
+            lessons.clear();
+            lessons.addAll(classes.get(position).getLesson());
+            class_id = "" + classes.get(position).getClass_id();
             lesson_id = "";
-            name = data1.get(position).getClass_name();
+            name = classes.get(position).getClass_name();
         } else if ("2".equals(type)) {
-            lesson_id = "" + data2.get(position).getId();
-            name = data2.get(position).getName();
+            lesson_id = "" + lessons.get(position).getId();
+            name = lessons.get(position).getName();
         }
         return name;
     }

@@ -11,19 +11,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Presenter for the order tabs. Every tab shares data1 and the same page counter.
+ * Presenter for the order tabs. Every tab shares orders and the same page counter.
  */
 public class MyOrderPresenter extends BasePresenter<IMyOrderView> {
 
     public  int page;
-    public  ArrayList<Order>  data1;
+    public  ArrayList<Order>  orders;
     public  ArrayList<String> data3;
     public  ArrayList<String> data4;
 
     public MyOrderPresenter(IMyOrderView mvpView) {
         super(mvpView);
         page=1;
-        data1=new ArrayList<>();
+        orders=new ArrayList<>();
         data3 = new ArrayList<>();
         data4 = new ArrayList<>();
     }
@@ -56,7 +56,7 @@ public class MyOrderPresenter extends BasePresenter<IMyOrderView> {
 
 
     //获取订单Data
-    public void request1(final String tabLayoutText, final String status, final boolean refresh) {
+    public void requestOrders(final String tabLayoutText, final String status, final boolean refresh) {
 
         // A refresh restarts at page 1. Otherwise the page is advanced before the request and moved
         // back if that request fails.
@@ -73,7 +73,7 @@ public class MyOrderPresenter extends BasePresenter<IMyOrderView> {
 
                 // On refresh the old orders are dropped before the new ones are appended.
                 if (refresh) {
-                    data1.clear();
+                    orders.clear();
                     mvpView.getSmartRefreshLayout().resetNoMoreData();
                 }
 
@@ -83,7 +83,7 @@ public class MyOrderPresenter extends BasePresenter<IMyOrderView> {
                 {
                     mvpView. getSmartRefreshLayout ().finishLoadMoreWithNoMoreData();
                 }
-                data1.addAll(listPageBean.getList());
+                orders.addAll(listPageBean.getList());
             }
 
             @Override
@@ -107,34 +107,34 @@ public class MyOrderPresenter extends BasePresenter<IMyOrderView> {
 
         if("待付款".equals(tabLayoutText))
         {
-            request1(tabLayoutText,"created",refresh);
+            requestOrders(tabLayoutText,"created",refresh);
         }
         if("已付款".equals(tabLayoutText))
         {
-            request1(tabLayoutText,"paid",refresh);
+            requestOrders(tabLayoutText,"paid",refresh);
         }
         if("已取消".equals(tabLayoutText))
         {
-            request1(tabLayoutText,"cancelled",refresh);
+            requestOrders(tabLayoutText,"cancelled",refresh);
         }
     }
 
     /**
-     * Each known tab gets an adapter over the same data1 list. An unknown title creates none.
+     * Each known tab gets an adapter over the same orders list. An unknown title creates none.
      */
     public void intAdapter(final String tabLayoutText){
 
         if("待付款".equals(tabLayoutText))
         {
-            mvpView.createAdapter2(data1);
+            mvpView.createAdapter2(orders);
         }
         if("已付款".equals(tabLayoutText))
         {
-            mvpView.createAdapter2(data1);
+            mvpView.createAdapter2(orders);
         }
         if("已取消".equals(tabLayoutText))
         {
-            mvpView.createAdapter2(data1);
+            mvpView.createAdapter2(orders);
         }
 
     }

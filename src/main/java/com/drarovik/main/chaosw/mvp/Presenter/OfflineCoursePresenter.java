@@ -17,23 +17,23 @@ import java.util.List;
 public class OfflineCoursePresenter extends BasePresenter<IOfflineCoureView> {
 
 
-    public List<Grade> data1 ;
-    public List<PaperBean> data2 ;
+    public List<Grade> grades ;
+    public List<PaperBean> papers ;
 
     public OfflineCoursePresenter(IOfflineCoureView mvpView) {
         super(mvpView);
-        data1 = new ArrayList<>();
-        data2 = new ArrayList<>();
+        grades = new ArrayList<>();
+        papers = new ArrayList<>();
     }
 
     //获取离线课程数据
     public void requestCourse() {
 
         // The list is cleared before refilling, so repeated calls do not duplicate courses.
-        data1.clear();//先清空
+        grades.clear();//先清空
         LogUtils.d(UserDaoHelper. getLongUserId());
         List<Grade> grade = GradeDaoHelper.queryGrade();//查询所有课程数据
-        data1.addAll(grade);
+        grades.addAll(grade);
         mvpView.refreshAdapter();
     }
 

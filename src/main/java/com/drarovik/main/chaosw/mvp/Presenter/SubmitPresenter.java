@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps two separately paged lists. data1/page1 go with type "0", and data2/page2 go with type
+ * Keeps two separately paged lists. unanswered/unansweredPage go with type "0", and answered/answeredPage go with type
  * "1".
  */
 public class SubmitPresenter extends BasePresenter<BaseView> {
-    public List<MyAskanswer.ListBean> data1 = new ArrayList<>();
-    public List<MyAskanswer.ListBean> data2 = new ArrayList<>();
+    public List<MyAskanswer.ListBean> unanswered = new ArrayList<>();
+    public List<MyAskanswer.ListBean> answered = new ArrayList<>();
 
     public SubmitPresenter(BaseView mvpView) {
         super(mvpView);
@@ -24,24 +24,24 @@ public class SubmitPresenter extends BasePresenter<BaseView> {
 
     }
 
-    public int page1 = 1, page2 = 1;
+    public int unansweredPage = 1, answeredPage = 1;
 
-    public void request1(boolean refresh) {
+    public void requestUnanswered(boolean refresh) {
         // With refresh true the request restarts at page 1; otherwise it asks for the next page. The
         // counter changes before the request is sent, and a failed next page moves it back.
-        page1 = refresh ? 1 : page1 + 1;
-        addSubscribe(api.getAskanswer("", page1, "0"),
+        unansweredPage = refresh ? 1 : unansweredPage + 1;
+        addSubscribe(api.getAskanswer("", unansweredPage, "0"),
                 new BaseObserver(mvpView, false) {
                     @Override
                     protected void onSuccees(Object o) {
-                        appendAnswers1((MyAskanswer) o);
+                        appendUnanswered((MyAskanswer) o);
                     }
 
-                    protected void appendAnswers1(MyAskanswer answers) {
+                    protected void appendUnanswered(MyAskanswer answers) {
                         // The list is cleared only once a refresh succeeds, so the old rows stay
                         // in place while loading and after a failure.
-                        if (refresh) data1.clear();
-                        data1.addAll(answers.getList());
+                        if (refresh) unanswered.clear();
+                        unanswered.addAll(answers.getList());
                     }
 
                     @Override
@@ -51,25 +51,25 @@ public class SubmitPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onFailure(String msg) {
-                        if (!refresh) page1--;
+                        if (!refresh) unansweredPage--;
                         mvpView.Toast(msg);
                     }
                 });
     }
 
 
-    public void request2(boolean refresh) {
-        page2 = refresh ? 1 : page2 + 1;
-        addSubscribe(api.getAskanswer("", page2, "1"),
+    public void requestAnswered(boolean refresh) {
+        answeredPage = refresh ? 1 : answeredPage + 1;
+        addSubscribe(api.getAskanswer("", answeredPage, "1"),
                 new BaseObserver(mvpView, false) {
                     @Override
                     protected void onSuccees(Object o) {
-                        appendAnswers2((MyAskanswer) o);
+                        appendAnswered((MyAskanswer) o);
                     }
 
-                    protected void appendAnswers2(MyAskanswer answers) {
-                        if (refresh) data2.clear();
-                        data2.addAll(answers.getList());
+                    protected void appendAnswered(MyAskanswer answers) {
+                        if (refresh) answered.clear();
+                        answered.addAll(answers.getList());
                     }
 
                     @Override
@@ -79,7 +79,7 @@ public class SubmitPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onFailure(String msg) {
-                        if (!refresh) page2--;
+                        if (!refresh) answeredPage--;
                         mvpView.Toast(msg);
                     }
                 });

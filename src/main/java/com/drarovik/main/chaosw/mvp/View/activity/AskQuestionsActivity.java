@@ -169,14 +169,14 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
         });
 
         spTest.setOnClickListener((v) -> {
-            spinner1.replaceAll(mvpPresenter.data1);
+            spinner1.replaceAll(mvpPresenter.classes);
             // With more than 6 items the height is capped at SizeUtils.dp2px(200.0F); otherwise -2, the
             // WRAP_CONTENT value.
             spinner1.show(v, v.getWidth(), spinner1.size() > 6 ? SizeUtils.dp2px(200.0F) : -2);
         });
 
         spSubject.setOnClickListener((view) -> {
-            spinner2.replaceAll(mvpPresenter.data2);
+            spinner2.replaceAll(mvpPresenter.lessons);
             spinner2.show(view, view.getWidth(), spinner2.size() > 6 ? SizeUtils.dp2px(200.0F) : -2);
         });
 

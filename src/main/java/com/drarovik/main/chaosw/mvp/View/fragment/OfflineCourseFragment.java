@@ -58,7 +58,7 @@ public class OfflineCourseFragment extends MvpActivity<OfflineCoursePresenter> i
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         rvOfflineCourse.setLayoutManager(new LinearLayoutManager(this));
-        offlineCourseAdapter = new OfflineCourseAdapter(this, R.layout.offline_course_item, mvpPresenter.data1);
+        offlineCourseAdapter = new OfflineCourseAdapter(this, R.layout.offline_course_item, mvpPresenter.grades);
         rvOfflineCourse.setAdapter(offlineCourseAdapter);
         intEvent();
     }

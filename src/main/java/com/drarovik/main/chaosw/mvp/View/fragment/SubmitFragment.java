@@ -24,7 +24,7 @@ import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
 public class SubmitFragment extends MvpFragment<SubmitPresenter> implements OnRefreshLoadMoreListener {
     /**
-     * mParam1 selects the list: "未答复" uses data1 and request1, and "已答复" uses data2 and request2.
+     * mParam1 selects the list: "未答复" uses unanswered and requestUnanswered, and "已答复" uses answered and requestAnswered.
      * Any other value matches neither branch, and no request is made.
      */
     private EmptyWrapper emptyWrapper;
@@ -41,9 +41,9 @@ public class SubmitFragment extends MvpFragment<SubmitPresenter> implements OnRe
     protected void lazyLoad() {
         // true starts the list over on first load and refresh. onLoadMore passes false.
         if ("未答复".equals(mParam1))
-            mvpPresenter.request1(true);
+            mvpPresenter.requestUnanswered(true);
         if ("已答复".equals(mParam1))
-            mvpPresenter.request2(true);
+            mvpPresenter.requestAnswered(true);
     }
 
     @Override
@@ -76,9 +76,9 @@ public class SubmitFragment extends MvpFragment<SubmitPresenter> implements OnRe
         // The adapter holds the presenter's list itself, so new data must go into that same list
         // object for refreshAdapter to show it.
         if ("未答复".equals(mParam1))
-            submitAdapter = new SubmitAdapter(mActivity, R.layout.answers_iten1,mvpPresenter.data1,mParam1);
+            submitAdapter = new SubmitAdapter(mActivity, R.layout.answers_iten1,mvpPresenter.unanswered,mParam1);
         if ("已答复".equals(mParam1))
-            submitAdapter = new SubmitAdapter(mActivity, R.layout.answers_iten1,mvpPresenter.data2,mParam1);
+            submitAdapter = new SubmitAdapter(mActivity, R.layout.answers_iten1,mvpPresenter.answered,mParam1);
         emptyWrapper = new EmptyWrapper(submitAdapter);
         // The empty view shows the "暂无答复" text with its image while the selected list is empty.
         emptyWrapper.setEmptyView(setEmptyView("暂无答复", R.drawable.wubijiwushitidatu));
@@ -121,17 +121,17 @@ public class SubmitFragment extends MvpFragment<SubmitPresenter> implements OnRe
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
         if ("未答复".equals(mParam1))
-            mvpPresenter.request1(false);
+            mvpPresenter.requestUnanswered(false);
         if ("已答复".equals(mParam1))
-            mvpPresenter.request2(false);
+            mvpPresenter.requestAnswered(false);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         if ("未答复".equals(mParam1))
-            mvpPresenter.request1(true);
+            mvpPresenter.requestUnanswered(true);
         if ("已答复".equals(mParam1))
-            mvpPresenter.request2(true);
+            mvpPresenter.requestAnswered(true);
     }
 
     @Override
