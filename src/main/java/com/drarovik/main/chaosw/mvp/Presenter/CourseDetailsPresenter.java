@@ -30,7 +30,7 @@ public class CourseDetailsPresenter extends BasePresenter<ICourseDetailsView> {
     public String picture = "";//课程封面
     public String teacherId = "";
     public String classId = "";
-    public ArrayList<CourseDetails.ClassesBean> popwTest = new ArrayList<>();
+    public ArrayList<CourseDetails.ClassesBean> classes = new ArrayList<>();
     public List<Object> teacherData = new ArrayList<>();
     public CourseDetails courseDetails;
 
@@ -116,10 +116,10 @@ public class CourseDetailsPresenter extends BasePresenter<ICourseDetailsView> {
         }
 
         //选择班级
-        popwTest.clear();
-        // popwTest and teacherData are cleared and refilled in place, never replaced, so adapters
+        classes.clear();
+        // classes and teacherData are cleared and refilled in place, never replaced, so adapters
         // holding these lists see the new data.
-        popwTest.addAll(datas.getClasses());
+        classes.addAll(datas.getClasses());
         //选择老师判断套餐是否
         if (datas.getTeachers() == null || datas.getTeachers().size() == 0 || datas.getTeachers().size() == 1) {
             mvpView.ll_teacher(View.GONE);

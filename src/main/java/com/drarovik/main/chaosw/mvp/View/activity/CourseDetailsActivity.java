@@ -227,7 +227,7 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
      */
     @Override
     public void refreshAdapter() {
-        // Both adapters were built over presenter lists (teacherData, popwTest); call this after
+        // Both adapters were built over presenter lists (teacherData, classes); call this after
         // the presenter changes them.
         chobxTeacherAdapter.notifyDataSetChanged();
         sujiectPopwAdapter.notifyDataSetChanged();
@@ -270,7 +270,7 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
         // Two columns for the package list.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         popSujiectList.setLayoutManager(layoutManager);
-        sujiectPopwAdapter = new SujiectPopwAdapter(mContext, R.layout.popw_iten2, mvpPresenter.popwTest);
+        sujiectPopwAdapter = new SujiectPopwAdapter(mContext, R.layout.popw_iten2, mvpPresenter.classes);
         popSujiectList.setAdapter(sujiectPopwAdapter);
     }
 
