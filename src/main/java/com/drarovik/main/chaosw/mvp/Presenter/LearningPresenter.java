@@ -54,20 +54,20 @@ public class LearningPresenter extends BasePresenter<ILearningView> implements o
                         questionRecord.clear();
                         // Exactly one of the four branches matches, one per empty or non-empty
                         // combination of course and tiku. Each sends its own visibility pattern to
-                        // isEmpty.
+                        // setEmptyVisibility.
                         if (learning.getCourse().size() > 0 && learning.getTiku().size() == 0) {
-                            mvpView.isEmpty(View.GONE, View.VISIBLE, View.VISIBLE, View.GONE);
+                            mvpView.setEmptyVisibility(View.GONE, View.VISIBLE, View.VISIBLE, View.GONE);
                             couserrecord.addAll(learning.getCourse());
                         }
                         if (learning.getCourse().size() == 0 && learning.getTiku().size() > 0) {
-                            mvpView.isEmpty(View.VISIBLE, View.GONE, View.GONE, View.VISIBLE);
+                            mvpView.setEmptyVisibility(View.VISIBLE, View.GONE, View.GONE, View.VISIBLE);
                             questionRecord.addAll(learning.getTiku());
                         }
                         if (learning.getCourse().size() == 0 && learning.getTiku().size() == 0) {
-                            mvpView.isEmpty(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
+                            mvpView.setEmptyVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
                         }
                         if (learning.getCourse().size() > 0 && learning.getTiku().size() > 0) {
-                            mvpView.isEmpty(View.GONE, View.GONE, View.VISIBLE, View.VISIBLE);
+                            mvpView.setEmptyVisibility(View.GONE, View.GONE, View.VISIBLE, View.VISIBLE);
                             couserrecord.addAll(learning.getCourse());
                             questionRecord.addAll(learning.getTiku());
                         }

@@ -235,7 +235,7 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
      * @param visibilityNormal2
      */
     @Override
-    public void isEmpty(int visibilityEmpty1, int visibilityEmpty2, int visibilityNormal1, int visibilityNormal2) {
+    public void setEmptyVisibility(int visibilityEmpty1, int visibilityEmpty2, int visibilityNormal1, int visibilityNormal2) {
         ll_empty1.setVisibility(visibilityEmpty1);
         ll_empty2.setVisibility(visibilityEmpty2);
         ll_norma1.setVisibility(visibilityNormal1);
