@@ -43,7 +43,7 @@ public class CouponsPresenter extends BasePresenter<ICouponsView> {
                 }
                 CouponsPresenter.this.data.addAll(data.getList());
                 if("待使用".equals(status2)){
-                    mvpView.llNberGone(View.VISIBLE);
+                    mvpView.setLlNberVisibility(View.VISIBLE);
                     // The number shown counts every coupon loaded so far.
                     mvpView.setNuber(CouponsPresenter.this.data.size()+"");
                 }
@@ -82,11 +82,11 @@ public class CouponsPresenter extends BasePresenter<ICouponsView> {
         }
         if("已使用".equals(tag)){
             mvpView.createAdapter(data);
-            mvpView.llNberGone(View.GONE);
+            mvpView.setLlNberVisibility(View.GONE);
         }
         if("已过期".equals(tag)){
             mvpView.createAdapter(data);
-            mvpView.llNberGone(View.GONE);
+            mvpView.setLlNberVisibility(View.GONE);
         }
     }
 }

@@ -151,7 +151,7 @@ public class CouponsFragment extends MvpFragment<CouponsPresenter> implements IC
      * Despite its name, the argument is a visibility constant such as View.GONE.
      */
     @Override
-    public void llNberGone(int id) {
+    public void setLlNberVisibility(int id) {
         llNber.setVisibility(id);
     }
 

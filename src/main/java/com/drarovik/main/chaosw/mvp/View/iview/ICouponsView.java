@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public interface ICouponsView extends BaseView {
     void createAdapter(ArrayList<Coupons> data);
 
-    void llNberGone(int visibility);
+    void setLlNberVisibility(int visibility);
 
     void setNuber(String number);
 }
