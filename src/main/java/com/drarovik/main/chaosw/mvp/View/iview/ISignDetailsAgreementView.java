@@ -63,7 +63,7 @@ public interface ISignDetailsAgreementView extends BaseView {
 
     TextView getEcsTest();
 
-    void setIv1(Bitmap decodeFile);
+    void setIv1(Bitmap bitmap);
 
     ImageView getIv1();
 }

@@ -15,19 +15,19 @@ public interface IUserEvaluationView extends BaseView {
 
     float getStarBar2();
 
-    void setStarBar1(float number, boolean isClickable);
+    void setStarBar1(float rating, boolean isClickable);
 
-    void setStarBar2(float number, boolean isClickable);
+    void setStarBar2(float rating, boolean isClickable);
 
-    void setRelativeLayout(int number);
+    void setRelativeLayout(int visibility);
 
     void setTextViewDetails(int visibility);
 
     void setTextViewDetails(String name);
 
-    void setButton(int number);
+    void setButton(int visibility);
 
-    void setIv(String imageview);
+    void setIv(String url);
 
     void setClass(String classname);
 }
