@@ -27,7 +27,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
 		index = view.getActivity().getIntent().getIntExtra(INDEX, 1);
 		// Both requests start as soon as the presenter is built, so the view must be ready to
 		// receive callbacks by then.
-		forTest();
+		loadExams();
 		versionUpdate();
 	}
 
@@ -65,7 +65,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
 	/**
 	 * 获取考试列表
 	 */
-	public void forTest() {
+	public void loadExams() {
 		addSubscribe(api.getExams(true, CustomParamController.getExamMap()),
 				new BaseObserver<List<CommonBean>>(mvpView, false, true, false) {
 					@Override
@@ -93,9 +93,9 @@ public class MainPresenter extends BasePresenter<IMainView> {
 	}
 
 	/**
-	 * Same request as forTest(), but also tells the caller when exams have arrived.
+	 * Same request as loadExams(), but also tells the caller when exams have arrived.
 	 */
-	public void forTest(onExamSuccess listener) {
+	public void loadExams(onExamSuccess listener) {
 		addSubscribe(api.getExams(true, CustomParamController.getExamMap()),
 				new BaseObserver<List<CommonBean>>(mvpView, false, true, false) {
 					@Override

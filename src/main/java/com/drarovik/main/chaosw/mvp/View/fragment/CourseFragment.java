@@ -209,7 +209,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
         // only redraws popupAdapter and does not rebuild it.
         empty_rootview.findViewById(R.id.tv_empty_tip).setOnClickListener((view) -> {
 
-            ((MainActivity) mActivity).getMvpPresenter().forTest(() -> {
+            ((MainActivity) mActivity).getMvpPresenter().loadExams(() -> {
 
                 if (popupAdapter != null) popupAdapter.notifyDataSetChanged();
             });

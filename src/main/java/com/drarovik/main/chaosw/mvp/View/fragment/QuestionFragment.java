@@ -128,7 +128,7 @@ public class QuestionFragment extends MvpFragment<QuestionPresenter> implements 
         popRecycerview.setLayoutManager(new LinearLayoutManager(mActivity));
         View emptyView = setEmptyView("重新加载", R.drawable.wubijiwushitidatu);
         MainActivity main = (MainActivity) mActivity;
-        emptyView.findViewById(R.id.tv_empty_tip).setOnClickListener(v -> main.getMvpPresenter().forTest(() -> popupAdapter.notifyDataSetChanged()));
+        emptyView.findViewById(R.id.tv_empty_tip).setOnClickListener(v -> main.getMvpPresenter().loadExams(() -> popupAdapter.notifyDataSetChanged()));
         popupAdapter = new BaseEmptyAdapter(new SuperTestAdapter(mActivity, main.getMvpPresenter().getExams(),
                 UserDaoHelper.getExamId(), true, popRecycerview), emptyView);
         popRecycerview.setAdapter(popupAdapter);
