@@ -44,7 +44,6 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.zhy.adapter.abslistview.ViewHolder;
 
-import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -120,9 +119,9 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
     private void intPopupWindow() {
         // Inflated once; the same view is reused every time the upload popup is shown.
         view = LayoutInflater.from(this).inflate(R.layout.popwindow_upload, null);
-        tvPictures = (TextView) view.findViewById(R.id.tv_pictures);
-        tvPhone = (TextView) view.findViewById(R.id.tv_phone);
-        tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        tvPictures = view.findViewById(R.id.tv_pictures);
+        tvPhone = view.findViewById(R.id.tv_phone);
+        tvCancel = view.findViewById(R.id.tv_cancel);
     }
 
     /**
@@ -131,24 +130,24 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
 
     @SuppressLint("CheckResult")
     private void initEvent() {
-        RxView.clicks(btAsk).subscribe((Consumer<Object>) (o) -> {
+        RxView.clicks(btAsk).subscribe((o) -> {
             if (getMvpPresenter().check()) {
                 getMvpPresenter().submit();
             }
         });
-        RxView.clicks(imageView0).subscribe((Consumer<Object>) (o) -> {
+        RxView.clicks(imageView0).subscribe((o) -> {
             accessPermissions();
         });
-        RxView.clicks(tvPictures).subscribe((Consumer<Object>) (o) -> {
+        RxView.clicks(tvPictures).subscribe((o) -> {
             // tvPictures launches the camera and tvPhone the gallery.
             customPopWindow.dissmiss();
             openCamera();
         });
-        RxView.clicks(tvPhone).subscribe((Consumer<Object>) (o) -> {
+        RxView.clicks(tvPhone).subscribe((o) -> {
             customPopWindow.dissmiss();
             openPic();
         });
-        RxView.clicks(tvCancel).subscribe((Consumer<Object>) (o) -> {
+        RxView.clicks(tvCancel).subscribe((o) -> {
             customPopWindow.dissmiss();
         });
 
@@ -180,7 +179,7 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
             spinner2.show(view, view.getWidth(), spinner2.size() > 6 ? SizeUtils.dp2px(200.0F) : -2);
         });
 
-        RxTextView.textChanges(etAsk).subscribe((Consumer<CharSequence>) (charSequence -> {
+        RxTextView.textChanges(etAsk).subscribe((charSequence -> {
             // Shows the live count, e.g. 37 characters gives "37/500字"; no limit is enforced here.
             tvAskNuber.setText(charSequence.length() + "/500字");
         }));
@@ -222,9 +221,9 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
                 }
 
             }
-        }).rationale((PermissionUtils.OnRationaleListener) shouldRequest -> {
+        }).rationale(shouldRequest -> {
             shouldRequest.again(true);
-        }).theme((PermissionUtils.ThemeCallback) activity -> {
+        }).theme(activity -> {
             activity.setTheme(R.style.AppTheme);
         }).request();
     }

@@ -24,7 +24,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
-import io.reactivex.functions.Consumer;
 
 /**
  * 听课记录: the courses the user has watched, page by page. A record plays its last lesson full
@@ -68,9 +67,9 @@ public class ClassRecordcActivity extends MvpActivity<ClassRecordcPresenter> imp
 
     @SuppressLint("CheckResult")
     private void intEvent() {
-        RxView.clicks(checkBox).subscribe((Consumer<Object>) o -> mvpPresenter.checkIsAll());
-        RxView.clicks(btCheck).subscribe((Consumer<Object>) o -> mvpPresenter.checkIsAll());
-        RxView.clicks(btDelete).subscribe((Consumer<Object>) o -> mvpPresenter.deleteRecords(courseRecordcAdapter.delete()));
+        RxView.clicks(checkBox).subscribe(o -> mvpPresenter.checkIsAll());
+        RxView.clicks(btCheck).subscribe(o -> mvpPresenter.checkIsAll());
+        RxView.clicks(btDelete).subscribe(o -> mvpPresenter.deleteRecords(courseRecordcAdapter.delete()));
         // null comes from a tap in delete mode (the tick changed), a record from a tap to play it.
         courseRecordcAdapter.setOnItemClickListener(record -> {
             if (record == null) {

@@ -282,13 +282,13 @@ public class ConfirmOrderActivity extends MvpActivity<ConfirmOrderPresenter> imp
     private void intPopWindow() {
         // Inflated with no parent, once per activity; every popup reuses this view.
         view = LayoutInflater.from(ConfirmOrderActivity.this).inflate(R.layout.popwindow_coupons, null);
-        radioButton1 = (RadioButton) view.findViewById(R.id.rb1);
-        radioGroup = (RadioGroup) view.findViewById(R.id.rg);
-        radioButton2 = (RadioButton) view.findViewById(R.id.rb2);
+        radioButton1 = view.findViewById(R.id.rb1);
+        radioGroup = view.findViewById(R.id.rg);
+        radioButton2 = view.findViewById(R.id.rb2);
         view1 = view.findViewById(R.id.view1);
         view2 = view.findViewById(R.id.view2);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rc);
-        bt = (Button) view.findViewById(R.id.bt);
+        RecyclerView recyclerView = view.findViewById(R.id.rc);
+        bt = view.findViewById(R.id.bt);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds the presenter's Coupons list. Changes the presenter makes to that list
         // show up after refreshAdapter calls notifyDataSetChanged.

@@ -26,7 +26,6 @@ import com.blankj.utilcode.util.LogUtils;
 import com.jakewharton.rxbinding2.support.v4.view.RxViewPager;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 
 /**
  * Hosts the four main tabs, each backed by one fragment in a ViewPager. Back is pressed twice to
@@ -72,9 +71,9 @@ public class MainActivity extends MvpActivity<MainPresenter> implements IMainVie
                 Observable.just(getResources().getDrawable(R.drawable.main_tab1), getResources().getDrawable(R.drawable.main_tab2),
                         getResources().getDrawable(R.drawable.main_tab3), getResources().getDrawable(R.drawable.main_tab4)),
                 (tabItem, drawable) -> tabItem.setIcon(drawable))
-                .subscribe((Consumer<Object>) tabItem -> {
+                .subscribe(tabItem -> {
                 });
-        RxViewPager.pageSelections(viewPager).subscribe((Consumer<Integer>) position -> {
+        RxViewPager.pageSelections(viewPager).subscribe(position -> {
         });
     }
 

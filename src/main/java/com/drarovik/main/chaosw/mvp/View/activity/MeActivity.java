@@ -199,8 +199,8 @@ public class MeActivity extends MvpActivity<MePresenter> {
                         }
                     }
                 })
-                .rationale((PermissionUtils.OnRationaleListener) shouldRequest -> shouldRequest.again(true))
-                .theme((PermissionUtils.ThemeCallback) activity -> activity.setTheme(R.style.AppTheme))
+                .rationale(shouldRequest -> shouldRequest.again(true))
+                .theme(activity -> activity.setTheme(R.style.AppTheme))
                 .request();
 
 

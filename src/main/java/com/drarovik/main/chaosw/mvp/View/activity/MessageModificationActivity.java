@@ -185,7 +185,7 @@ public class MessageModificationActivity extends MvpActivity<MessageModification
             RxTextView.text(tvOriginalCode).accept("剩余60 秒");
             // Per tick aLong becomes MAX_COUNT_TIME - (aLong + 1): aLong 0 shows 59, aLong 59
             // shows 0, which unlocks the label below.
-            return Observable.interval(1L, TimeUnit.SECONDS, Schedulers.io()).take((long) MAX_COUNT_TIME).map(aLong -> MAX_COUNT_TIME - (aLong + 1));
+            return Observable.interval(1L, TimeUnit.SECONDS, Schedulers.io()).take(MAX_COUNT_TIME).map(aLong -> MAX_COUNT_TIME - (aLong + 1));
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
@@ -211,7 +211,7 @@ public class MessageModificationActivity extends MvpActivity<MessageModification
             mvpPresenter.getCode("1");//获取验证码
             RxView.enabled(tvNewCode).accept(false);
             RxTextView.text(tvNewCode).accept("剩余60 秒");
-            return Observable.interval(1L, TimeUnit.SECONDS, Schedulers.io()).take((long) MAX_COUNT_TIME).map(aLong -> MAX_COUNT_TIME - (aLong + 1));
+            return Observable.interval(1L, TimeUnit.SECONDS, Schedulers.io()).take(MAX_COUNT_TIME).map(aLong -> MAX_COUNT_TIME - (aLong + 1));
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {

@@ -42,7 +42,6 @@ import com.drarovik.main.chaosw.R;
 import com.drarovik.main.chaosw.base.BaseJZExoPlayer;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.event.EventBusMess;
-import com.drarovik.main.chaosw.mvp.Presenter.BoughtDirectoryPresenter;
 import com.drarovik.main.chaosw.mvp.Presenter.MyCoursePlayPresenter;
 import com.drarovik.main.chaosw.mvp.View.adapter.ChobxTeacherAdapter;
 import com.drarovik.main.chaosw.mvp.View.fragment.AnswerFragment;
@@ -269,7 +268,7 @@ public class MyCoursePlayActivity extends BaseJZExoPlayer<MyCoursePlayPresenter>
     }
 
     private void intPopupWindow() {
-        view = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.layout_add_notes, null);
+        view = LayoutInflater.from(this).inflate(R.layout.layout_add_notes, null);
         mEtNotes = view.findViewById(R.id.et_notes);
         tvNotesNuber = view.findViewById(R.id.tv_notes_nuber);
         btCacen = view.findViewById(R.id.bt_cacen);
@@ -693,7 +692,7 @@ public class MyCoursePlayActivity extends BaseJZExoPlayer<MyCoursePlayPresenter>
         // The current lesson from the server becomes less_id. The catalog is passed to the
         // directory fragment, which relies on mFragments[0] being the BoughtDirectoryFragment.
         less_id = ((CoursesPlay) data).getCurrent_lesson_id();
-        ((BoughtDirectoryPresenter) ((BoughtDirectoryFragment) (mFragments[0])).getMvpPresenter()).setDatas((((CoursesPlay) data).getCatalog()), (CoursesPlay) data,mvpPresenter.picture);
+        ((BoughtDirectoryFragment) (mFragments[0])).getMvpPresenter().setDatas((((CoursesPlay) data).getCatalog()), (CoursesPlay) data,mvpPresenter.picture);
     }
 
     /**

@@ -29,7 +29,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
-import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -88,15 +87,15 @@ public class MyNotesActivity extends MvpActivity<MyNotesPresenter> implements IM
     private void inEvent() {
         // The check box and btCheck behave the same way. The presenter settles the all-or-none
         // state, then the whole wrapper is redrawn.
-        RxView.clicks(checkBox).subscribe((Consumer<Object>) o -> {
-            ((MyNotesPresenter) getMvpPresenter()).checkIsAll();
+        RxView.clicks(checkBox).subscribe(o -> {
+            getMvpPresenter().checkIsAll();
             emptyWrapper.notifyDataSetChanged();
         });
-        RxView.clicks(btCheck).subscribe((Consumer<Object>) o -> {
-            ((MyNotesPresenter) getMvpPresenter()).checkIsAll();
+        RxView.clicks(btCheck).subscribe(o -> {
+            getMvpPresenter().checkIsAll();
             emptyWrapper.notifyDataSetChanged();
         });
-        RxView.clicks(btDelete).subscribe((Consumer<Object>) o -> {//删除
+        RxView.clicks(btDelete).subscribe(o -> {//删除
             mvpPresenter.removeNote(notesAdapter.delete());
         });
         // Tapping an item opens ModifyNotesActivity without passing any note data in the Intent.

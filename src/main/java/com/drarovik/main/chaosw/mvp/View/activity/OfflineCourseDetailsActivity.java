@@ -22,7 +22,6 @@ import com.drarovik.main.chaosw.widget.MyActionBar;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -100,15 +99,15 @@ public class OfflineCourseDetailsActivity extends MvpActivity<OfflineCourseDetai
         });
 
         // The text button and the checkbox run the same presenter call, followed by a redraw.
-        RxView.clicks(btCheck).subscribe((Consumer<Object>) o -> {
+        RxView.clicks(btCheck).subscribe(o -> {
             getMvpPresenter().checkIsAll();
             offlineCourseDetailsAdapter.notifyDataSetChanged();
         });
-        RxView.clicks(checkBox).subscribe((Consumer<Object>) o -> {
+        RxView.clicks(checkBox).subscribe(o -> {
             getMvpPresenter().checkIsAll();
             offlineCourseDetailsAdapter.notifyDataSetChanged();
         });
-        RxView.clicks(btDelete).subscribe((Consumer<Object>) o -> {
+        RxView.clicks(btDelete).subscribe(o -> {
             // The list is reloaded only when delete reports true.
             if (offlineCourseDetailsAdapter.delete()) {
                 getMvpPresenter().request();

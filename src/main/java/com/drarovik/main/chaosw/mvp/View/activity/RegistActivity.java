@@ -120,7 +120,7 @@ public class RegistActivity extends MvpActivity<RegistPresenter> implements Base
         disposable = RxView.clicks(btnCode)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .flatMap((Function) ((Function<Object, ObservableSource>) o -> {
-                    ((RegistPresenter) getMvpPresenter()).getCode(etPhone.getText().toString().trim(), type);
+                    getMvpPresenter().getCode(etPhone.getText().toString().trim(), type);
                     //设置按钮不可点击
                     counting = true;
                     RxView.enabled(btnCode).accept(false);
@@ -129,7 +129,7 @@ public class RegistActivity extends MvpActivity<RegistPresenter> implements Base
                     // The mapped value is MAX_COUNT_TIME - (n + 1). For n = 0 it is 59, and for n
                     // = 59 it is 0, so the label counts down 59…0.
                     return Observable.interval(1L, TimeUnit.SECONDS, Schedulers.io())
-                            .take((long) MAX_COUNT_TIME)
+                            .take(MAX_COUNT_TIME)
                             .map(aLong -> MAX_COUNT_TIME - (aLong + 1L));
                 }))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -171,11 +171,11 @@ public class RegistActivity extends MvpActivity<RegistPresenter> implements Base
                 // code are trimmed before sending.
                 if (checkInput()) {
                     if (type == REGIST_TYPE) {
-                        ((RegistPresenter) getMvpPresenter()).regist(etPhone.getText().toString().trim(),
+                        getMvpPresenter().regist(etPhone.getText().toString().trim(),
                                 etPassword.getText().toString().trim(), etCode.getText().toString()
                                         .trim());
                     } else {
-                        ((RegistPresenter) getMvpPresenter()).forget(etPhone.getText().toString().trim(),
+                        getMvpPresenter().forget(etPhone.getText().toString().trim(),
                                 etPassword.getText().toString().trim(), etCode.getText().toString()
                                         .trim());
                     }

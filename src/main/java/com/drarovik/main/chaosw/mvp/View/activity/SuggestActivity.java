@@ -19,7 +19,6 @@ import com.drarovik.main.chaosw.widget.ContainsEmojiEditText;
 import com.drarovik.main.chaosw.widget.MyActionBar;
 import com.jakewharton.rxbinding2.view.RxView;
 
-import io.reactivex.functions.Consumer;
 
 /**
  * Suggestion form, plus help and about panels. The presenter switches between them through the
@@ -65,7 +64,7 @@ public class SuggestActivity extends MvpActivity<SuggestPresenter> implements IS
         mb.setOnClickListener(this);
         // subscribe to clicks on the submit button
         RxView.clicks(tvSuggestSubmit)
-                .subscribe((Consumer<Object>) o -> getMvpPresenter().request());
+                .subscribe(o -> getMvpPresenter().request());
     }
 
     @Override
