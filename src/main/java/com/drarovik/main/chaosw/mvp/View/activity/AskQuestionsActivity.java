@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -169,14 +170,14 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
 
         spTest.setOnClickListener((v) -> {
             spinner1.replaceAll(mvpPresenter.data1);
-            // With more than 6 items the height is capped at SizeUtils.dp2px(200.0F); otherwise -2, the
-            // WRAP_CONTENT value.
-            spinner1.show(v, v.getWidth(), spinner1.size() > 6 ? SizeUtils.dp2px(200.0F) : -2);
+            // With more than 6 items the height is capped at SizeUtils.dp2px(200.0F); otherwise it
+            // wraps its content.
+            spinner1.show(v, v.getWidth(), spinner1.size() > 6 ? SizeUtils.dp2px(200.0F) : ViewGroup.LayoutParams.WRAP_CONTENT);
         });
 
         spSubject.setOnClickListener((view) -> {
             spinner2.replaceAll(mvpPresenter.data2);
-            spinner2.show(view, view.getWidth(), spinner2.size() > 6 ? SizeUtils.dp2px(200.0F) : -2);
+            spinner2.show(view, view.getWidth(), spinner2.size() > 6 ? SizeUtils.dp2px(200.0F) : ViewGroup.LayoutParams.WRAP_CONTENT);
         });
 
         RxTextView.textChanges(etAsk).subscribe((charSequence -> {

@@ -126,13 +126,13 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements ILogin
         });
 
         tvForgetPassword.setOnClickListener(view -> {
-            // Forgot-password (102) and register (101) open the same RegistActivity, and only the
-            // request code tells them apart.
-            RegistActivity.startActivity(this, 102);
+            // Forgot-password and register open the same RegistActivity, and only the type tells
+            // them apart.
+            RegistActivity.startActivity(this, RegistActivity.FORGET_TYPE);
         });
 
         btnRegist.setOnClickListener(view -> {
-            RegistActivity.startActivity(this, 101);
+            RegistActivity.startActivity(this, RegistActivity.REGIST_TYPE);
         });
 
     }

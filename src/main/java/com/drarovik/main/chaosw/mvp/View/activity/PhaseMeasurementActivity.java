@@ -84,7 +84,7 @@ public class PhaseMeasurementActivity extends MvpActivity<PhaseMeasurementPresen
 
     private void initAdapter() {
         rvContent.setLayoutManager(new LinearLayoutManager(this));
-        rvContent.addItemDecoration(new RecycleViewDivider(mContext, 1));
+        rvContent.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL));
 
         phaseMeasurementAdaper = new PhaseMeasurementAdaper(mContext);
         rvContent.setAdapter(phaseMeasurementAdaper);

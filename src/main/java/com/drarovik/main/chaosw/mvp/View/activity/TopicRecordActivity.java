@@ -97,8 +97,8 @@ public class TopicRecordActivity extends MvpActivity<TopicRecordPresenter>
 
         headerAdapter = new EmptyWrapper<>(adapter);
         View emptyView = View.inflate(mContext, R.layout.empty_layout, null);
-        // -1 is MATCH_PARENT for both width and height, so the empty view fills the list area.
-        emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // MATCH_PARENT for both width and height, so the empty view fills the list area.
+        emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         headerAdapter.setEmptyView(emptyView);
 
