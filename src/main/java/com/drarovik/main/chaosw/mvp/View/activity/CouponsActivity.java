@@ -59,12 +59,9 @@ public class CouponsActivity extends MvpActivity {
     }
 
     private void intFragment() {
-        CouponsFragment fragment1 = CouponsFragment.newInstance("待使用");
-        CouponsFragment fragment2 = CouponsFragment.newInstance("已使用");
-        CouponsFragment fragment3 = CouponsFragment.newInstance("已过期");
-        mFragments[0] = fragment1;
-        mFragments[1] = fragment2;
-        mFragments[2] = fragment3;
+        mFragments[0] = CouponsFragment.newInstance("待使用");
+        mFragments[1] = CouponsFragment.newInstance("已使用");
+        mFragments[2] = CouponsFragment.newInstance("已过期");
     }
 
     //初始化ViewPager

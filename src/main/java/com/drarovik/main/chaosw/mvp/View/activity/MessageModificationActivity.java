@@ -189,9 +189,8 @@ public class MessageModificationActivity extends MvpActivity<MessageModification
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
-                // o is cast to long, so it must be a Long. Comparing with == 0 unboxes it, which
-                // makes this a numeric test rather than a reference test.
-                if (new Long((long) o) == 0) {
+                // o is cast to long, so it must be a Long.
+                if ((long) o == 0) {
                     RxView.enabled(tvOriginalCode).accept(true);
                     RxTextView.text(tvOriginalCode).accept("获取验证码");
                 } else {
@@ -215,7 +214,7 @@ public class MessageModificationActivity extends MvpActivity<MessageModification
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
-                if (new Long((long) o) == 0) {
+                if ((long) o == 0) {
                     RxView.enabled(tvNewCode).accept(true);
                     RxTextView.text(tvNewCode).accept("获取验证码");
                 } else {

@@ -232,8 +232,7 @@ public class MyNotesActivity extends MvpActivity<MyNotesPresenter> implements IM
         // A null message is ignored. Only code 3 asks the presenter for a pay URL, using the
         // message's less_id and already_time.
         if (bean != null) {
-            int c = bean.code;
-            if (c == 3)
+            if (bean.code == 3)
                 mvpPresenter.getPayUrl(bean.less_id, bean.already_time);
         }
     }

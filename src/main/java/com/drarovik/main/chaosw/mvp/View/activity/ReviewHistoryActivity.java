@@ -76,12 +76,9 @@ public class ReviewHistoryActivity extends MvpActivity {
 
 
     private void initViewPager() {
-        ReviewHistoryFragment mScFragment = ReviewHistoryFragment.newInstance(SC);
-        ReviewHistoryFragment mQzFragment = ReviewHistoryFragment.newInstance(QZ);
-        ReviewHistoryFragment mJdFragment = ReviewHistoryFragment.newInstance(JD);
-        mFragments[0] = mScFragment;
-        mFragments[1] = mQzFragment;
-        mFragments[2] = mJdFragment;
+        mFragments[0] = ReviewHistoryFragment.newInstance(SC);
+        mFragments[1] = ReviewHistoryFragment.newInstance(QZ);
+        mFragments[2] = ReviewHistoryFragment.newInstance(JD);
         mAuditionTabLayoutAdapter = new AuditionTabLayoutAdapter(getSupportFragmentManager(), this,
                 tiles, mFragments);
         viewPager.setAdapter(mAuditionTabLayoutAdapter);

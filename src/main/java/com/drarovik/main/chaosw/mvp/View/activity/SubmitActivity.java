@@ -75,11 +75,8 @@ public class SubmitActivity extends MvpActivity {
 
     private void initViewPager() {
         // The same string is both the tab title and the argument each page is created with.
-        SubmitFragment mFragment = SubmitFragment.newInstance(WDF);
-        SubmitFragment mFragmeng = SubmitFragment.newInstance(YDF);
-
-        mFragments[0] = mFragment;
-        mFragments[1] = mFragmeng;
+        mFragments[0] = SubmitFragment.newInstance(WDF);
+        mFragments[1] = SubmitFragment.newInstance(YDF);
 
         mAuditionTabLayoutAdapter = new AuditionTabLayoutAdapter(getSupportFragmentManager(), this, tiles, mFragments);
         viewPager.setAdapter(mAuditionTabLayoutAdapter);
