@@ -61,10 +61,10 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
     /**
      * Request codes separate gallery results (101) from camera results (102) in onActivityResult.
      */
-    private static final int REQUST_CODE_101 = 101; //相册返回值
-    private static final int REQUST_CODE_102 = 102; //相机返回值
+    private static final int REQUEST_CODE_ALBUM = 101; //相册返回值
+    private static final int REQUEST_CODE_CAMERA = 102; //相机返回值
     private CustomPopWindow customPopWindow;
-    private View view;
+    private View uploadPopupView;
 
     @BindView(R.id.mb)
     MyActionBar mb;
@@ -89,12 +89,12 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
     @BindView(R.id.linearlayout)
     LinearLayout linearlayout;
     private List<ImageView> imageViews;
-    private CustomSpinner spinner1;
-    private CustomSpinner spinner2;
+    private CustomSpinner courseSpinner;
+    private CustomSpinner lessonSpinner;
     private Uri photoUri;
     private Bitmap bitmap;
     private TextView tvPictures;
-    private TextView tvPhone;
+    private TextView tvPhoto;
     private TextView tvCancel;
 
     @Override
@@ -119,10 +119,10 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
 
     private void intPopupWindow() {
         // Inflated once; the same view is reused every time the upload popup is shown.
-        view = LayoutInflater.from(this).inflate(R.layout.popwindow_upload, null);
-        tvPictures = view.findViewById(R.id.tv_pictures);
-        tvPhone = view.findViewById(R.id.tv_phone);
-        tvCancel = view.findViewById(R.id.tv_cancel);
+        uploadPopupView = LayoutInflater.from(this).inflate(R.layout.popwindow_upload, null);
+        tvPictures = uploadPopupView.findViewById(R.id.tv_pictures);
+        tvPhoto = uploadPopupView.findViewById(R.id.tv_phone);
+        tvCancel = uploadPopupView.findViewById(R.id.tv_cancel);
     }
 
     /**
@@ -140,11 +140,11 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
             accessPermissions();
         });
         RxView.clicks(tvPictures).subscribe((o) -> {
-            // tvPictures launches the camera and tvPhone the gallery.
+            // tvPictures launches the camera and tvPhoto the gallery.
             customPopWindow.dissmiss();
             openCamera();
         });
-        RxView.clicks(tvPhone).subscribe((o) -> {
+        RxView.clicks(tvPhoto).subscribe((o) -> {
             customPopWindow.dissmiss();
             openPic();
         });
@@ -152,7 +152,7 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
             customPopWindow.dissmiss();
         });
 
-        spinner1.setItemOnClickListener(new CustomSpinner.OnItemOnClickListener() {
+        courseSpinner.setItemOnClickListener(new CustomSpinner.OnItemOnClickListener() {
             @Override
             public <T> void onItemClick(T data, int position) {
                 setSpinner1(mvpPresenter.selectData(position, "1"));
@@ -161,7 +161,7 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
                 setSpinner2("");
             }
         });
-        spinner2.setItemOnClickListener(new CustomSpinner.OnItemOnClickListener() {
+        lessonSpinner.setItemOnClickListener(new CustomSpinner.OnItemOnClickListener() {
             @Override
             public <T> void onItemClick(T data, int position) {
                 setSpinner2(mvpPresenter.selectData(position, "2"));
@@ -169,15 +169,15 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
         });
 
         spTest.setOnClickListener((v) -> {
-            spinner1.replaceAll(mvpPresenter.data1);
+            courseSpinner.replaceAll(mvpPresenter.data1);
             // With more than 6 items the height is capped at SizeUtils.dp2px(200.0F); otherwise it
             // wraps its content.
-            spinner1.show(v, v.getWidth(), spinner1.size() > 6 ? SizeUtils.dp2px(200.0F) : ViewGroup.LayoutParams.WRAP_CONTENT);
+            courseSpinner.show(v, v.getWidth(), courseSpinner.size() > 6 ? SizeUtils.dp2px(200.0F) : ViewGroup.LayoutParams.WRAP_CONTENT);
         });
 
         spSubject.setOnClickListener((view) -> {
-            spinner2.replaceAll(mvpPresenter.data2);
-            spinner2.show(view, view.getWidth(), spinner2.size() > 6 ? SizeUtils.dp2px(200.0F) : ViewGroup.LayoutParams.WRAP_CONTENT);
+            lessonSpinner.replaceAll(mvpPresenter.data2);
+            lessonSpinner.show(view, view.getWidth(), lessonSpinner.size() > 6 ? SizeUtils.dp2px(200.0F) : ViewGroup.LayoutParams.WRAP_CONTENT);
         });
 
         RxTextView.textChanges(etAsk).subscribe((charSequence -> {
@@ -201,7 +201,7 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
                 } else {
                     // Built on the first grant and reused afterwards.
                     customPopWindow = new CustomPopWindow.PopupWindowBuilder(AskQuestionsActivity.this)
-                            .setView(view)
+                            .setView(uploadPopupView)
                             .enableBackgroundDark(true)
                             .setBgDarkAlpha(0.5f)
                             .create()
@@ -234,7 +234,7 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
      * 方法：初始化下拉框
      * */
     private void initSpinner() {
-        spinner1 = new CustomSpinner(mContext, new BaseCommonLVAdapter<GetClassCourse>(mContext, R.layout.normal_textview, new ArrayList<>()) {
+        courseSpinner = new CustomSpinner(mContext, new BaseCommonLVAdapter<GetClassCourse>(mContext, R.layout.normal_textview, new ArrayList<>()) {
             @Override
             protected void convert(ViewHolder viewHolder, GetClassCourse item, int position) {
                 bindClassCourse(viewHolder, item, position);
@@ -245,7 +245,7 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
             }
         });
 
-        spinner2 = new CustomSpinner(mContext, new BaseCommonLVAdapter<GetClassCourse.LessonBean>(mContext, R.layout.normal_textview, new ArrayList<>()) {
+        lessonSpinner = new CustomSpinner(mContext, new BaseCommonLVAdapter<GetClassCourse.LessonBean>(mContext, R.layout.normal_textview, new ArrayList<>()) {
             @Override
             protected void convert(ViewHolder viewHolder, GetClassCourse.LessonBean item, int position) {
                 bindLesson(viewHolder, item, position);
@@ -278,7 +278,7 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
         // Gallery results carry the picked Uri in data; camera results are written to photoUri, so
         // data is not read for 102.
         switch (requestCode) {
-            case REQUST_CODE_101:
+            case REQUEST_CODE_ALBUM:
                 if (resultCode == RESULT_OK) {
                     LogUtils.e("是否进入相册返回值");
                     if (data != null) {
@@ -290,7 +290,7 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
                     AppToast.showToast("照片错误");
                 }
                 break;
-            case REQUST_CODE_102:
+            case REQUEST_CODE_CAMERA:
                 if (resultCode == RESULT_OK) {
                     LogUtils.d("是否进入相机返回值");
                     disposePhotoUri(photoUri);
@@ -362,7 +362,7 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
         photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 contentValues);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-        startActivityForResult(intent, REQUST_CODE_102);
+        startActivityForResult(intent, REQUEST_CODE_CAMERA);
     }
 
     /*
@@ -373,7 +373,7 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        startActivityForResult(intent, REQUST_CODE_101);
+        startActivityForResult(intent, REQUEST_CODE_ALBUM);
     }
 
     /**
@@ -447,8 +447,8 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
     }
 
     @Override
-    public void setLinearLayout(int Visibility) {
-        linearlayout.setVisibility(Visibility);
+    public void setLinearLayout(int visibility) {
+        linearlayout.setVisibility(visibility);
     }
 
     @Override

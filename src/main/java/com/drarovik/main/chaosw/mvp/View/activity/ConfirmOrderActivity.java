@@ -144,27 +144,27 @@ public class ConfirmOrderActivity extends MvpActivity<ConfirmOrderPresenter> imp
             // to the system as ACTION_VIEW.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean is = false;
+                boolean handled = false;
                 try {
-                    // A null url leaves is false, so the WebView handles the load itself.
+                    // A null url leaves handled false, so the WebView handles the load itself.
                     if (url != null) {
                         if (url.startsWith("http") || url.startsWith("https") || url.startsWith("www")) {
                             view.loadUrl(url);
-                            is = true;
+                            handled = true;
                         } else {
                             //非网页链接交给系统处理
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             // If no app accepts the intent, startActivity throws; the catch says so
                             // and keeps the WebView from loading the link itself.
                             startActivity(intent);
-                            is = true;
+                            handled = true;
                         }
                     }
                 } catch (Exception e) {
                     AppToast.showToast("未找到可以打开该链接的应用");
-                    is = true;
+                    handled = true;
                 }
-                return is;
+                return handled;
             }
         });
         webview.setWebChromeClient(new WebChromeClient() {
@@ -224,7 +224,7 @@ public class ConfirmOrderActivity extends MvpActivity<ConfirmOrderPresenter> imp
                 // A new popup is built on every tap but shows the same view inflated once in
                 // intPopWindow, so list and tab state carry over between openings.
                 customPopWindow = new CustomPopWindow.PopupWindowBuilder(ConfirmOrderActivity.this)
-                        .setView(view)
+                        .setView(couponsPopupView)
                         .size(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
                         .enableBackgroundDark(true)
                         .setBgDarkAlpha(0.5f)
@@ -275,20 +275,20 @@ public class ConfirmOrderActivity extends MvpActivity<ConfirmOrderPresenter> imp
     private RadioButton radioButton1;
     private RadioButton radioButton2;
     private RadioGroup radioGroup;
-    private View view, view1, view2;
+    private View couponsPopupView, view1, view2;
     private Button bt;
 
     /*初始化优惠券提框*/
     private void intPopWindow() {
         // Inflated with no parent, once per activity; every popup reuses this view.
-        view = LayoutInflater.from(ConfirmOrderActivity.this).inflate(R.layout.popwindow_coupons, null);
-        radioButton1 = view.findViewById(R.id.rb1);
-        radioGroup = view.findViewById(R.id.rg);
-        radioButton2 = view.findViewById(R.id.rb2);
-        view1 = view.findViewById(R.id.view1);
-        view2 = view.findViewById(R.id.view2);
-        RecyclerView recyclerView = view.findViewById(R.id.rc);
-        bt = view.findViewById(R.id.bt);
+        couponsPopupView = LayoutInflater.from(ConfirmOrderActivity.this).inflate(R.layout.popwindow_coupons, null);
+        radioButton1 = couponsPopupView.findViewById(R.id.rb1);
+        radioGroup = couponsPopupView.findViewById(R.id.rg);
+        radioButton2 = couponsPopupView.findViewById(R.id.rb2);
+        view1 = couponsPopupView.findViewById(R.id.view1);
+        view2 = couponsPopupView.findViewById(R.id.view2);
+        RecyclerView recyclerView = couponsPopupView.findViewById(R.id.rc);
+        bt = couponsPopupView.findViewById(R.id.bt);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds the presenter's Coupons list. Changes the presenter makes to that list
         // show up after refreshAdapter calls notifyDataSetChanged.

@@ -31,7 +31,7 @@ public class CouponsActivity extends MvpActivity {
     /**
      * Titles and mFragments are matched by index: tab 0 "待使用", tab 1 "已使用", tab 2 "已过期".
      */
-    private String[] tiles = {"待使用", "已使用", "已过期"};
+    private String[] titles = {"待使用", "已使用", "已过期"};
     private Fragment[] mFragments = new Fragment[3];
     private AuditionTabLayoutAdapter mAuditionTabLayoutAdapter;
 
@@ -67,7 +67,7 @@ public class CouponsActivity extends MvpActivity {
     //初始化ViewPager
     private void initViewPager() {
         mAuditionTabLayoutAdapter = new AuditionTabLayoutAdapter(getSupportFragmentManager(),
-                this, tiles, mFragments);
+                this, titles, mFragments);
         viewPager.setAdapter(mAuditionTabLayoutAdapter);
         // With three pages, a limit of 2 keeps all three fragments alive when switching tabs.
         viewPager.setOffscreenPageLimit(2);

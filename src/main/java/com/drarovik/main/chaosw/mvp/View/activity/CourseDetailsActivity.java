@@ -107,12 +107,12 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
     @BindView(R.id.ll_sujiect)
     LinearLayout llSujiect;
     @BindView(R.id.tv_sujiect)
-    TextView TvSujiect;
+    TextView tvSujiect;
     @BindView(R.id.tv_line)
     TextView tv_line;
 
     @BindView(R.id.iv_back)
-    ImageView imageButton;
+    ImageView ivBack;
     @BindView(R.id.rl_back)
     RelativeLayout relativeLayoutBack;
     @BindView(R.id.log)
@@ -138,8 +138,8 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
     TextView popPriceText;
     RecyclerView popSujiectList;
     Button popBuyButton;
-    private ViewGroup view1;
-    private ViewGroup view2;
+    private ViewGroup packagePopupView;
+    private ViewGroup sharePopupView;
     /**
      * Index of the tab currently shown; -1 means no fragment has been added to the container yet.
      */
@@ -249,24 +249,24 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
      * 初始化分享弹窗
      */
     private void intSharePopupWindow() {
-        view2 = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.layout_popw_share, null);
-        wb = view2.findViewById(R.id.iv_wb);
-        qq = view2.findViewById(R.id.iv_qq);
-        wx = view2.findViewById(R.id.iv_wx);
-        pyq = view2.findViewById(R.id.iv_pyq);
-        qx = view2.findViewById(R.id.iv_qx);
+        sharePopupView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.layout_popw_share, null);
+        wb = sharePopupView.findViewById(R.id.iv_wb);
+        qq = sharePopupView.findViewById(R.id.iv_qq);
+        wx = sharePopupView.findViewById(R.id.iv_wx);
+        pyq = sharePopupView.findViewById(R.id.iv_pyq);
+        qx = sharePopupView.findViewById(R.id.iv_qx);
     }
 
     /**
      * 初始化支付弹窗
      */
     private void intPackagePopupWindow() {
-        view1 = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.layout_popw_sujiect, null);
-        magPopImage = view1.findViewById(R.id.iv_mag_pop);
-        popTitleText = view1.findViewById(R.id.tv_title_pop);
-        popPriceText = view1.findViewById(R.id.tv_price_pop);
-        popSujiectList = view1.findViewById(R.id.rv_sujiect_pop);
-        popBuyButton = view1.findViewById(R.id.bt_buy_pop);
+        packagePopupView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.layout_popw_sujiect, null);
+        magPopImage = packagePopupView.findViewById(R.id.iv_mag_pop);
+        popTitleText = packagePopupView.findViewById(R.id.tv_title_pop);
+        popPriceText = packagePopupView.findViewById(R.id.tv_price_pop);
+        popSujiectList = packagePopupView.findViewById(R.id.rv_sujiect_pop);
+        popBuyButton = packagePopupView.findViewById(R.id.bt_buy_pop);
         // Two columns for the package list.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         popSujiectList.setLayoutManager(layoutManager);
@@ -412,8 +412,8 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
     }
 
     @Override
-    public void tv_sujiect(String v) {
-        TvSujiect.setText(v);
+    public void tv_sujiect(String text) {
+        tvSujiect.setText(text);
     }
 
     @Override
@@ -450,8 +450,8 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
     }
 
     @Override
-    public void setRbEvaluation(String ping) {
-        rbEvaluation.setText(ping);
+    public void setRbEvaluation(String text) {
+        rbEvaluation.setText(text);
     }
 
     @Override
@@ -494,12 +494,12 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
      * 弹出分享的窗口
      */
     private void showSharePopupWindow() {
-        // Built on first use from view2, then reused on later opens.
+        // Built on first use from sharePopupView, then reused on later opens.
         if (customPopWindow != null) {
             customPopWindow.showAtLocation(tvShare, Gravity.CENTER, 0, 0);
         } else {
             customPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
-                    .setView(view2)
+                    .setView(sharePopupView)
                     .enableBackgroundDark(true) //弹出popWindow时，背景是否变暗
                     .setBgDarkAlpha(0.5f)  //控制亮度
                     .create()
@@ -523,7 +523,7 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
     private void showPackagePopupWindow() {
         // Created once and reused; the listener and flags below are reapplied on each open.
         if (popupWindow == null) {
-            popupWindow = new SupportPopupWindow(view1, ViewGroup.LayoutParams.MATCH_PARENT,
+            popupWindow = new SupportPopupWindow(packagePopupView, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         //窗口关闭时恢复背景并继续播放
@@ -661,11 +661,11 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
      * Values go under the extras keys "type", "IMAGEVIEW" and "ID"; anything reading them must use
      * the same keys.
      */
-    public static void startAction(Context context, String type, String IV, String ID) {
+    public static void startAction(Context context, String type, String imageUrl, String id) {
         Intent intent = new Intent(context, CourseDetailsActivity.class);
         intent.putExtra("type", type);
-        intent.putExtra("IMAGEVIEW", IV);
-        intent.putExtra("ID", ID);
+        intent.putExtra("IMAGEVIEW", imageUrl);
+        intent.putExtra("ID", id);
         context.startActivity(intent);
     }
 }

@@ -104,11 +104,11 @@ public class CourseDetailsActivity_ViewBinding implements Unbinder {
     target.llServer = Utils.findRequiredViewAsType(source, R.id.ll_server, "field 'llServer'", LinearLayout.class);
     target.llApply = Utils.findRequiredViewAsType(source, R.id.ll_apply, "field 'llApply'", LinearLayout.class);
     target.llSujiect = Utils.findRequiredViewAsType(source, R.id.ll_sujiect, "field 'llSujiect'", LinearLayout.class);
-    target.TvSujiect = Utils.findRequiredViewAsType(source, R.id.tv_sujiect, "field 'TvSujiect'", TextView.class);
+    target.tvSujiect = Utils.findRequiredViewAsType(source, R.id.tv_sujiect, "field 'tvSujiect'", TextView.class);
     //顶部导航的线
     target.tv_line = Utils.findRequiredViewAsType(source, R.id.tv_line, "field 'tv_line'", TextView.class);
     //获取顶部的返回按钮
-    target.imageButton = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'imageButton'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     //获取返回
     target.relativeLayoutBack = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'relativeLayoutBack'", RelativeLayout.class);
     //获取logo
@@ -143,9 +143,9 @@ public class CourseDetailsActivity_ViewBinding implements Unbinder {
     target.llServer = null;
     target.llApply = null;
     target.llSujiect = null;
-    target.TvSujiect = null;
+    target.tvSujiect = null;
     target.tv_line = null;
-    target.imageButton = null;
+    target.ivBack = null;
     target.relativeLayoutBack = null;
     target.mLog = null;
 

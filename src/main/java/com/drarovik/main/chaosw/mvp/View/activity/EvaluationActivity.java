@@ -146,12 +146,12 @@ public class EvaluationActivity extends MvpActivity<UserEvaluationPresenter> imp
     }
 
     /**
-     * The number is passed straight to setVisibility, so it must be View.VISIBLE, INVISIBLE or
+     * The visibility is passed straight to setVisibility, so it must be View.VISIBLE, INVISIBLE or
      * GONE. The same applies to setButton and the int setTextViewDetails.
      */
     @Override
-    public void setRelativeLayout(int number) {
-        relativeLayout.setVisibility(number);
+    public void setRelativeLayout(int visibility) {
+        relativeLayout.setVisibility(visibility);
     }
 
     @Override
@@ -160,8 +160,8 @@ public class EvaluationActivity extends MvpActivity<UserEvaluationPresenter> imp
     }
 
     @Override
-    public void setButton(int number) {
-        btEvaluation.setVisibility(number);
+    public void setButton(int visibility) {
+        btEvaluation.setVisibility(visibility);
     }
 
     /**
@@ -173,8 +173,8 @@ public class EvaluationActivity extends MvpActivity<UserEvaluationPresenter> imp
     }
 
     @Override
-    public void setIv(String IMAGEVIEW) {
-        Glide.with(mContext).load(IMAGEVIEW).apply(CustomRequestOption.options).into(iv);
+    public void setIv(String url) {
+        Glide.with(mContext).load(url).apply(CustomRequestOption.options).into(iv);
     }
 
     @Override
@@ -195,13 +195,13 @@ public class EvaluationActivity extends MvpActivity<UserEvaluationPresenter> imp
      * result comes back under request code 1. The extra keys are plain strings, so any reader has
      * to use exactly these names.
      */
-    public static void startAction(Context context, String IMAGEVIEW, String classname, String lesson_id, String class_id, String 评价) {
+    public static void startAction(Context context, String imageUrl, String classname, String lesson_id, String class_id, String evaluationType) {
         Intent intent = new Intent(context, EvaluationActivity.class);
-        intent.putExtra("IMAGEVIEW", IMAGEVIEW);
+        intent.putExtra("IMAGEVIEW", imageUrl);
         intent.putExtra("classname", classname);
         intent.putExtra("lesson_id", lesson_id);
         intent.putExtra("class_id", class_id);
-        intent.putExtra("评价",评价);
+        intent.putExtra("评价",evaluationType);
         ((MyCoursePlayActivity) context).startActivityForResult(intent, 1);
 
     }

@@ -85,12 +85,12 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements ILogin
 
         etPosLogin.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The show-password box is visible only while the password field holds text.
                 if (etPosLogin.getText().toString().length()>0){
                     cbShowPwd.setVisibility(View.VISIBLE);
@@ -107,8 +107,8 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements ILogin
             }
         });
         //显示密码
-        cbShowPwd.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        cbShowPwd.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 /**
                  * TransformationMethod用于控制输入框中显示的内容
                  * HideReturnsTransformationMethod使输入框中显示明文密码

@@ -49,7 +49,7 @@ public class MeActivity extends MvpActivity<MePresenter> {
     @BindView(R.id.iv)
     CircleImageView iv;
     @BindView(R.id.rl_tx)
-    RelativeLayout relativeLayout;
+    RelativeLayout rlAvatar;
     @BindView(R.id.tv_user_name)
     TextView tvUserName;
     @BindView(R.id.ll_user_name)
@@ -116,7 +116,7 @@ public class MeActivity extends MvpActivity<MePresenter> {
     private TextView tvPictures;
     private TextView tvPhoto;
     private TextView tvCancel;
-    private View view;
+    private View uploadPopupView;
     private CustomPopWindow customPopWindow;
 
     /****
@@ -125,10 +125,10 @@ public class MeActivity extends MvpActivity<MePresenter> {
     private void intPopupWindow() {
 
 
-        view = LayoutInflater.from(this).inflate(R.layout.popwindow_upload, null);
-        tvPictures = view.findViewById(R.id.tv_pictures);
-        tvPhoto = view.findViewById(R.id.tv_phone);
-        tvCancel = view.findViewById(R.id.tv_cancel);
+        uploadPopupView = LayoutInflater.from(this).inflate(R.layout.popwindow_upload, null);
+        tvPictures = uploadPopupView.findViewById(R.id.tv_pictures);
+        tvPhoto = uploadPopupView.findViewById(R.id.tv_phone);
+        tvCancel = uploadPopupView.findViewById(R.id.tv_cancel);
     }
 
     @OnClick({R.id.rl_back, R.id.rl_tx, R.id.ll_phone, R.id.ll_name, R.id.ll_emalil, R.id.ll_psd})
@@ -168,7 +168,7 @@ public class MeActivity extends MvpActivity<MePresenter> {
                 .permission( Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .callback(new PermissionUtils.FullCallback() {
                     @Override
-                    public void onGranted(List<String> list) {
+                    public void onGranted(List<String> granted) {
                         LogUtils.d("获取权限成功");
                         if (customPopWindow != null) {
 
@@ -176,7 +176,7 @@ public class MeActivity extends MvpActivity<MePresenter> {
                             // after that.
                             customPopWindow.showAtLocation(iv, Gravity.CENTER, 0, 0);
                         } else {
-                            customPopWindow = new CustomPopWindow.PopupWindowBuilder(MeActivity.this).setView(view)
+                            customPopWindow = new CustomPopWindow.PopupWindowBuilder(MeActivity.this).setView(uploadPopupView)
                                     .enableBackgroundDark(true)
                                     .setBgDarkAlpha(0.5f)
                                     .create()
@@ -186,15 +186,15 @@ public class MeActivity extends MvpActivity<MePresenter> {
                     }
 
                     @Override
-                    public void onDenied(List<String> list, List<String> list1) {
+                    public void onDenied(List<String> deniedForever, List<String> denied) {
 
                         // The first list is treated as the permanently denied permissions, and the
                         // second as the ones denied this time.
-                        if (list.size() > 0) {
+                        if (deniedForever.size() > 0) {
                             AppToast.showToast("您永久拒绝手机存储权限或相机权限，请您手动开启该权限");
                             PermissionUtils.launchAppDetailsSettings();
                         }
-                        if (list1.size() > 0) {
+                        if (denied.size() > 0) {
                             AppToast.showToast("拒绝该权限将无法使用该功能");
                         }
                     }
@@ -210,11 +210,11 @@ public class MeActivity extends MvpActivity<MePresenter> {
     /**
      * Request code for picking from the gallery.
      */
-    private static final int REQUST_CODE_101 = 101;//定义requestCode
+    private static final int REQUEST_CODE_ALBUM = 101;//定义requestCode
     /**
      * Request code for the camera.
      */
-    private static final int REQUST_CODE_102 = 102;//定义requestCode
+    private static final int REQUEST_CODE_CAMERA = 102;//定义requestCode
     /**
      * Set just before the camera is launched. The camera writes to this uri instead of returning
      * it in data, so the 102 result reads it from here.
@@ -236,7 +236,7 @@ public class MeActivity extends MvpActivity<MePresenter> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case REQUST_CODE_101:
+            case REQUEST_CODE_ALBUM:
                 // Cancelling and receiving no data both give the same toast.
                 if (resultCode == Activity.RESULT_OK)
                 {
@@ -251,7 +251,7 @@ public class MeActivity extends MvpActivity<MePresenter> {
                     AppToast.showToast("照片错误");
                 }
                 break;
-            case REQUST_CODE_102:
+            case REQUEST_CODE_CAMERA:
                 if (resultCode == Activity.RESULT_OK) {
                     LogUtils.d("是否进入相机返回值");
                     disposePhotoUri(photoUri);
@@ -330,7 +330,7 @@ public class MeActivity extends MvpActivity<MePresenter> {
         // Inserts an empty image row to get a content uri for the camera to write the photo into.
         photoUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-        startActivityForResult(intent, REQUST_CODE_102);
+        startActivityForResult(intent, REQUEST_CODE_CAMERA);
 
 
     }
@@ -343,7 +343,7 @@ public class MeActivity extends MvpActivity<MePresenter> {
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         // The picked image's uri comes back as data.getData() under code 101.
-        startActivityForResult(intent, REQUST_CODE_101);
+        startActivityForResult(intent, REQUEST_CODE_ALBUM);
     }
 
     @Override

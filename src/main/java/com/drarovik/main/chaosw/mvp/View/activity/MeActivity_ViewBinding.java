@@ -41,8 +41,8 @@ public class MeActivity_ViewBinding implements Unbinder {
 
     View view;
     target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", CircleImageView.class);
-    view = Utils.findRequiredView(source, R.id.rl_tx, "field 'relativeLayout' and method 'onClick'");
-    target.relativeLayout = Utils.castView(view, R.id.rl_tx, "field 'relativeLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_tx, "field 'rlAvatar' and method 'onClick'");
+    target.rlAvatar = Utils.castView(view, R.id.rl_tx, "field 'rlAvatar'", RelativeLayout.class);
     // The clicked view is kept here so that unbind can still remove its listener after the field
     // on target has been nulled.
     rlTxView = view;
@@ -114,7 +114,7 @@ public class MeActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.iv = null;
-    target.relativeLayout = null;
+    target.rlAvatar = null;
     target.tvUserName = null;
     target.llUserName = null;
     target.tvPhone = null;

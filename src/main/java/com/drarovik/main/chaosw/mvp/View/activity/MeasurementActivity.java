@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Screen for choosing an exam and subject before an assessment starts. TYPE (FIRST or OTHER)
+ * Screen for choosing an exam and subject before an assessment starts. type (FIRST or OTHER)
  * decides which buttons and right-hand action appear.
  */
 public class MeasurementActivity extends MvpActivity<MeasurementPresenter> implements IMeasurement {
@@ -67,7 +67,7 @@ public class MeasurementActivity extends MvpActivity<MeasurementPresenter> imple
      * This is read once from the "type" extra. Any value other than FIRST or OTHER leaves initUi
      * without changing anything.
      */
-    private int TYPE;
+    private int type;
     private String examId;
     private String subjectId;
 
@@ -99,7 +99,7 @@ public class MeasurementActivity extends MvpActivity<MeasurementPresenter> imple
             case R.id.tv_back_right:
                 // On a first assessment the right action abandons it through the presenter.
                 // Otherwise it opens the history screen.
-                if (TYPE == FIRST){
+                if (type == FIRST){
                     getMvpPresenter().alterEvaluation();
                 }else {
                     ReviewHistoryActivity.startAction(mContext);
@@ -198,7 +198,7 @@ public class MeasurementActivity extends MvpActivity<MeasurementPresenter> imple
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         // Falls back to OTHER when no "type" extra was passed.
-        TYPE = getIntent().getIntExtra("type",OTHER);
+        type = getIntent().getIntExtra("type",OTHER);
         initUi();
         initEvent();
         initData();
@@ -212,7 +212,7 @@ public class MeasurementActivity extends MvpActivity<MeasurementPresenter> imple
     }
 
     private void initUi() {
-        switch (TYPE){
+        switch (type){
             case FIRST:
                 actionBar.setTvRight("放弃测评");
                 actionBar.setVisibility(R.id.iv_back_left,false);

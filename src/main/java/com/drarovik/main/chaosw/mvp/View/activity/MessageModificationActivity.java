@@ -84,8 +84,8 @@ public class MessageModificationActivity extends MvpActivity<MessageModification
      * Set in intEvent and disposed in onDestroy; one chain drives the old-number code label, the
      * other the new-number one.
      */
-    public Disposable disposable1;
-    public Disposable disposable2;//倒计时
+    public Disposable originalCodeDisposable;
+    public Disposable newCodeDisposable;//倒计时
     /**
      * Countdown length in seconds; the labels start at "剩余60 秒", and the per-tick value counts
      * down from MAX_COUNT_TIME - 1.
@@ -94,7 +94,7 @@ public class MessageModificationActivity extends MvpActivity<MessageModification
     /**
      * Chooses which section chooseUi shows; null or an unmatched value matches no branch.
      */
-    private String stringExtra;//点击传过来的状态
+    private String type;//点击传过来的状态
 
     @Override
     protected int setLayout() {
@@ -104,7 +104,7 @@ public class MessageModificationActivity extends MvpActivity<MessageModification
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         // Read before chooseUi, which depends on it.
-        stringExtra = getIntent().getStringExtra("type");
+        type = getIntent().getStringExtra("type");
         mb.setOnClickListener(this);
         chooseUi();//根据所传字段显示出不同界面
         intEvent();
@@ -115,7 +115,7 @@ public class MessageModificationActivity extends MvpActivity<MessageModification
      * nothing is changed and the layout's own visibility stays.
      */
     public void chooseUi(){
-        if("修改手机号".equals(stringExtra)){
+        if("修改手机号".equals(type)){
             setMb("修改手机号码");
             // The stored-mobile check below overrides this: with no stored number, only the
             // new-number section is shown.
@@ -131,7 +131,7 @@ public class MessageModificationActivity extends MvpActivity<MessageModification
             setllName(View.GONE);
             setllEmalil(View.GONE);
             setllPsd(View.GONE);
-        }else if("姓名".equals(stringExtra)){
+        }else if("姓名".equals(type)){
             setMb("修改姓名");
             setllOriginal(View.GONE);
             setEdName(UserDaoHelper.getUserRealName());
@@ -139,7 +139,7 @@ public class MessageModificationActivity extends MvpActivity<MessageModification
             setllName(View.VISIBLE);
             setllEmalil(View.GONE);
             setllPsd(View.GONE);
-        }else if("email".equals(stringExtra)){
+        }else if("email".equals(type)){
             setMb("修改邮箱");
             setllOriginal(View.GONE);
             setEdEmalil(UserDaoHelper.getEmail());
@@ -147,7 +147,7 @@ public class MessageModificationActivity extends MvpActivity<MessageModification
             setllName(View.GONE);
             setllEmalil(View.VISIBLE);
             setllPsd(View.GONE);
-        }else if("登录密码".equals(stringExtra)){
+        }else if("登录密码".equals(type)){
             setMb("修改密码");
             setllOriginal(View.GONE);
             setllNew(View.GONE);
@@ -169,7 +169,7 @@ public class MessageModificationActivity extends MvpActivity<MessageModification
         btNew.setOnClickListener(view ->
                 mvpPresenter.ModifyPhoneOne("2")
         );
-        disposable1 = RxView.clicks(tvOriginalCode).throttleFirst(1L,TimeUnit.SECONDS).flatMap((Function<Object, ObservableSource<Boolean>>) charSequence -> {
+        originalCodeDisposable = RxView.clicks(tvOriginalCode).throttleFirst(1L,TimeUnit.SECONDS).flatMap((Function<Object, ObservableSource<Boolean>>) click -> {
             // An invalid number ends this click here, so no code is requested and no countdown
             // starts.
             if(!mvpPresenter.checkPhone(getEdOriginalMobile())){ //手机号不合格，信号中断
@@ -200,7 +200,7 @@ public class MessageModificationActivity extends MvpActivity<MessageModification
         });
         // Same flow as the old-number chain, but checks the new mobile field and requests the code
         // with "1".
-        disposable2 = RxView.clicks(tvNewCode).throttleFirst(1L,TimeUnit.SECONDS).flatMap((Function<Object, ObservableSource<Boolean>>) charSequence -> {
+        newCodeDisposable = RxView.clicks(tvNewCode).throttleFirst(1L,TimeUnit.SECONDS).flatMap((Function<Object, ObservableSource<Boolean>>) click -> {
             if(!mvpPresenter.checkPhone(getEdNewMobile())){ //手机号不合格，信号中断
                 return Observable.empty();
             }else {
@@ -352,8 +352,8 @@ public class MessageModificationActivity extends MvpActivity<MessageModification
     protected void onDestroy() {
         super.onDestroy();
         // Both fields are only assigned in intEvent, so initView must have run before this.
-        disposable1.dispose();
-        disposable2.dispose();
+        originalCodeDisposable.dispose();
+        newCodeDisposable.dispose();
     }
 
     @Override

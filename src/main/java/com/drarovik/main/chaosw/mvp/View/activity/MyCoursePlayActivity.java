@@ -122,7 +122,7 @@ public class MyCoursePlayActivity extends BaseJZExoPlayer<MyCoursePlayPresenter>
     @BindView(R.id.scrollview)
     RecyclerScrollView scrollview;
     @BindView(R.id.iv_back)
-    ImageView imageButton;
+    ImageView ivBack;
     @BindView(R.id.rl_back)
     RelativeLayout relativeLayoutBack;//返回
 
@@ -135,9 +135,9 @@ public class MyCoursePlayActivity extends BaseJZExoPlayer<MyCoursePlayPresenter>
     private ImageView qx;
     private ImageView pyq;
     private ImageView wb;
-    private ViewGroup view2;
+    private ViewGroup sharePopupView;
     private SupportPopupWindow popupWindow;
-    private View view;
+    private View notesPopupView;
     @BindView(R.id.fl)
     FrameLayout fl;
     @BindView(R.id.tv_space)
@@ -268,20 +268,20 @@ public class MyCoursePlayActivity extends BaseJZExoPlayer<MyCoursePlayPresenter>
     }
 
     private void intPopupWindow() {
-        view = LayoutInflater.from(this).inflate(R.layout.layout_add_notes, null);
-        mEtNotes = view.findViewById(R.id.et_notes);
-        tvNotesNuber = view.findViewById(R.id.tv_notes_nuber);
-        btCacen = view.findViewById(R.id.bt_cacen);
-        btAdd = view.findViewById(R.id.bt_add);
+        notesPopupView = LayoutInflater.from(this).inflate(R.layout.layout_add_notes, null);
+        mEtNotes = notesPopupView.findViewById(R.id.et_notes);
+        tvNotesNuber = notesPopupView.findViewById(R.id.tv_notes_nuber);
+        btCacen = notesPopupView.findViewById(R.id.bt_cacen);
+        btAdd = notesPopupView.findViewById(R.id.bt_add);
     }
 
     private void intSharePopupWindow() {
-        view2 = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.layout_popw_share, null);
-        wb = view2.findViewById(R.id.iv_wb);
-        qq = view2.findViewById(R.id.iv_qq);
-        wx = view2.findViewById(R.id.iv_wx);
-        pyq = view2.findViewById(R.id.iv_pyq);
-        qx = view2.findViewById(R.id.iv_qx);
+        sharePopupView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.layout_popw_share, null);
+        wb = sharePopupView.findViewById(R.id.iv_wb);
+        qq = sharePopupView.findViewById(R.id.iv_qq);
+        wx = sharePopupView.findViewById(R.id.iv_wx);
+        pyq = sharePopupView.findViewById(R.id.iv_pyq);
+        qx = sharePopupView.findViewById(R.id.iv_qx);
 
     }
 
@@ -468,7 +468,7 @@ public class MyCoursePlayActivity extends BaseJZExoPlayer<MyCoursePlayPresenter>
         // Created lazily and reused, so the note text stays in the same inflated view between
         // openings.
         if (popupWindow == null) {
-            popupWindow = new SupportPopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            popupWindow = new SupportPopupWindow(notesPopupView, ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
         // Dismissing by any route restores full window opacity and resumes playback, undoing the
         // 0.5 dim set below.
@@ -496,7 +496,7 @@ public class MyCoursePlayActivity extends BaseJZExoPlayer<MyCoursePlayPresenter>
             customPopWindow.showAtLocation(tvShare, Gravity.CENTER, 0, 0);
         } else {
             customPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
-                    .setView(view2)
+                    .setView(sharePopupView)
                     .enableBackgroundDark(true)
                     .setBgDarkAlpha(0.5f)
                     .create()
@@ -744,11 +744,11 @@ public class MyCoursePlayActivity extends BaseJZExoPlayer<MyCoursePlayPresenter>
      * The extras use the keys "picture", "id", "lesson_id", "type" and "play_recording". They are
      * not the CLASS_ID constant above.
      */
-    public static void startAction(Context context, String PICTURE, String CLASS_ID, String LESSON_id, String type, String play_recording) {
+    public static void startAction(Context context, String picture, String classId, String lessonId, String type, String play_recording) {
         Intent intent = new Intent(context, MyCoursePlayActivity.class);
-        intent.putExtra("picture", PICTURE);
-        intent.putExtra("id", CLASS_ID);
-        intent.putExtra("lesson_id", LESSON_id);
+        intent.putExtra("picture", picture);
+        intent.putExtra("id", classId);
+        intent.putExtra("lesson_id", lessonId);
         intent.putExtra("type", type);
         intent.putExtra("play_recording", play_recording);
         context.startActivity(intent);

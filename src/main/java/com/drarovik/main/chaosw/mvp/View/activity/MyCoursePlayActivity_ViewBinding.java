@@ -101,7 +101,7 @@ public class MyCoursePlayActivity_ViewBinding implements Unbinder {
     target.btManagementDown = Utils.findRequiredViewAsType(source, R.id.bt_management_down, "field 'btManagementDown'", Button.class);
     target.tvSpace = Utils.findRequiredViewAsType(source, R.id.tv_space, "field 'tvSpace'", TextView.class);
     target.tvExit = Utils.findRequiredViewAsType(source, R.id.tv_exit, "field 'tvExit'", TextView.class);
-    target.imageButton = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'imageButton'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     target.relativeLayoutBack = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'relativeLayoutBack'", RelativeLayout.class);
     target.mLog = Utils.findRequiredViewAsType(source, R.id.log, "field 'mLog'", ImageView.class);
   }
@@ -141,7 +141,7 @@ public class MyCoursePlayActivity_ViewBinding implements Unbinder {
     target.btManagementDown = null;
     target.tvSpace = null;
     target.tvExit = null;
-    target.imageButton = null;
+    target.ivBack = null;
     target.relativeLayoutBack = null;
     target.mLog = null;
 

@@ -31,10 +31,10 @@ public class MyOrderActivity extends MvpActivity<BasePresenter> {
     public static final String TKZ = "已取消";
     public static final String YTK = "已退课";
     /**
-     * tiles and mFragments are matched by position, so tab i shows mFragments[i]. YTK is in
+     * titles and mFragments are matched by position, so tab i shows mFragments[i]. YTK is in
      * neither, so there are exactly three tabs.
      */
-    private String[] tiles = {DFK, YFK, TKZ};
+    private String[] titles = {DFK, YFK, TKZ};
     private Fragment[] mFragments = new Fragment[3];
     private int index = 0;
 
@@ -69,7 +69,7 @@ public class MyOrderActivity extends MvpActivity<BasePresenter> {
     //初始化ViewPager
     private void initViewPager() {
         // Every call builds a new adapter over the same mFragments array.
-        mAuditionTabLayoutAdapter = new AuditionTabLayoutAdapter(getSupportFragmentManager(), this, tiles, mFragments);
+        mAuditionTabLayoutAdapter = new AuditionTabLayoutAdapter(getSupportFragmentManager(), this, titles, mFragments);
         viewPager.setAdapter(mAuditionTabLayoutAdapter);
         tablayout.setupWithViewPager(viewPager);
         // This is posted so the indicator size is applied after the tabs have been laid out.

@@ -108,13 +108,13 @@ public class MyPackageCourseActivity extends MvpActivity<MyPackageCoursePresente
     }
 
     /**
-     * param1 is stored under "package_id" and param2 under "CLASSNAME"; swapping them would put
-     * the id in the action bar title.
+     * packageId is stored under "package_id" and className under "CLASSNAME"; swapping them would
+     * put the id in the action bar title.
      */
-    public static void startAction(Context context, String param1, String param2) {
+    public static void startAction(Context context, String packageId, String className) {
         Intent intent = new Intent(context, MyPackageCourseActivity.class);
-        intent.putExtra("package_id", param1);
-        intent.putExtra("CLASSNAME", param2);
+        intent.putExtra("package_id", packageId);
+        intent.putExtra("CLASSNAME", className);
         context.startActivity(intent);
     }
 

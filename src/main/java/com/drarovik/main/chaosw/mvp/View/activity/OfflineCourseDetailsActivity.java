@@ -188,10 +188,10 @@ public class OfflineCourseDetailsActivity extends MvpActivity<OfflineCourseDetai
     }
 
     @Override
-    public void setLinearLayout(int type) {
-        // type goes straight to setVisibility, so it must be View.VISIBLE, View.INVISIBLE or
+    public void setLinearLayout(int visibility) {
+        // visibility goes straight to setVisibility, so it must be View.VISIBLE, View.INVISIBLE or
         // View.GONE.
-        linearLayout.setVisibility(type);
+        linearLayout.setVisibility(visibility);
     }
 
     @Override

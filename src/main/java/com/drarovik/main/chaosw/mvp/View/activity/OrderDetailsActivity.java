@@ -104,31 +104,31 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
      * straight to setVisibility.
      */
     @Override
-    public void setLlKeCheng(int llKeCheng) {
-        llKecheng.setVisibility(llKeCheng);
+    public void setLlKeCheng(int visibility) {
+        llKecheng.setVisibility(visibility);
     }
 
     @Override
-    public void setLlTiku(int llTiku) {
-        this.llTiku.setVisibility(llTiku);
+    public void setLlTiku(int visibility) {
+        llTiku.setVisibility(visibility);
     }
 
     @Override
-    public void setLlYouHuiQuan(int llYouHuiQuan) {
-        llYouhuiquan.setVisibility(llYouHuiQuan);
+    public void setLlYouHuiQuan(int visibility) {
+        llYouhuiquan.setVisibility(visibility);
     }
 
     @Override
-    public void setLlyhq(int llyhq) {
-        llYhq.setVisibility(llyhq);
+    public void setLlyhq(int visibility) {
+        llYhq.setVisibility(visibility);
     }
 
     /**
-     * llhj controls the view bound from R.id.ll_hi, which is the field llHi.
+     * setLlhj controls the view bound from R.id.ll_hi, which is the field llHi.
      */
     @Override
-    public void setLlhj(int llhj) {
-        llHi.setVisibility(llhj);
+    public void setLlhj(int visibility) {
+        llHi.setVisibility(visibility);
     }
 
     /**
@@ -213,16 +213,16 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
     }
 
     @Override
-    public void setLl_Payment(int vsble) {
-        ll_payment.setVisibility(vsble);
+    public void setLl_Payment(int visibility) {
+        ll_payment.setVisibility(visibility);
     }
 
     /**
      * This changes only the visibility of tvSubjects. Its text is set by tv_subjects(String).
      */
     @Override
-    public void setTv_subjects(int vsble) {
-        tvSubjects.setVisibility(vsble);
+    public void setTv_subjects(int visibility) {
+        tvSubjects.setVisibility(visibility);
     }
 
     @Override

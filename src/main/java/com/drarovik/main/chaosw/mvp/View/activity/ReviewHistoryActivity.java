@@ -34,7 +34,7 @@ public class ReviewHistoryActivity extends MvpActivity {
     /**
      * Titles and fragments are matched by index, so both arrays must keep the same order.
      */
-    private String[] tiles = {SC, QZ, JD};
+    private String[] titles = {SC, QZ, JD};
     private Fragment[] mFragments = new Fragment[3];
     private AuditionTabLayoutAdapter mAuditionTabLayoutAdapter;
 
@@ -80,7 +80,7 @@ public class ReviewHistoryActivity extends MvpActivity {
         mFragments[1] = ReviewHistoryFragment.newInstance(QZ);
         mFragments[2] = ReviewHistoryFragment.newInstance(JD);
         mAuditionTabLayoutAdapter = new AuditionTabLayoutAdapter(getSupportFragmentManager(), this,
-                tiles, mFragments);
+                titles, mFragments);
         viewPager.setAdapter(mAuditionTabLayoutAdapter);
         //跟ViewPager关联
         tablayout.setupWithViewPager(viewPager);

@@ -106,11 +106,11 @@ public class SelectEaxmActivity extends MvpActivity<SelectEaxmPresenter> impleme
     }
     /**
      * 页面跳转
-     * @param mContext
+     * @param context
      */
-    public static void startAction(Context mContext){
-        // No new-task flag is added, so mContext is expected to be an Activity.
-        mContext.startActivity(new Intent(mContext, SelectEaxmActivity.class));
+    public static void startAction(Context context){
+        // No new-task flag is added, so context is expected to be an Activity.
+        context.startActivity(new Intent(context, SelectEaxmActivity.class));
     }
 
 }

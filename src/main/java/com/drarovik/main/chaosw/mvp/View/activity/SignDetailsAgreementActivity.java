@@ -109,21 +109,21 @@ public class SignDetailsAgreementActivity extends MvpActivity<SignDetailsAgreeme
     @BindView(R.id.ll_ts)
     LinearLayout ll_ts;//提示信息
     /**
-     * Set by openCamera before the camera starts and read back under REQUST_CODE_102. When
+     * Set by openCamera before the camera starts and read back under REQUEST_CODE_CAMERA. When
      * EXTRA_OUTPUT is given, the camera result intent does not carry the picture's location.
      */
     private Uri photoUri;
     private CustomPopWindow customPopWindow;
-    private View view;
+    private View uploadPopupView;
     private TextView tvPictures;
-    private TextView tvPhone;
+    private TextView tvPhoto;
     private TextView tvCancel;
     /**
      * Captured once in initView. Its date is the first selection the date picker opens on.
      */
     Calendar calendar;
-    private static final int REQUST_CODE_101 = 101;//相册请求码
-    private static final int REQUST_CODE_102 = 102;//相机请求码
+    private static final int REQUEST_CODE_ALBUM = 101;//相册请求码
+    private static final int REQUEST_CODE_CAMERA = 102;//相机请求码
     /**
      * Built on first use and then reused, so reopening it shows the last picked date.
      */
@@ -143,7 +143,7 @@ public class SignDetailsAgreementActivity extends MvpActivity<SignDetailsAgreeme
     protected void initView(@Nullable Bundle savedInstanceState) {
         mb.setOnClickListener(this);
         calendar = Calendar.getInstance();
-        // Must run before inEvent. inEvent subscribes to tvPictures, tvPhone and tvCancel, which
+        // Must run before inEvent. inEvent subscribes to tvPictures, tvPhoto and tvCancel, which
         // stay null until the popup layout is inflated.
         intPopupWindow();
         inEvent();
@@ -173,7 +173,7 @@ public class SignDetailsAgreementActivity extends MvpActivity<SignDetailsAgreeme
             openCamera();
         });
         //点击相册
-        RxView.clicks(tvPhone).subscribe(o -> {
+        RxView.clicks(tvPhoto).subscribe(o -> {
             customPopWindow.dissmiss();
             openPic();
         });
@@ -185,7 +185,7 @@ public class SignDetailsAgreementActivity extends MvpActivity<SignDetailsAgreeme
 
     /**
      * Starts the camera with an empty MediaStore entry as its output target. The result comes back
-     * under REQUST_CODE_102.
+     * under REQUEST_CODE_CAMERA.
      */
     private void openCamera() {
         Intent intent = new Intent();
@@ -197,14 +197,14 @@ public class SignDetailsAgreementActivity extends MvpActivity<SignDetailsAgreeme
                 .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         // 指定拍照图片的存储位置
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-        startActivityForResult(intent, REQUST_CODE_102);
+        startActivityForResult(intent, REQUEST_CODE_CAMERA);
     }
 
     private void openPic() {
         Intent intent = new Intent();
         intent.setType("image/*");//打开文件浏览器>>选中图片>>回到此应用
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        startActivityForResult(intent, REQUST_CODE_101);
+        startActivityForResult(intent, REQUEST_CODE_ALBUM);
     }
 
     /**
@@ -221,7 +221,7 @@ public class SignDetailsAgreementActivity extends MvpActivity<SignDetailsAgreeme
                             customPopWindow.showAtLocation(mb, Gravity.CENTER, 0, 0);
                         } else {
                             customPopWindow = new CustomPopWindow.PopupWindowBuilder(SignDetailsAgreementActivity.this)
-                                    .setView(view)
+                                    .setView(uploadPopupView)
                                     .enableBackgroundDark(true) //弹出popWindow时，背景是否变暗
                                     .setBgDarkAlpha(0.5f) // 控制亮度
                                     .create()
@@ -272,10 +272,10 @@ public class SignDetailsAgreementActivity extends MvpActivity<SignDetailsAgreeme
 
     private void intPopupWindow() {
         // Inflated once with no parent. The same view backs the popup every time it is shown.
-        view = LayoutInflater.from(this).inflate(R.layout.popwindow_upload, null);
-        tvPictures = view.findViewById(R.id.tv_pictures);
-        tvPhone = view.findViewById(R.id.tv_phone);
-        tvCancel = view.findViewById(R.id.tv_cancel);
+        uploadPopupView = LayoutInflater.from(this).inflate(R.layout.popwindow_upload, null);
+        tvPictures = uploadPopupView.findViewById(R.id.tv_pictures);
+        tvPhoto = uploadPopupView.findViewById(R.id.tv_phone);
+        tvCancel = uploadPopupView.findViewById(R.id.tv_cancel);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class SignDetailsAgreementActivity extends MvpActivity<SignDetailsAgreeme
         // Each branch toasts on cancel or missing data, so a failed gallery pick never reaches
         // disposePhotoUri.
         switch (requestCode) {
-            case REQUST_CODE_101:
+            case REQUEST_CODE_ALBUM:
                 if (resultCode == RESULT_OK) {
                     LogUtils.e("是否进入相册返回值");
                     if (data != null) {
@@ -295,7 +295,7 @@ public class SignDetailsAgreementActivity extends MvpActivity<SignDetailsAgreeme
                     AppToast.showToast("照片错误");
                 }
                 break;
-            case REQUST_CODE_102:
+            case REQUEST_CODE_CAMERA:
                 if (resultCode == RESULT_OK) {
                     LogUtils.d("是否进入相机返回值");
                     // Uses the stored photoUri rather than data, because the camera writes to the
@@ -329,7 +329,7 @@ public class SignDetailsAgreementActivity extends MvpActivity<SignDetailsAgreeme
                     .load(path)
                     .ignoreBy(100)
                     .setTargetDir(FileUtil.getPath())
-                    .filter(path1 -> !(TextUtils.isEmpty(path1) || path1.toLowerCase().endsWith(".gif")))
+                    .filter(filePath -> !(TextUtils.isEmpty(filePath) || filePath.toLowerCase().endsWith(".gif")))
                     .setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
@@ -439,8 +439,8 @@ public class SignDetailsAgreementActivity extends MvpActivity<SignDetailsAgreeme
      * setEtwPhone and setEtwCard do the same for phone and card.
      */
     @Override
-    public void setEtwName(String date) {
-        etyName.setText(date);
+    public void setEtwName(String data) {
+        etyName.setText(data);
     }
 
     @Override
@@ -479,8 +479,8 @@ public class SignDetailsAgreementActivity extends MvpActivity<SignDetailsAgreeme
     }
 
     @Override
-    public void setEcsPackage(String date) {
-        ecsPackage.setText(date);
+    public void setEcsPackage(String data) {
+        ecsPackage.setText(data);
     }
 
     @Override
@@ -499,8 +499,8 @@ public class SignDetailsAgreementActivity extends MvpActivity<SignDetailsAgreeme
     }
 
     @Override
-    public void setIv1(Bitmap decodeFile) {
-        iv1.setImageBitmap(decodeFile);
+    public void setIv1(Bitmap bitmap) {
+        iv1.setImageBitmap(bitmap);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class SubmitActivity extends MvpActivity {
     /**
      * Index-aligned with mFragments: tab 0 is WDF and tab 1 is YDF.
      */
-    private String[] tiles = {WDF, YDF};
+    private String[] titles = {WDF, YDF};
     private Fragment[] mFragments = new Fragment[2];
     private AuditionTabLayoutAdapter mAuditionTabLayoutAdapter;
 
@@ -78,7 +78,7 @@ public class SubmitActivity extends MvpActivity {
         mFragments[0] = SubmitFragment.newInstance(WDF);
         mFragments[1] = SubmitFragment.newInstance(YDF);
 
-        mAuditionTabLayoutAdapter = new AuditionTabLayoutAdapter(getSupportFragmentManager(), this, tiles, mFragments);
+        mAuditionTabLayoutAdapter = new AuditionTabLayoutAdapter(getSupportFragmentManager(), this, titles, mFragments);
         viewPager.setAdapter(mAuditionTabLayoutAdapter);
         tablayout.setupWithViewPager(viewPager);
         // Posted so the indicator is adjusted after the tabs added by setupWithViewPager have been

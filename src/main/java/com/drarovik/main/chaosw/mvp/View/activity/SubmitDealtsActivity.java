@@ -76,9 +76,9 @@ public class SubmitDealtsActivity extends MvpActivity {
      * The two branches are independent checks. Any other type leaves the layout unfilled, exactly
      * as inflated.
      */
-    private void setUi(String s) {
+    private void setUi(String type) {
         //未答复
-        if ("未答复".equals(s)) {
+        if ("未答复".equals(type)) {
             ydLl.setVisibility(View.GONE);
             vLine.setVisibility(View.GONE);
             wdLl.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public class SubmitDealtsActivity extends MvpActivity {
             rc.setAdapter(imageViewAdapter);
         }
         //已答复
-        if ("已答复".equals(s)) {
+        if ("已答复".equals(type)) {
             vLine.setVisibility(View.GONE);
             tvWdQuery.setText("Q：" + bean.getContent());
             tvWdQueryTitle.setText(bean.getLesson().getName());
@@ -112,11 +112,11 @@ public class SubmitDealtsActivity extends MvpActivity {
         }
     }
     /**
-     * Pass one of the two labels checked in setUi as s. listBean must be non-null.
+     * Pass one of the two labels checked in setUi as type. listBean must be non-null.
      */
-    public static void StartSubmitDealtsActivity(Context context, String s, MyAskanswer.ListBean listBean) {
+    public static void StartSubmitDealtsActivity(Context context, String type, MyAskanswer.ListBean listBean) {
         Intent intent=new Intent(context,SubmitDealtsActivity.class);
-        intent.putExtra("type",s);
+        intent.putExtra("type",type);
         intent.putExtra("modle",listBean);
         context.startActivity(intent);
     }

@@ -69,14 +69,14 @@ public class TopicRecordActivity extends MvpActivity<TopicRecordPresenter>
 
     /**
      * Holds the presenter's own datas list, so presenter changes appear after a notify on
-     * headerAdapter.
+     * emptyWrapper.
      */
     TopicRecordAdapter adapter;
     /**
      * This wrapper is the adapter attached to rvContent, so every notifyDataSetChanged must go
      * through it rather than through adapter.
      */
-    EmptyWrapper headerAdapter;
+    EmptyWrapper emptyWrapper;
 
     /**当前选中的标签 0：左侧 1：右侧*/
     int selectedTab = 0;
@@ -95,14 +95,14 @@ public class TopicRecordActivity extends MvpActivity<TopicRecordPresenter>
         adapter = new TopicRecordAdapter(mContext, getMvpPresenter().datas);
         adapter.setOnAllCheckListener(this);
 
-        headerAdapter = new EmptyWrapper<>(adapter);
+        emptyWrapper = new EmptyWrapper<>(adapter);
         View emptyView = View.inflate(mContext, R.layout.empty_layout, null);
         // MATCH_PARENT for both width and height, so the empty view fills the list area.
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        headerAdapter.setEmptyView(emptyView);
+        emptyWrapper.setEmptyView(emptyView);
 
-        rvContent.setAdapter(headerAdapter);
+        rvContent.setAdapter(emptyWrapper);
 
         // Pull-down calls request(tab, true) and load-more calls request(tab, false).
         refresh.setOnRefreshLoadMoreListener(this);
@@ -188,17 +188,17 @@ public class TopicRecordActivity extends MvpActivity<TopicRecordPresenter>
      * Updates the adapter, redraws it through the wrapper, then syncs the bottom bar with the same
      * flag.
      */
-    private void allCheck(boolean boo) {
-        adapter.allCheck(boo);
-        headerAdapter.notifyDataSetChanged();
-        bottomAllCheck(boo);
+    private void allCheck(boolean checked) {
+        adapter.allCheck(checked);
+        emptyWrapper.notifyDataSetChanged();
+        bottomAllCheck(checked);
     }
 
     /**
      * true shows "反选" with the selected icon, and false shows "全选". onClick reads this text back.
      */
-    private void bottomAllCheck(boolean boo) {
-        if (boo) {
+    private void bottomAllCheck(boolean checked) {
+        if (checked) {
             tvAllcheck.setText("反选");
             ivAllcheck.setImageResource(R.drawable.dangqianxuanzhong);
         } else {
@@ -215,7 +215,7 @@ public class TopicRecordActivity extends MvpActivity<TopicRecordPresenter>
         // is shown only while in delete mode.
         delMode = !delMode;
         adapter.reset(delMode);
-        headerAdapter.notifyDataSetChanged();
+        emptyWrapper.notifyDataSetChanged();
         tvAllcheck.setText("全选");
         ivAllcheck.setImageResource(R.drawable.dangqianweixuanzhong);
         if (delMode) {
@@ -233,7 +233,7 @@ public class TopicRecordActivity extends MvpActivity<TopicRecordPresenter>
     private void refreshDel() {
         delMode = false;
         adapter.reset(delMode);
-        headerAdapter.notifyDataSetChanged();
+        emptyWrapper.notifyDataSetChanged();
         tvAllcheck.setText("全选");
         ivAllcheck.setImageResource(R.drawable.dangqianweixuanzhong);
         llBottom.setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class TopicRecordActivity extends MvpActivity<TopicRecordPresenter>
     public void refreshAdapter() {
         // Runs after each response. It redraws the list and clears isNetWork so tab and delete
         // clicks work again.
-        headerAdapter.notifyDataSetChanged();
+        emptyWrapper.notifyDataSetChanged();
         refresh.finishRefresh();
         refresh.finishLoadMore();
         isNetWork = false;
@@ -256,10 +256,10 @@ public class TopicRecordActivity extends MvpActivity<TopicRecordPresenter>
     }
 
     @Override
-    public void isAllCheck(boolean boo) {
+    public void isAllCheck(boolean checked) {
         // Adapter callback when the checked state changes, so the bottom label follows individual
         // checks.
-        bottomAllCheck(boo);
+        bottomAllCheck(checked);
     }
 
     @Override

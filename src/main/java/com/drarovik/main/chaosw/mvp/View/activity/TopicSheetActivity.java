@@ -109,10 +109,10 @@ public class TopicSheetActivity extends MvpActivity implements MultiItemTypeAdap
     /**
      * 启动为该类Activity提供的方法
      */
-    public static void startAction(int currenIndex, Context mContext) {
-        Intent intent = new Intent(mContext, TopicSheetActivity.class);
+    public static void startAction(int currenIndex, Context context) {
+        Intent intent = new Intent(context, TopicSheetActivity.class);
         intent.putExtra("current",currenIndex);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override

@@ -142,15 +142,15 @@ public class WebActivity extends MvpActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //   按下的如果是BACK，且网页可以后退
-        boolean isExit = false;
+        boolean handled = false;
         // The hardware back key behaves like the back icon. Other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK&& webview.canGoBack()) {
             webview.goBack();
-            isExit = true;
+            handled = true;
         } else {
-            isExit = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return isExit;
+        return handled;
     }
 
     @Override
@@ -181,11 +181,11 @@ public class WebActivity extends MvpActivity {
     /**
      * The url and title are stored under URL and TITLE for initView to read.
      */
-    public static void startAction(Context mContext, String url, String title) {
-        Intent intent = new Intent(mContext, WebActivity.class);
+    public static void startAction(Context context, String url, String title) {
+        Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra(URL, url);
         intent.putExtra(TITLE, title);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
 }
