@@ -41,7 +41,7 @@ public class AnswersAdapter extends BaseCommonAdapter<MyAskanswer.ListBean> {
         viewHolder.setText(R.id.tv_wd_query,"Q:"+itme.getContent());
         viewHolder.setText(R.id.tv_wd_query_title,itme.getLesson().getName());
         viewHolder.setText(R.id.tv_yd_time_answer,itme.getCreate_time());
-        RecyclerView rc= (RecyclerView) viewHolder.getView(R.id.rc);
+        RecyclerView rc= viewHolder.getView(R.id.rc);
         // Horizontal layout, so the images scroll in a single row.
         rc.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL,false));
         rc.setAdapter(new ImageViewAdapter(mContext,R.layout.imageview_iten,itme.getImages()));
@@ -49,7 +49,7 @@ public class AnswersAdapter extends BaseCommonAdapter<MyAskanswer.ListBean> {
         // time below is empty.
         viewHolder.setText(R.id.tv_answer,"李明：" + (itme.getAnswers().size()==0?"":itme.getAnswers().get(0).getContent()));
         viewHolder.setText(R.id.tv_answer_time,itme.getAnswers().size()==0?"":itme.getAnswers().get(0).getCreate_time());
-        RecyclerView rc2= (RecyclerView) viewHolder.getView(R.id.rc2);
+        RecyclerView rc2= viewHolder.getView(R.id.rc2);
         rc2.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL,false));
         rc.setAdapter(new ImageViewAdapter(mContext,R.layout.imageview_iten,itme.getImages()));
     }

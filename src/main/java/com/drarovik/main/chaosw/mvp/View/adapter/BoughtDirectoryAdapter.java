@@ -169,7 +169,7 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
         childViewHolder.titleView.setTextColor(Color.parseColor("#666666"));
         // Both indices must match. The same child index in another group is not highlighted.
         if (clickChildPosition == childPosition && this.groupPosition == groupPosition) {
-            childViewHolder.titleView.setTextColor(0xFFFF0000);
+            childViewHolder.titleView.setTextColor(Color.RED);
         }
 
         childViewHolder.titleView.setText("初级经济师");
@@ -239,8 +239,8 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
         public final LinearLayout layoutView;
 
         public GroupViewHolder(View v) {
-            titleView = (TextView) v.findViewById(R.id.tv);
-            layoutView = (LinearLayout) v.findViewById(R.id.ll);
+            titleView = v.findViewById(R.id.tv);
+            layoutView = v.findViewById(R.id.ll);
         }
 
     }
@@ -255,12 +255,12 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
         public final TextView stateView;
 
         public ChildViewHolder(View v) {
-            titleView = (TextView) v.findViewById(R.id.tv_title);
-            timeView = (TextView) v.findViewById(R.id.tv_time);
-            teacherView = (TextView) v.findViewById(R.id.tv_teacher);
-            imageView = (ImageView) v.findViewById(R.id.iv);
-            downView = (TextView) v.findViewById(R.id.tv_down);
-            stateView = (TextView) v.findViewById(R.id.tv_state);
+            titleView = v.findViewById(R.id.tv_title);
+            timeView = v.findViewById(R.id.tv_time);
+            teacherView = v.findViewById(R.id.tv_teacher);
+            imageView = v.findViewById(R.id.iv);
+            downView = v.findViewById(R.id.tv_down);
+            stateView = v.findViewById(R.id.tv_state);
 
         }
     }

@@ -141,8 +141,8 @@ public class DirectoryAdapter extends BaseExpandableListAdapter {
         public final LinearLayout container;
 
         public GroupViewHolder(View convertView) {
-            titleView = (TextView) convertView.findViewById(R.id.tv);
-            container = (LinearLayout) convertView.findViewById(R.id.ll);
+            titleView = convertView.findViewById(R.id.tv);
+            container = convertView.findViewById(R.id.ll);
         }
     }
 
@@ -153,10 +153,10 @@ public class DirectoryAdapter extends BaseExpandableListAdapter {
         public final ImageView iconView;
 
         public ChildViewHolder(View convertView) {
-            titleView = (TextView) convertView.findViewById(R.id.tv_title);
-            timeView = (TextView) convertView.findViewById(R.id.tv_time);
-            teacherView = (TextView) convertView.findViewById(R.id.tv_teacher);
-            iconView = (ImageView) convertView.findViewById(R.id.iv);
+            titleView = convertView.findViewById(R.id.tv_title);
+            timeView = convertView.findViewById(R.id.tv_time);
+            teacherView = convertView.findViewById(R.id.tv_teacher);
+            iconView = convertView.findViewById(R.id.iv);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -61,12 +62,12 @@ public class ImageViewAdapter extends BaseCommonAdapter<MyAskanswer.ListBean.Ima
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.activity_image_details, null);
         CustomPopWindow mCustomPopWindow = new CustomPopWindow.PopupWindowBuilder(mContext)
                 .setView(contentView)
-                .size(-1, -1)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 .enableBackgroundDark(true) //弹出popWindow时，背景是否变暗
                 .setBgDarkAlpha(0.5f)      //控制亮度
                 .create()
                 .showAtLocation(view, Gravity.CENTER, 0, 0);
-        PhotoView photoView = (PhotoView) contentView.findViewById(R.id.photoView);
+        PhotoView photoView = contentView.findViewById(R.id.photoView);
         contentView.findViewById(R.id.rl_gb).setOnClickListener(v -> {
             // The popup is captured by this lambda, so tapping rl_gb closes the same popup that
             // was opened with it.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -125,7 +124,7 @@ public class MyOrderCourseAdapter implements ItemViewDelegate<Order> {
             holder.setText(R.id.tv_hj, order.getPrice() + "元");
             /*取消订单*/
             holder.getView(R.id.tv_qx).setVisibility(View.GONE);
-            ((TextView) holder.getView(R.id.tv_fk)).setVisibility(View.GONE);
+            holder.getView(R.id.tv_fk).setVisibility(View.GONE);
             /*item跳转过去*/
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

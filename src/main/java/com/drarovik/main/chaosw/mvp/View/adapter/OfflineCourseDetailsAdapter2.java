@@ -110,7 +110,7 @@ public class OfflineCourseDetailsAdapter2 extends BaseCommonAdapter<GradeHour> {
             public void accept(Object o) throws Exception {
                 LogUtils.d("" + ((CheckBox) holder.getView(R.id.checkbox)).isChecked());
                 if (isDelete) {
-                    checkboxSelect(((CheckBox) holder.getView(R.id.checkbox)), gradeHour);
+                    checkboxSelect(holder.getView(R.id.checkbox), gradeHour);
                 } else {
                     if (downloadTasks != null) {
                         downloadTasks.DownloadTasks(gradeHour);
@@ -124,7 +124,7 @@ public class OfflineCourseDetailsAdapter2 extends BaseCommonAdapter<GradeHour> {
             public void onClick(View view) {
                 LogUtils.d("" + ((CheckBox) holder.getView(R.id.checkbox)).isChecked());
                 if (isDelete) {
-                    checkboxSelect(((CheckBox) holder.getView(R.id.checkbox)), gradeHour);
+                    checkboxSelect(holder.getView(R.id.checkbox), gradeHour);
                 } else {
                     deleteAll(mContext, gradeHour);
                     if (singleDelete != null) {
@@ -138,7 +138,7 @@ public class OfflineCourseDetailsAdapter2 extends BaseCommonAdapter<GradeHour> {
             @Override
             public void onClick(View view) {
                 if (isDelete) {
-                    checkboxSelect(((CheckBox) holder.getView(R.id.checkbox)), gradeHour);
+                    checkboxSelect(holder.getView(R.id.checkbox), gradeHour);
                 } else {
                     ClassRecord classRecord = new ClassRecord();
                     classRecord.setOffline(true);

@@ -76,11 +76,11 @@ public class SectionTreeAdapter<T> extends TreeListViewAdapter<T> {
             this.rootView = rootView;
             this.context = context;
             this.iconView = rootView.findViewById(R.id.iv_icon);
-            this.nameView = (TextView) rootView.findViewById(R.id.tv_name);
-            this.numberView = (TextView) rootView.findViewById(R.id.tv_number);
-            this.progressBar = (ProgressBar) rootView.findViewById(R.id.progress);
-            this.lockView = (ImageView) rootView.findViewById(R.id.iv_suo);
-            this.practiceButton = (SuperButton) rootView.findViewById(R.id.btn_practice);
+            this.nameView = rootView.findViewById(R.id.tv_name);
+            this.numberView = rootView.findViewById(R.id.tv_number);
+            this.progressBar = rootView.findViewById(R.id.progress);
+            this.lockView = rootView.findViewById(R.id.iv_suo);
+            this.practiceButton = rootView.findViewById(R.id.btn_practice);
         }
 
         /**

@@ -49,7 +49,7 @@ public class SelectProductSubjectAdapter extends BaseCommonAdapter<CommonBean> {
 
     @Override
     protected void convert(ViewHolder holder, CommonBean CommonBean, int position) {
-        SuperTextView superTextView=    (SuperTextView) holder.getView(R.id.stv_content);
+        SuperTextView superTextView= holder.getView(R.id.stv_content);
              superTextView.setCenterString(CommonBean.getName());
 
         superTextView.setOnClickListener(v -> {

@@ -41,7 +41,7 @@ public class SubmitAdapter extends BaseCommonAdapter<MyAskanswer.ListBean> {
             holder.setText(R.id.tv_yd_time_answer,data.getCreate_time());
 
 
-            RecyclerView rc= (RecyclerView) holder.getView(R.id.rc);
+            RecyclerView rc= holder.getView(R.id.rc);
             rc.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL, false));
             // A horizontal image list is rebuilt for each bind from this question's images.
             rc.setAdapter(new ImageViewAdapter(mContext,R.layout.imageview_iten,data.getImages()));
@@ -56,7 +56,7 @@ public class SubmitAdapter extends BaseCommonAdapter<MyAskanswer.ListBean> {
             holder.setText(R.id.tv_wd_query,"Q："+data.getContent());
             holder.setText(R.id.tv_wd_query_title,data.getLesson().getName());
             holder.setText(R.id.tv_yd_time_answer,data.getCreate_time());
-            RecyclerView rc= (RecyclerView) holder.getView(R.id.rc);
+            RecyclerView rc= holder.getView(R.id.rc);
             rc.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL, false));
             rc.setAdapter(new ImageViewAdapter(mContext,R.layout.imageview_iten,data.getImages()));
 
@@ -65,7 +65,7 @@ public class SubmitAdapter extends BaseCommonAdapter<MyAskanswer.ListBean> {
             holder.setText(R.id.tv_answer_time,data.getAnswers().get(0).getCreate_time());
 
             holder.getView(R.id.rc2).setVisibility(View.GONE);
-            RecyclerView rc2= (RecyclerView) holder.getView(R.id.rc2);
+            RecyclerView rc2= holder.getView(R.id.rc2);
             rc2.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL, false));
             rc2.setAdapter(new ImageViewAdapter(mContext,R.layout.imageview_iten,data.getImages()));
             holder.itemView.setOnClickListener(v->{

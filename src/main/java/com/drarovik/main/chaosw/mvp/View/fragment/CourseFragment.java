@@ -21,7 +21,6 @@ import com.drarovik.main.chaosw.base.MvpFragment;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.event.SwitchExamEvent;
 import com.drarovik.main.chaosw.mvp.Presenter.CoursePresenter;
-import com.drarovik.main.chaosw.mvp.Presenter.MainPresenter;
 import com.drarovik.main.chaosw.mvp.View.activity.ComboActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.MainActivity;
 import com.drarovik.main.chaosw.mvp.View.adapter.ClassifyCouserAdapter;
@@ -219,7 +218,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
 
         // Both subject pickers pass the id as a string, e.g. id 12 becomes "12".
         classifyCouserAdapter.setChooseClassify((bean) -> {
-            ((CoursePresenter) getMvpPresenter()).setSubject_id(bean.getId() + "");
+            getMvpPresenter().setSubject_id(bean.getId() + "");
 
 
         });
@@ -227,7 +226,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
         classifyPopupWindowAdapter.setChooseClassify(bean -> {
 
 
-            ((CoursePresenter) getMvpPresenter()).setSubject_id(bean.getId() + "");
+            getMvpPresenter().setSubject_id(bean.getId() + "");
             if (!ObjectUtil.isNullOrEmpty(classifyPopupWindow)) {
                 if (classifyPopupWindow.getPopupWindow().isShowing()) {
                     classifyPopupWindow.dissmiss();
@@ -247,7 +246,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
         // Casts mActivity to MainActivity, so this fragment only works hosted there.
         // UserDaoHelper.getExamId() is read once, at view creation.
         popupAdapter = new BaseEmptyAdapter(new SuperTestAdapter(mActivity,
-                ((MainPresenter) ((MainActivity) mActivity).getMvpPresenter()).getExams(),
+                ((MainActivity) mActivity).getMvpPresenter().getExams(),
                 UserDaoHelper.getExamId(), true, popRecycerview), empty_rootview);
 
         popRecycerview.setAdapter(popupAdapter);
@@ -276,7 +275,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
         popRecycerview.setLayoutManager(manager);
         // Receives classifyCouserAdapter, so inintAdapter must have run first or this passes null.
         classifyPopupWindowAdapter = new ClassifyPopupWindowAdapter(getContext(),
-                R.layout.popw_iten4, ((CoursePresenter) getMvpPresenter()).subjectCouser, classifyCouserAdapter);
+                R.layout.popw_iten4, getMvpPresenter().subjectCouser, classifyCouserAdapter);
         popRecycerview.setAdapter(classifyPopupWindowAdapter);
     }
 
@@ -303,11 +302,11 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
 
     private void inintAdapter() {
         comboCouserAdapter = new ComboCouserAdapter(getContext(),
-                R.layout.couse_iten2, ((CoursePresenter) getMvpPresenter()).comboCouser);
+                R.layout.couse_iten2, getMvpPresenter().comboCouser);
         classifyCouserAdapter = new ClassifyCouserAdapter(getContext(),
-                R.layout.text_iten2, ((CoursePresenter) getMvpPresenter()).subjectCouser);
+                R.layout.text_iten2, getMvpPresenter().subjectCouser);
         goodCouserAdapter = new GoodCouserAdapter(getContext(),
-                R.layout.couse_iten2, ((CoursePresenter) getMvpPresenter()).goodCouser);
+                R.layout.couse_iten2, getMvpPresenter().goodCouser);
         // The combo and good lists are wrapped before being set, and emptyview2 is handed to the
         // wrappers. The subject row uses its adapter directly.
         mEmptyWrapper1 = new EmptyWrapper<>(comboCouserAdapter);

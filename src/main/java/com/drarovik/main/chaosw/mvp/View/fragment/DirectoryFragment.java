@@ -75,7 +75,7 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenter> implement
         // The adapter gets the presenter's lessons field once. refreshAdapter only redraws, so new
         // data must go into that same list object rather than a new one.
         directoryAdapter2=new DirectoryAdapter2(getContext(),R.layout.layout_directory_child_item1,
-                ((DirectoryPresenter)mvpPresenter).lessons);
+                mvpPresenter.lessons);
         recyclerView.setAdapter(directoryAdapter2);
     }
 

@@ -147,8 +147,8 @@ public class EvaluationFragment extends MvpFragment<EvaluationPresenter> impleme
     }
 
     private void intHeadler() {
-        tv_course_high_praise = (TextView) header.findViewById(R.id.tv_course_high_praise);
-        tv_the_teachers_praised = (TextView) header.findViewById(R.id.tv_the_teachers_praised);
+        tv_course_high_praise = header.findViewById(R.id.tv_course_high_praise);
+        tv_the_teachers_praised = header.findViewById(R.id.tv_the_teachers_praised);
     }
 
     @Override

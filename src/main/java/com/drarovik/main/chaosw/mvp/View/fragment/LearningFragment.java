@@ -197,7 +197,7 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
                 break;
             case R.id.ll_measurement:
                 //判断是否是第一次进行水平测评
-                MeasurementActivity.startAction(mActivity, UserDaoHelper.isFirstEvaluation() ? 2 : 1);
+                MeasurementActivity.startAction(mActivity, UserDaoHelper.isFirstEvaluation() ? MeasurementActivity.OTHER : MeasurementActivity.FIRST);
                 break;
         }
     }

@@ -92,7 +92,7 @@ public class MyOrderFragment extends MvpFragment<MyOrderPresenter> implements IM
 
     private void intRecyclerView() {
         smartrefreshlayout.setOnRefreshLoadMoreListener(this);
-        RecycleViewDivider divider = new RecycleViewDivider(getContext(), 1);
+        RecycleViewDivider divider = new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.question_bank_item_divider));
         rv.addItemDecoration(divider);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -20,8 +20,6 @@ import com.drarovik.main.chaosw.mvp.View.iview.IOfflineCoureView;
 import com.drarovik.main.chaosw.widget.MyActionBar;
 import com.jakewharton.rxbinding2.view.RxView;
 
-import io.reactivex.functions.Consumer;
-
 /**
  * 离线缓存: the downloaded courses of the signed-in user. An activity despite its package: it is
  * started with an Intent. A course opens its lessons; the right button of the bar turns the delete
@@ -73,9 +71,9 @@ public class OfflineCourseFragment extends MvpActivity<OfflineCoursePresenter> i
     @SuppressLint("CheckResult")
     private void intEvent() {
         offlineCourseAdapter.setOnItemClickListener(() -> offlineCourseAdapter.notifyDataSetChanged());
-        RxView.clicks(btCheck).subscribe((Consumer<Object>) o -> mvpPresenter.checkIsAll());
-        RxView.clicks(checkBox).subscribe((Consumer<Object>) o -> mvpPresenter.checkIsAll());
-        RxView.clicks(btDelete).subscribe((Consumer<Object>) o -> offlineCourseAdapter.delete());
+        RxView.clicks(btCheck).subscribe(o -> mvpPresenter.checkIsAll());
+        RxView.clicks(checkBox).subscribe(o -> mvpPresenter.checkIsAll());
+        RxView.clicks(btDelete).subscribe(o -> offlineCourseAdapter.delete());
         mb.setOnClickListener((MyActionBar.OnClickListener) view -> {
             if (view.getId() == R.id.tv_back_right) {
                 boolean delete = DELETE.equals(mb.getTvRight().toString());
