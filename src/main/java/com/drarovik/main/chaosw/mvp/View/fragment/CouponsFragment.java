@@ -151,8 +151,8 @@ public class CouponsFragment extends MvpFragment<CouponsPresenter> implements IC
      * Despite its name, the argument is a visibility constant such as View.GONE.
      */
     @Override
-    public void llNberGone(int id) {
-        llNber.setVisibility(id);
+    public void llNberGone(int visibility) {
+        llNber.setVisibility(visibility);
     }
 
     @Override

@@ -92,19 +92,19 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
     private RelativeLayout rl_gb;//关闭分类弹出rl
 
     private BaseEmptyAdapter popupAdapter;
-    private EmptyWrapper mEmptyWrapper1, mEmptyWrapper2;
+    private EmptyWrapper comboEmptyWrapper, goodEmptyWrapper;
 
     private ComboCouserAdapter comboCouserAdapter;//套餐课程
     private ClassifyCouserAdapter classifyCouserAdapter;//分类课程
     private GoodCouserAdapter goodCouserAdapter;//口碑课程
 
     private CustomPopWindow popupWindow;
-    private ViewGroup view;
+    private ViewGroup popupView;
     private View empty_rootview;
 
     private CustomPopWindow classifyPopupWindow;
 
-    private ViewGroup view2;
+    private ViewGroup classifyPopupView;
 
     private ClassifyPopupWindowAdapter classifyPopupWindowAdapter;
 
@@ -237,8 +237,8 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
 
     private void intPopupWindow() {
         // Built once, so later shows reuse this view and its adapter.
-        view = (ViewGroup) LayoutInflater.from(mActivity).inflate(R.layout.layout_popw_type, null);
-        RecyclerView popRecycerview = view.findViewById(R.id.rv_popw);
+        popupView = (ViewGroup) LayoutInflater.from(mActivity).inflate(R.layout.layout_popw_type, null);
+        RecyclerView popRecycerview = popupView.findViewById(R.id.rv_popw);
         popRecycerview.setLayoutManager(new LinearLayoutManager(mActivity));
         empty_rootview = LayoutInflater.from(mActivity).inflate(R.layout.empty_layout, null);
         ((TextView) empty_rootview.findViewById(R.id.tv_empty_tip)).setText("重新加载");
@@ -259,7 +259,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
             popupWindow.showAsDropDown(llTest);
         else
             popupWindow = new CustomPopWindow.PopupWindowBuilder(getContext())
-                    .setView(view)
+                    .setView(popupView)
                     .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     .enableBackgroundDark(false)
                     .create()
@@ -267,9 +267,9 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
     }
 
     private void intClassifyPopupWindow() {
-        view2 = (ViewGroup) LayoutInflater.from(mActivity).inflate(R.layout.layout_popw_type1, null);
-        RecyclerView popRecycerview = view2.findViewById(R.id.rv_popw1);
-        rl_gb = view2.findViewById(R.id.rl_gb);
+        classifyPopupView = (ViewGroup) LayoutInflater.from(mActivity).inflate(R.layout.layout_popw_type1, null);
+        RecyclerView popRecycerview = classifyPopupView.findViewById(R.id.rv_popw1);
+        rl_gb = classifyPopupView.findViewById(R.id.rl_gb);
         FlowLayoutManager manager = new FlowLayoutManager();
         popRecycerview.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(10)));
         popRecycerview.setLayoutManager(manager);
@@ -285,7 +285,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
             classifyPopupWindow.showAsDropDown(llTest);
         else
             classifyPopupWindow = new CustomPopWindow.PopupWindowBuilder(getContext())
-                    .setView(view2)
+                    .setView(classifyPopupView)
                     .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     .enableBackgroundDark(false)
                     .create()
@@ -309,13 +309,13 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
                 R.layout.couse_iten2, getMvpPresenter().goodCouser);
         // The combo and good lists are wrapped before being set, and emptyview2 is handed to the
         // wrappers. The subject row uses its adapter directly.
-        mEmptyWrapper1 = new EmptyWrapper<>(comboCouserAdapter);
-        mEmptyWrapper2 = new EmptyWrapper<>(goodCouserAdapter);
-        mEmptyWrapper1.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.emptyview2,rvCombo,false));
-        mEmptyWrapper2.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.emptyview2,rvGood,false));
-        rvCombo.setAdapter(mEmptyWrapper1);
+        comboEmptyWrapper = new EmptyWrapper<>(comboCouserAdapter);
+        goodEmptyWrapper = new EmptyWrapper<>(goodCouserAdapter);
+        comboEmptyWrapper.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.emptyview2,rvCombo,false));
+        goodEmptyWrapper.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.emptyview2,rvGood,false));
+        rvCombo.setAdapter(comboEmptyWrapper);
         rvClassify.setAdapter(classifyCouserAdapter);
-        rvGood.setAdapter(mEmptyWrapper2);
+        rvGood.setAdapter(goodEmptyWrapper);
     }
 
     private void intRecyclerView() {
@@ -359,10 +359,10 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
         // The combo and good lists are notified through their wrappers, since those are the
         // adapters set on the RecyclerViews. The subject row is scrolled back to the clicked
         // position after the redraw.
-        mEmptyWrapper1.notifyDataSetChanged();
+        comboEmptyWrapper.notifyDataSetChanged();
         classifyCouserAdapter.notifyDataSetChanged();
         rvClassify.scrollToPosition(classifyCouserAdapter.getmClickPosition());
-        mEmptyWrapper2.notifyDataSetChanged();
+        goodEmptyWrapper.notifyDataSetChanged();
         srRefresh.finishRefresh();
         srRefresh.finishLoadMore();
     }

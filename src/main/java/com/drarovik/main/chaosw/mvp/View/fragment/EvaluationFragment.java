@@ -122,8 +122,8 @@ public class EvaluationFragment extends MvpFragment<EvaluationPresenter> impleme
     private void intEvent() {
         mAdapter.setGiveLike(new CouserEvaluationAdapter.GiveLike() {
             @Override
-            public void setGiveLike(GetReview ID) {
-                mvpPresenter.GetReview(ID);
+            public void setGiveLike(GetReview review) {
+                mvpPresenter.GetReview(review);
             }
         });
     }

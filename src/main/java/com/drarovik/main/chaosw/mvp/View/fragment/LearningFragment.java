@@ -138,12 +138,12 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
 
         // Each RecyclerView needs its own layout manager, because a LayoutManager can be attached
         // to only one RecyclerView at a time.
-        MyLinearLayoutManager myLinearLayoutManager = new MyLinearLayoutManager(mActivity);
-        MyLinearLayoutManager myLinearLayoutManager2 = new MyLinearLayoutManager(mActivity);
-        myLinearLayoutManager.setScrollEnabled(false);
-        myLinearLayoutManager2.setScrollEnabled(false);
-        rvCourse.setLayoutManager(myLinearLayoutManager);
-        rvQuestion.setLayoutManager(myLinearLayoutManager2);
+        MyLinearLayoutManager courseManager = new MyLinearLayoutManager(mActivity);
+        MyLinearLayoutManager questionManager = new MyLinearLayoutManager(mActivity);
+        courseManager.setScrollEnabled(false);
+        questionManager.setScrollEnabled(false);
+        rvCourse.setLayoutManager(courseManager);
+        rvQuestion.setLayoutManager(questionManager);
 
         // The adapters hold the presenter's couserrecord and questionRecord references.
         // refreshAdapter only notifies, so the presenter must change those lists in place;

@@ -184,11 +184,11 @@ public class MineFragment extends MvpFragment<MinePresenter> implements IMineVie
 
 
     /**
-     * v goes straight to setVisibility, so it must be one of the View visibility constants.
+     * visibility goes straight to setVisibility, so it must be one of the View visibility constants.
      */
     @Override
-    public void setBtOutlogin(int v) {
-        btOutlogin.setVisibility(v);
+    public void setBtOutlogin(int visibility) {
+        btOutlogin.setVisibility(visibility);
     }
 
     @Override

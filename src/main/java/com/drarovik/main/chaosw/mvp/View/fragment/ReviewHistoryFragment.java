@@ -37,12 +37,12 @@ public class ReviewHistoryFragment extends MvpFragment<ReviewHistoryPresenter> i
      * The hierarchy string goes into the argument bundle so it survives when the fragment is
      * re-created. onCreate reads it back under the same key.
      */
-    public static ReviewHistoryFragment newInstance(String StructuralPram) {
-        ReviewHistoryFragment bankFragment = new ReviewHistoryFragment();
+    public static ReviewHistoryFragment newInstance(String structural) {
+        ReviewHistoryFragment fragment = new ReviewHistoryFragment();
         Bundle args = new Bundle();
-        args.putString(StructuralPam, StructuralPram);
-        bankFragment.setArguments(args);
-        return bankFragment;
+        args.putString(StructuralPam, structural);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -105,10 +105,10 @@ public class SectionTableFragment extends MvpFragment<SectionTablePresenter>
 
     @Override
     public void onClick(Node node, int position) {
-        SectionBean bean1 = (SectionBean) node.getBean();
+        SectionBean bean = (SectionBean) node.getBean();
         // The message appears only for a section with no sub-list that is neither bought nor free.
         // Other nodes get nothing from this handler.
-        if (ObjectUtil.isNullOrEmpty(bean1.getList()) && !buy && !bean1.getIs_free()) {
+        if (ObjectUtil.isNullOrEmpty(bean.getList()) && !buy && !bean.getIs_free()) {
             AppToast.showToast("请先购买！");
         }
     }
