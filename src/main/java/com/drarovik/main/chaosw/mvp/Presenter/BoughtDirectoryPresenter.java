@@ -63,7 +63,7 @@ public class BoughtDirectoryPresenter extends BasePresenter<IBoughtDirectoryView
         // them back from the adapter later.
         mvpView.getAdapter().setClaseName(coursesPlay.getClass_name());
         mvpView.getAdapter().setPicture(picture);
-        mvpView.getAdapter().setClickPosition(coursesPlay.getCurrent_lesson_id());
+        mvpView.getAdapter().setPlayingLessonId(coursesPlay.getCurrent_lesson_id());
         // Refresh only after all adapter fields are set, so the redraw uses the new values.
         mvpView.refreshAdapter();
 

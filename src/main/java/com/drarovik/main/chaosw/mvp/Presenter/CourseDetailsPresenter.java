@@ -136,7 +136,7 @@ public class CourseDetailsPresenter extends BasePresenter<ICourseDetailsView> {
         // is kept and sent again.
         if (mvpView.getChobxTeacherAdapter() != null) {
             teacherId = datas.getTeacher_id() + "";
-            mvpView.getChobxTeacherAdapter().setSelectionPosition(datas.getTeacher_id());
+            mvpView.getChobxTeacherAdapter().setSelectedTeacherId(datas.getTeacher_id());
         }
 
         //班级ID

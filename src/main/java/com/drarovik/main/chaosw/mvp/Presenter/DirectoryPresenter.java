@@ -28,7 +28,7 @@ public class DirectoryPresenter extends BasePresenter<IDirectoryView>{
         lessons.clear();
         // The list is refilled in place so the adapter keeps the same instance.
         lessons.addAll(datas.getLessons());
-        mvpView.getAdapter().setClickPosition(datas.getCurrent_lesson_id());//设置初始化选中Item
+        mvpView.getAdapter().setPlayingLessonId(datas.getCurrent_lesson_id());//设置初始化选中Item
         mvpView.refreshAdapter();
     }
 }

@@ -84,7 +84,7 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
                     // Resumes the next lesson at its already-watched time. getPayUrl multiplies it
                     // by 1000, so 90 starts the player at 90000.
                     getPayUrl(catalogBean.getId(),catalogBean.getAlready_time());
-                    ((MyCoursePlayActivity)mvpView.getActivity()).directoryFragment.getAdapter().setClickPosition(catalogBean.getId());
+                    ((MyCoursePlayActivity)mvpView.getActivity()).directoryFragment.getAdapter().setPlayingLessonId(catalogBean.getId());
                     ((MyCoursePlayActivity)mvpView.getActivity()).directoryFragment.refreshAdapter();
                     return catalogBean.getId();
                 }
@@ -180,7 +180,7 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
             // The teacher filter and its selection are set only once the teacher adapter exists.
             if(mvpView.getChobxTeacherAdapter()!=null){
                 this.teacher=""+myCoursePlay.getTeacher_id();
-                mvpView.getChobxTeacherAdapter().setSelectionPosition(myCoursePlay.getTeacher_id());//老师的选中状态初始化
+                mvpView.getChobxTeacherAdapter().setSelectedTeacherId(myCoursePlay.getTeacher_id());//老师的选中状态初始化
             }
         }
         //有两个年份
@@ -218,7 +218,7 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
         teacherData.addAll(teacher);
         if(mvpView.getChobxTeacherAdapter()!=null){
             this.teacher=""+myCoursePlay.getTeacher_id();
-            mvpView.getChobxTeacherAdapter().setSelectionPosition(myCoursePlay.getTeacher_id());//老师的选中状态初始化
+            mvpView.getChobxTeacherAdapter().setSelectedTeacherId(myCoursePlay.getTeacher_id());//老师的选中状态初始化
         }
     }
     /**

@@ -333,7 +333,7 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
             public void accept(Object o) throws Exception {
                 // Sends the checked package index as a string, e.g. 0 becomes "0", then closes the
                 // package popup if it has been created.
-                mvpPresenter.seClassId(sujiectPopwAdapter.getCheckPosition() + "");
+                mvpPresenter.seClassId(sujiectPopwAdapter.getCheckedClassId() + "");
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }

@@ -70,8 +70,8 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
         }
     }
 
-    public void downloadState(boolean isClick) {
-        this.isDownloadState = isClick;
+    public void downloadState(boolean isDownloadState) {
+        this.isDownloadState = isDownloadState;
         notifyDataSetChanged();
     }
 
@@ -83,15 +83,15 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
         if (mData == null) {
             return "";
         }
-        float number = 0;
-        int number2 = 0;
+        float totalSize = 0;
+        int count = 0;
         for (int i = 0; i < mData.size(); i++) {
             for (int j = 0; j < mData.get(i).getClasss().size(); j++) {
-                number2++;
-                number += 1000;
+                count++;
+                totalSize += 1000;
             }
         }
-        return "共" + number2 + "个/" + number / 1024 + "G";
+        return "共" + count + "个/" + totalSize / 1024 + "G";
     }
 
     @Override
@@ -180,15 +180,15 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
         if (isDownloadState) {
             // TCID must parse as a long, or parseLong throws NumberFormatException. The same value
             // is the GradeHour key used on download.
-            long l = Long.parseLong(mData.get(groupPosition).getClasss().get(childPosition).getTCID());
-            boolean isContan = GradeHourDaoHelper.queryGradeHourId(l);
+            long gradeHourId = Long.parseLong(mData.get(groupPosition).getClasss().get(childPosition).getTCID());
+            boolean isContan = GradeHourDaoHelper.queryGradeHourId(gradeHourId);
             if (isContan) {
                 childViewHolder.imageView.setVisibility(View.GONE);
                 childViewHolder.downView.setVisibility(View.GONE);
 
                 // Status "0" shows in progress and "1" shows complete. Anything else, including
                 // null, offers the download again.
-                GradeHour gradeHour = GradeHourDaoHelper.queryOneGradeHourId(l);
+                GradeHour gradeHour = GradeHourDaoHelper.queryOneGradeHourId(gradeHourId);
                 if ("0".equals(gradeHour.getDownloadStatus())) {
                     childViewHolder.stateView.setVisibility(View.VISIBLE);
                     childViewHolder.stateView.setText("下载中");

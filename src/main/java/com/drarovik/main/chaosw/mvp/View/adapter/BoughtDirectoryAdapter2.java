@@ -23,7 +23,7 @@ public class BoughtDirectoryAdapter2 extends BaseCommonAdapter<CoursesPlay.Catal
      * Holds the selected item's id, compared with getId(), not its list index. -1 means nothing is
      * selected.
      */
-    private int clickPosition = -1;
+    private int playingLessonId = -1;
     public boolean isDownloadState = false;
     public DownVideoOnClickListener downVideoOnClickListener;
     public PayVideoOnClickListener payVideoOnClickListener;
@@ -34,8 +34,8 @@ public class BoughtDirectoryAdapter2 extends BaseCommonAdapter<CoursesPlay.Catal
         super(context, item_layout_id, items);
     }
 
-    public void downloadState(boolean isClick) {
-        this.isDownloadState = isClick;
+    public void downloadState(boolean isDownloadState) {
+        this.isDownloadState = isDownloadState;
         notifyDataSetChanged();
     }
 
@@ -48,11 +48,11 @@ public class BoughtDirectoryAdapter2 extends BaseCommonAdapter<CoursesPlay.Catal
         if (mDatas == null) {
             return "";
         }
-        float number = 0;
+        float totalSize = 0;
         for (int i = 0; i < mDatas.size(); i++) {
-                number+=mDatas.get(i).size;
+                totalSize+=mDatas.get(i).size;
         }
-        return "共" + mDatas.size() + "个/" + number / 1024 + "G";
+        return "共" + mDatas.size() + "个/" + totalSize / 1024 + "G";
     }
 
     @Override
@@ -60,7 +60,7 @@ public class BoughtDirectoryAdapter2 extends BaseCommonAdapter<CoursesPlay.Catal
         ((TextView)viewHolder.getView(R.id.tv_title)).setTextColor(Color.parseColor("#666666"));
         // The title colour is reset just above because rows are recycled. Only the item whose id
         // matches gets the accent colour.
-        if (clickPosition == itme.getId()) {
+        if (playingLessonId == itme.getId()) {
             viewHolder.setTextColorRes(R.id.tv_title,R.color.colorAccent);
         }
 
@@ -71,13 +71,13 @@ public class BoughtDirectoryAdapter2 extends BaseCommonAdapter<CoursesPlay.Catal
         viewHolder.setImageResource(R.id.iv,R.drawable.neirongbofang);
         if (isDownloadState) {
             // The item id is the GradeHour key for the download lookup.
-            long l = itme.getId();
-            boolean isContan = GradeHourDaoHelper.queryGradeHourId(l);
+            long gradeHourId = itme.getId();
+            boolean isContan = GradeHourDaoHelper.queryGradeHourId(gradeHourId);
             if (isContan) {
                 viewHolder.getView(R.id.iv).setVisibility(View.GONE);
                 viewHolder.getView(R.id.tv_down).setVisibility(View.GONE);
 
-                GradeHour gradeHour = GradeHourDaoHelper.queryOneGradeHourId(l);
+                GradeHour gradeHour = GradeHourDaoHelper.queryOneGradeHourId(gradeHourId);
                 // Status "0" shows in progress and "1" shows complete. Any other value, including
                 // null, offers the download again.
                 if ("0".equals(gradeHour.getDownloadStatus())) {
@@ -119,7 +119,7 @@ public class BoughtDirectoryAdapter2 extends BaseCommonAdapter<CoursesPlay.Catal
         viewHolder.itemView.setOnClickListener(view -> {
             if(!isDownloadState){
                 //通知刷新界面点击颜色变化
-                clickPosition =itme.getId();
+                playingLessonId =itme.getId();
                 if(payVideoOnClickListener!=null){
                     payVideoOnClickListener.payVideo(itme.getId(),itme.getAlready_time());
                 }
@@ -170,11 +170,11 @@ public class BoughtDirectoryAdapter2 extends BaseCommonAdapter<CoursesPlay.Catal
         this.claseName = claseName;
     }
 
-    public int getClickPosition() {
-        return clickPosition;
+    public int getPlayingLessonId() {
+        return playingLessonId;
     }
 
-    public void setClickPosition(int clickPosition) {
-        this.clickPosition = clickPosition;
+    public void setPlayingLessonId(int playingLessonId) {
+        this.playingLessonId = playingLessonId;
     }
 }

@@ -23,10 +23,10 @@ public class ChobxTeacherAdapter extends BaseCommonAdapter<Object> {
     }
 
     /**
-     * Despite its name this holds a teacher id, not a list position. -1 means no teacher is
-     * selected, so no box is checked until a click or setSelectionPosition.
+     * The selected teacher's id. -1 means no teacher is selected, so no box is checked until a
+     * click or setSelectedTeacherId.
      */
-    private int selectionPosition = -1; //初始化为-1
+    private int selectedTeacherId = -1; //初始化为-1
 
 
     /**
@@ -34,15 +34,15 @@ public class ChobxTeacherAdapter extends BaseCommonAdapter<Object> {
      * getter. Any other type gets no binding.
      */
     @Override
-    protected void convert(ViewHolder holder, final Object t, final int position) {
-        if (t instanceof CoursesPlay.YearBean.TeacherBean) {
-            final CoursesPlay.YearBean.TeacherBean teacherBean = (CoursesPlay.YearBean.TeacherBean) t;
+    protected void convert(ViewHolder holder, final Object item, final int position) {
+        if (item instanceof CoursesPlay.YearBean.TeacherBean) {
+            final CoursesPlay.YearBean.TeacherBean teacherBean = (CoursesPlay.YearBean.TeacherBean) item;
             ((CheckBox) holder.getView(R.id.cb_teacher)).setChecked(false);
-            if (selectionPosition == teacherBean.getTeacher_id())
+            if (selectedTeacherId == teacherBean.getTeacher_id())
                 ((CheckBox) holder.getView(R.id.cb_teacher)).setChecked(true);
             ((CheckBox) holder.getView(R.id.cb_teacher)).setText(teacherBean.getTeach_name());
             ((CheckBox) holder.getView(R.id.cb_teacher)).setOnClickListener(v -> {
-                selectionPosition = teacherBean.getTeacher_id();
+                selectedTeacherId = teacherBean.getTeacher_id();
                 if (checkedChanged != null) {
                     checkedChanged.onCheckedChanged(teacherBean.getTeacher_id());
                 }
@@ -51,14 +51,14 @@ public class ChobxTeacherAdapter extends BaseCommonAdapter<Object> {
                 notifyDataSetChanged();
             });
         }
-        if (t instanceof CourseDetails.TeachersBean) {
-            final CourseDetails.TeachersBean teacherBean = (CourseDetails.TeachersBean) t;
+        if (item instanceof CourseDetails.TeachersBean) {
+            final CourseDetails.TeachersBean teacherBean = (CourseDetails.TeachersBean) item;
             ((CheckBox) holder.getView(R.id.cb_teacher)).setChecked(false);
-            if (selectionPosition == teacherBean.getId())
+            if (selectedTeacherId == teacherBean.getId())
                 ((CheckBox) holder.getView(R.id.cb_teacher)).setChecked(true);
             ((CheckBox) holder.getView(R.id.cb_teacher)).setText(teacherBean.getName());
             ((CheckBox) holder.getView(R.id.cb_teacher)).setOnClickListener(v -> {
-                selectionPosition = teacherBean.getId();
+                selectedTeacherId = teacherBean.getId();
                 if (checkedChanged != null) {
                     checkedChanged.onCheckedChanged(teacherBean.getId());
                 }
@@ -79,8 +79,8 @@ public class ChobxTeacherAdapter extends BaseCommonAdapter<Object> {
     /**
      * Expects a teacher id (getTeacher_id or getId), not a position. All rows are redrawn.
      */
-    public void setSelectionPosition(int selectionPosition) {
-        this.selectionPosition = selectionPosition;
+    public void setSelectedTeacherId(int selectedTeacherId) {
+        this.selectedTeacherId = selectedTeacherId;
         notifyDataSetChanged();
     }
 }

@@ -33,8 +33,8 @@ public class ClassifyCouserAdapter extends BaseCommonAdapter<CourseHome.SubjectB
 
 
     @Override
-    protected void convert(ViewHolder holder, final CourseHome.SubjectBean courseHome, final int position) {
-        holder.setText(R.id.tv, courseHome.getName());
+    protected void convert(ViewHolder holder, final CourseHome.SubjectBean subject, final int position) {
+        holder.setText(R.id.tv, subject.getName());
         // Hide first so a recycled row does not keep another row's underline.
         holder.getView(R.id.tv_xiahua).setVisibility(View.GONE);
         if (position == mClickPosition) {
@@ -43,7 +43,7 @@ public class ClassifyCouserAdapter extends BaseCommonAdapter<CourseHome.SubjectB
         holder.getView(R.id.tv).setOnClickListener(v -> {
             mClickPosition = position;
             if (chooseClassify != null) {
-                chooseClassify.ChooseClassify(courseHome);
+                chooseClassify.ChooseClassify(subject);
             }
             notifyDataSetChanged();
         });

@@ -28,8 +28,8 @@ public class ClassifyPopupWindowAdapter extends BaseCommonAdapter<CourseHome.Sub
     }
 
     @Override
-    protected void convert(ViewHolder holder, final CourseHome.SubjectBean courseHome, final int position) {
-        holder.setText(R.id.tv4, courseHome.getName());
+    protected void convert(ViewHolder holder, final CourseHome.SubjectBean subject, final int position) {
+        holder.setText(R.id.tv4, subject.getName());
         if (classifyCouserAdapter!=null){
             if (position==classifyCouserAdapter.getmClickPosition()){
                 holder.getView(R.id.tv4).setBackground(mContext.getResources().getDrawable(R.color.colorAccent));
@@ -46,7 +46,7 @@ public class ClassifyPopupWindowAdapter extends BaseCommonAdapter<CourseHome.Sub
                 classifyCouserAdapter.setmClickPosition(position);
             }
             if (chooseClassify != null) {
-                chooseClassify.ChooseClassify(courseHome);
+                chooseClassify.ChooseClassify(subject);
             }
         });
     }

@@ -146,6 +146,6 @@ public class CourseRecordcAdapter extends  BaseCommonAdapter<ClassRecord>{
         this.onItemClickListener = onItemClickListener;
     }
     public interface OnItemClickListener {
-        void onItemClick(ClassRecord mCouserExerciseImg);
+        void onItemClick(ClassRecord record);
     }
 }

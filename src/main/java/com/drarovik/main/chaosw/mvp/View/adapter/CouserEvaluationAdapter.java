@@ -47,7 +47,7 @@ public class CouserEvaluationAdapter extends BaseCommonAdapter<GetReview> {
             @Override
             public void onClick(View v) {
                 if (giveLike!=null){
-                    giveLike.setGiveLike(getReview);
+                    giveLike.onGiveLike(getReview);
                 }
             }
         });
@@ -55,7 +55,7 @@ public class CouserEvaluationAdapter extends BaseCommonAdapter<GetReview> {
 
     public  GiveLike giveLike;
     public interface GiveLike {
-        void setGiveLike(GetReview getReview);
+        void onGiveLike(GetReview getReview);
     }
 
     public void setGiveLike(GiveLike giveLike) {

@@ -31,17 +31,13 @@ public class CouserRecordAdapter extends BaseCommonAdapter<ClassRecord> {
 
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
-                onItemClickListener.setOnItemClickListener(classRecord);
+                onItemClickListener.onItemClick(classRecord);
             }
         });
     }
 
-    /**
-     * The callback method shares its name with the adapter's setter. This method is the one
-     * invoked on tap.
-     */
     public interface OnItemClickListener {
-        void setOnItemClickListener(ClassRecord mCouserExerciseImg);
+        void onItemClick(ClassRecord record);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

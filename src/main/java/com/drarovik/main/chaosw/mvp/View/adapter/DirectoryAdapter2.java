@@ -23,7 +23,7 @@ public class DirectoryAdapter2 extends BaseCommonAdapter<CourseDetails.LessonsBe
     /**
      * 播放课时
      */
-    private int clickPosition = -1;
+    private int playingLessonId = -1;
 
     public DirectoryAdapter2(Context context, int layoutId, List<CourseDetails.LessonsBean> list) {
         super(context, layoutId, list);
@@ -35,9 +35,9 @@ public class DirectoryAdapter2 extends BaseCommonAdapter<CourseDetails.LessonsBe
         // Reset the title color on every bind, because a recycled row would otherwise keep another
         // lesson's highlight.
         tv_title.setTextColor(Color.parseColor("#666666"));
-        // clickPosition is compared with the lesson id, not the adapter position, and starts at -1
+        // playingLessonId is compared with the lesson id, not the adapter position, and starts at -1
         // before any lesson is chosen.
-        if (clickPosition == bean.getId()) {
+        if (playingLessonId == bean.getId()) {
             viewHolder.setTextColorRes(R.id.tv_title, R.color.colorAccent);
         }
         viewHolder.setText(R.id.tv_title, bean.getName());
@@ -58,7 +58,7 @@ public class DirectoryAdapter2 extends BaseCommonAdapter<CourseDetails.LessonsBe
             if (bean.getIs_free() == 1) {
                 // Store the id before notifyDataSetChanged so the rebind highlights this lesson,
                 // and the full refresh clears the old one.
-                clickPosition = bean.getId();
+                playingLessonId = bean.getId();
                 //通知播放器播放当前课程
                 EventBusMess mess = new EventBusMess();
                 mess.code = 3;
@@ -71,14 +71,14 @@ public class DirectoryAdapter2 extends BaseCommonAdapter<CourseDetails.LessonsBe
         });
     }
 
-    public int getClickPosition() {
-        return clickPosition;
+    public int getPlayingLessonId() {
+        return playingLessonId;
     }
 
-    public void setClickPosition(int clickPosition) {
+    public void setPlayingLessonId(int playingLessonId) {
         // This does not refresh the list, so the new highlight appears only on the next bind.
-        LogUtils.d("播放课时" + clickPosition);
-        this.clickPosition = clickPosition;
+        LogUtils.d("播放课时" + playingLessonId);
+        this.playingLessonId = playingLessonId;
     }
 
 

@@ -26,12 +26,12 @@ public class MyPackageCourse1 extends BaseCommonAdapter<MyPackageCourses> {
 
         // Each subject row holds its own nested list of classes. A fresh layout manager and
         // MyPackageCourse2 are attached on every bind.
-        RecyclerView tv_development_home = holder.getView(R.id.rv_package_course1);
+        RecyclerView classList = holder.getView(R.id.rv_package_course1);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        tv_development_home.setLayoutManager(linearLayoutManager);
-        MyPackageCourse2 homeApter = new MyPackageCourse2(mContext, R.layout.couse_iten1, myPackageCourse.getClassList());
-        tv_development_home.setAdapter(homeApter);
-        homeApter.notifyDataSetChanged();
+        classList.setLayoutManager(linearLayoutManager);
+        MyPackageCourse2 classAdapter = new MyPackageCourse2(mContext, R.layout.couse_iten1, myPackageCourse.getClassList());
+        classList.setAdapter(classAdapter);
+        classAdapter.notifyDataSetChanged();
 
     }
 }

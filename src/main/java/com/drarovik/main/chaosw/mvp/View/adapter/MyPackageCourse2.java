@@ -22,13 +22,13 @@ public class MyPackageCourse2 extends BaseCommonAdapter<MyPackageCourses.ClassLi
 
 
     @Override
-    protected void convert(ViewHolder holder, MyPackageCourses.ClassListBean myPackageCourse, int position) {
-        holder.setText(R.id.tv_title_ten1, myPackageCourse.getName());
-        holder.setText(R.id.tv_plan_ten1, "学习进度：" + myPackageCourse.getRate());
-        holder.setText(R.id.tv_watch_ten1, "上次观看至：" + myPackageCourse.getLesson_name());
+    protected void convert(ViewHolder holder, MyPackageCourses.ClassListBean classBean, int position) {
+        holder.setText(R.id.tv_title_ten1, classBean.getName());
+        holder.setText(R.id.tv_plan_ten1, "学习进度：" + classBean.getRate());
+        holder.setText(R.id.tv_watch_ten1, "上次观看至：" + classBean.getLesson_name());
         // With no last-watched lesson, both the "上次观看至" line and the continue button are hidden.
         // The text is still set just above.
-        if (ObjectUtil.isNullOrEmpty(myPackageCourse.getLesson_name())) {
+        if (ObjectUtil.isNullOrEmpty(classBean.getLesson_name())) {
             holder.getView(R.id.tv_watch_ten1).setVisibility(View.GONE);
             holder.getView(R.id.bt_ite1).setVisibility(View.GONE);
         } else {
@@ -36,14 +36,14 @@ public class MyPackageCourse2 extends BaseCommonAdapter<MyPackageCourses.ClassLi
             holder.getView(R.id.bt_ite1).setVisibility(View.VISIBLE);
         }
         Glide.with(mContext).
-                load(myPackageCourse.getImg()).
+                load(classBean.getImg()).
                 apply(CustomRequestOption.options).
                 into((ImageView) holder.getView(R.id.iv_ten1));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Every argument is turned into a string. A null value arrives as the text "null".
-                MyCoursePlayActivity.startAction(mContext, myPackageCourse.getImg() + "", myPackageCourse.getId() + "", myPackageCourse.getLesson_id() + "", myPackageCourse.getType() + "", myPackageCourse.getDuration() + "");
+                MyCoursePlayActivity.startAction(mContext, classBean.getImg() + "", classBean.getId() + "", classBean.getLesson_id() + "", classBean.getType() + "", classBean.getDuration() + "");
 
             }
         });
@@ -51,7 +51,7 @@ public class MyPackageCourse2 extends BaseCommonAdapter<MyPackageCourses.ClassLi
         holder.getView(R.id.bt_ite1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyCoursePlayActivity.startAction(mContext, myPackageCourse.getImg() + "", myPackageCourse.getId() + "", myPackageCourse.getLesson_id() + "", myPackageCourse.getType() + "", myPackageCourse.getDuration() + "");
+                MyCoursePlayActivity.startAction(mContext, classBean.getImg() + "", classBean.getId() + "", classBean.getLesson_id() + "", classBean.getType() + "", classBean.getDuration() + "");
 
             }
         });

@@ -31,10 +31,10 @@ public class NotesAdapter extends BaseCommonAdapter<MyNote.ListBean> {
     }
 
     @Override
-    protected void convert(final ViewHolder holder, final MyNote.ListBean li, int pos) {
+    protected void convert(final ViewHolder holder, final MyNote.ListBean note, int pos) {
         if (isDelete) {
             holder.getView(R.id.checkbox).setVisibility(View.VISIBLE);
-            ((CheckBox) holder.getView(R.id.checkbox)).setChecked(li.isCheck);
+            ((CheckBox) holder.getView(R.id.checkbox)).setChecked(note.isCheck);
         } else {
             holder.getView(R.id.checkbox).setVisibility(View.GONE);
         }
@@ -43,19 +43,19 @@ public class NotesAdapter extends BaseCommonAdapter<MyNote.ListBean> {
             public void onClick(View v) {
                 // Copies the box's new state into the model, so delete() sees it even after the
                 // row is recycled.
-                li.isCheck=((CheckBox)holder.getView(R.id.checkbox)).isChecked();
+                note.isCheck=((CheckBox)holder.getView(R.id.checkbox)).isChecked();
             }
         });
 
-        ((TextView) holder.getView(R.id.tv)).setText(li.getContent());
+        ((TextView) holder.getView(R.id.tv)).setText(note.getContent());
 
         // Each note needs a non-null lesson here.
-        holder.setText(R.id.tv_title, li.getLesson().getName());
+        holder.setText(R.id.tv_title, note.getLesson().getName());
 
         // Minutes, then seconds, with no zero padding. For an integer 125 this shows "2'5".
-        holder.setText(R.id.tv_watch_time, li.getDuration() / 60 + "'" + li.getDuration() % 60);
+        holder.setText(R.id.tv_watch_time, note.getDuration() / 60 + "'" + note.getDuration() % 60);
 
-        holder.setText(R.id.tv_time, li.getCreate_time());
+        holder.setText(R.id.tv_time, note.getCreate_time());
         holder.getView(R.id.iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,9 +64,9 @@ public class NotesAdapter extends BaseCommonAdapter<MyNote.ListBean> {
                     // isn't changed here and only shows the new state when this row is bound
                     // again.
                     if (((CheckBox) holder.getView(R.id.checkbox)).isChecked()) {
-                        li.isCheck = false;
+                        note.isCheck = false;
                     } else {
-                        li.isCheck = true;
+                        note.isCheck = true;
                     }
                     if (onItemClickListener != null) {
                         // The listener is told after the flag has changed, so it can read the new
@@ -78,8 +78,8 @@ public class NotesAdapter extends BaseCommonAdapter<MyNote.ListBean> {
                     // Carries the note's lesson id and duration so its receiver can act on that
                     // lesson at that point.
                     eventBusMess.code = 3;
-                    eventBusMess.less_id = li.getLesson_id();
-                    eventBusMess.already_time = li.getDuration();
+                    eventBusMess.less_id = note.getLesson_id();
+                    eventBusMess.already_time = note.getDuration();
                     org.greenrobot.eventbus.EventBus.getDefault().post(eventBusMess);
                 }
 
@@ -90,9 +90,9 @@ public class NotesAdapter extends BaseCommonAdapter<MyNote.ListBean> {
             public void onClick(View v) {
                 if (isDelete) {
                     if (((CheckBox) holder.getView(R.id.checkbox)).isChecked()) {
-                        li.isCheck = false;
+                        note.isCheck = false;
                     } else {
-                        li.isCheck = true;
+                        note.isCheck = true;
                     }
                     if (onItemClickListener != null) {
                         onItemClickListener.onItemClick();
@@ -100,7 +100,7 @@ public class NotesAdapter extends BaseCommonAdapter<MyNote.ListBean> {
                 } else {
                     Intent intent = new Intent(mContext, ModifyNotesActivity.class);
                     // ListBean must be Serializable or Parcelable to be put into the intent.
-                    intent.putExtra("myNotesEntity", li);
+                    intent.putExtra("myNotesEntity", note);
                     com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                 }
 
@@ -108,9 +108,9 @@ public class NotesAdapter extends BaseCommonAdapter<MyNote.ListBean> {
         });
     }
 
-    public void setDelete(boolean adelete) {
+    public void setDelete(boolean delete) {
         // This doesn't refresh the list. Rows show or hide their checkboxes only when next bound.
-        isDelete = adelete;
+        isDelete = delete;
     }
 
     /*全选*/

@@ -54,9 +54,9 @@ public class PaperTableAdapter extends BaseCommonAdapter<PaperBean> {
     private int type;
     public boolean download;
 
-    public PaperTableAdapter(Context mContext, boolean flag, List<PaperBean> mDatas, int type) {
+    public PaperTableAdapter(Context mContext, boolean buy, List<PaperBean> mDatas, int type) {
         super(mContext, R.layout.paper_item, mDatas);
-        this.buy = flag;
+        this.buy = buy;
         this.type = type;
         // The stored list is read once here and then kept current by successful downloads, so the
         // icon and the tap check need no new query. Membership depends on PaperBean equality.
@@ -69,9 +69,9 @@ public class PaperTableAdapter extends BaseCommonAdapter<PaperBean> {
             holder.setText(R.id.tv_name, paper.getName());
             holder.setText(R.id.tv_num, "共" + paper.getNum() + "题");
             holder.setText(R.id.tv_correct_num, "做对" + paper.right_num + "题");
-            String str = "得分：<font color='#FF0000'>" + paper.getUser_score() + "</font>分";
+            String scoreHtml = "得分：<font color='#FF0000'>" + paper.getUser_score() + "</font>分";
             TextView tvSection = holder.getView(R.id.tv_section_num);
-            tvSection.setText(Html.fromHtml(str));
+            tvSection.setText(Html.fromHtml(scoreHtml));
             // download is a public field read only while a row is bound, so rows already drawn
             // keep their mode until they are bound again.
             if (download) {
@@ -146,9 +146,9 @@ public class PaperTableAdapter extends BaseCommonAdapter<PaperBean> {
             holder.setText(R.id.tv_num, "共" + paper.getNum() + "题");
             holder.setVisible(R.id.tv_correct_num, false);
 
-            String str = "得分：<font color='#FF0000'>" + paper.getUser_score() + "</font>分";
+            String scoreHtml = "得分：<font color='#FF0000'>" + paper.getUser_score() + "</font>分";
             TextView tvSection = holder.getView(R.id.tv_section_num);
-            tvSection.setText(Html.fromHtml(str));
+            tvSection.setText(Html.fromHtml(scoreHtml));
 
             holder.setVisible(R.id.btn_parse, false);
             if (paper.getFree()) {
@@ -236,12 +236,12 @@ public class PaperTableAdapter extends BaseCommonAdapter<PaperBean> {
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver() {
             @Override
-            public void onNext(Object s) {
-                onDownloadResult((Boolean) s);
+            public void onNext(Object stored) {
+                onDownloadResult((Boolean) stored);
             }
 
-            public void onDownloadResult(Boolean s) {
-                if (s) {
+            public void onDownloadResult(Boolean stored) {
+                if (stored) {
                     // Adding to the cached list keeps later binds and taps consistent with the
                     // store.
                     localData.add(paper);

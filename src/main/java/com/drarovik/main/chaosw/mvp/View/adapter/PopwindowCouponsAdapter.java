@@ -23,7 +23,7 @@ public class PopwindowCouponsAdapter extends BaseCommonAdapter<Object> {
     /**
      * 被选中的优惠券的ID，当然可以是其它唯一标识，这里想突出id唯一指定某个item,切只有在“可使用”状态下才能指定
      */
-    public int selectedPosition = -1;
+    public int selectedCouponId = -1;
 
     public MakeSureOrder.CouponsBean couponsBean;
 
@@ -35,8 +35,8 @@ public class PopwindowCouponsAdapter extends BaseCommonAdapter<Object> {
         super(context, layoutId, datas);
     }
 
-    public int getSelectedPosition() {
-        return selectedPosition;
+    public int getSelectedCouponId() {
+        return selectedCouponId;
     }
 
     public MakeSureOrder.CouponsBean getCouponsBean() {
@@ -57,9 +57,9 @@ public class PopwindowCouponsAdapter extends BaseCommonAdapter<Object> {
             holder.setText(R.id.tv_time, "有效期：" + coupon.getTime_text());
             holder.getView(R.id.iv_zt).setVisibility(View.GONE);
             holder.getView(R.id.rl).setBackground(mContext.getResources().getDrawable(R.drawable.youhuiquanweixuanzhong));
-            // selectedPosition is compared with the coupon id, not the row position. The initial
+            // selectedCouponId is compared with the coupon id, not the row position. The initial
             // -1 means nothing is selected.
-            if (selectedPosition == coupon.getId()) {
+            if (selectedCouponId == coupon.getId()) {
                 holder.getView(R.id.rl).setBackground(mContext.getResources().getDrawable(R.drawable.youhuiquanxuanzhong));
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -73,7 +73,7 @@ public class PopwindowCouponsAdapter extends BaseCommonAdapter<Object> {
                         }
                         // The id and bean are stored before the redraw so only the tapped coupon
                         // gets the selected background. The listener is told first.
-                        selectedPosition = coupon.getId();
+                        selectedCouponId = coupon.getId();
 
                         PopwindowCouponsAdapter.this.couponsBean = coupon;
                         notifyDataSetChanged();
@@ -85,11 +85,11 @@ public class PopwindowCouponsAdapter extends BaseCommonAdapter<Object> {
         // Unusable coupons get no click listener, so they can never become selected.
         if ("不可用".equals(mParam1) && couponsBean instanceof MakeSureOrder.UncouponsBean) {
             holder.getView(R.id.iv_zt).setVisibility(View.GONE);
-            MakeSureOrder.UncouponsBean couponsBeanAA = (MakeSureOrder.UncouponsBean) couponsBean;
-            holder.setText(R.id.tv_price, couponsBeanAA.getAmount() + "");
-            holder.setText(R.id.tv_full, "满" + couponsBeanAA.getMin_use_price() + "可用");
-            holder.setText(R.id.tv_class, couponsBeanAA.getType_name());
-            holder.setText(R.id.tv_time, "有效期：" + couponsBeanAA.getTime_text());
+            MakeSureOrder.UncouponsBean unusableCoupon = (MakeSureOrder.UncouponsBean) couponsBean;
+            holder.setText(R.id.tv_price, unusableCoupon.getAmount() + "");
+            holder.setText(R.id.tv_full, "满" + unusableCoupon.getMin_use_price() + "可用");
+            holder.setText(R.id.tv_class, unusableCoupon.getType_name());
+            holder.setText(R.id.tv_time, "有效期：" + unusableCoupon.getTime_text());
             holder.getView(R.id.rl).setBackground(mContext.getResources().getDrawable(R.drawable.huiseyouhuiquan));
         }
     }

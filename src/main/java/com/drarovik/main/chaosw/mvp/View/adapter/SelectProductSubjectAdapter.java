@@ -24,8 +24,8 @@ public class SelectProductSubjectAdapter extends BaseCommonAdapter<CommonBean> {
     ProductInfoBean productInfo;
     boolean purchased;
 
-    public SelectProductSubjectAdapter(Context context,List<CommonBean> CommonBean,ProductInfoBean productInfo,boolean purchased) {
-        super(context, R.layout.text_details, CommonBean);
+    public SelectProductSubjectAdapter(Context context,List<CommonBean> subjects,ProductInfoBean productInfo,boolean purchased) {
+        super(context, R.layout.text_details, subjects);
         this.productInfo=productInfo;
         this.purchased=purchased;
     }
@@ -40,23 +40,23 @@ public class SelectProductSubjectAdapter extends BaseCommonAdapter<CommonBean> {
     /**
      * Leaves productInfo null and purchased false, so rows show names but clicks open nothing.
      */
-    public SelectProductSubjectAdapter(Context context,List<CommonBean> CommonBean) {
-        super(context, R.layout.text_details, CommonBean);
+    public SelectProductSubjectAdapter(Context context,List<CommonBean> subjects) {
+        super(context, R.layout.text_details, subjects);
 
     }
 
 
 
     @Override
-    protected void convert(ViewHolder holder, CommonBean CommonBean, int position) {
+    protected void convert(ViewHolder holder, CommonBean subject, int position) {
         SuperTextView superTextView= holder.getView(R.id.stv_content);
-             superTextView.setCenterString(CommonBean.getName());
+             superTextView.setCenterString(subject.getName());
 
         superTextView.setOnClickListener(v -> {
              // The detail page opens only when product info exists, and receives the tapped
              // subject's id.
              if(!ObjectUtil.isNullOrEmpty(productInfo)){
-                 ProductDetailActivity.startAction(productInfo,mContext,purchased,CommonBean.getId());
+                 ProductDetailActivity.startAction(productInfo,mContext,purchased,subject.getId());
              }
         });
     }

@@ -79,7 +79,7 @@ public class SubmitAdapter extends BaseCommonAdapter<MyAskanswer.ListBean> {
     }
     public ImageViewsetOnClickListener imageViewsetOnClickListener;
     public interface ImageViewsetOnClickListener {
-        void setImageViewsetOnClickListener(ImageView imageView);
+        void onImageViewClick(ImageView imageView);
     }
 
 }

@@ -20,7 +20,7 @@ public class SujiectPopwAdapter extends BaseCommonAdapter<CourseDetails.ClassesB
     /**
      * Holds the selected class id, not a list position. -1 means nothing is selected.
      */
-    private int checkPosition=-1;
+    private int checkedClassId=-1;
 
     public SujiectPopwAdapter(Context context, int layoutId, List<CourseDetails.ClassesBean> datas) {
         super(context, layoutId, datas);
@@ -32,7 +32,7 @@ public class SujiectPopwAdapter extends BaseCommonAdapter<CourseDetails.ClassesB
 
         // Only the row whose id matches is checked, so at most one box shows as selected after a
         // rebind.
-        if (data.getId()==checkPosition){
+        if (data.getId()==checkedClassId){
             ((CheckBox)holder.getView(R.id.cb_iten)).setChecked(true);
         }else {
             ((CheckBox)holder.getView(R.id.cb_iten)).setChecked(false);
@@ -44,9 +44,9 @@ public class SujiectPopwAdapter extends BaseCommonAdapter<CourseDetails.ClassesB
         holder.getView(R.id.cb_iten).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The id is stored before the listener runs, so getCheckPosition already returns
+                // The id is stored before the listener runs, so getCheckedClassId already returns
                 // the new id inside the callback.
-                checkPosition=data.getId();
+                checkedClassId=data.getId();
                 if (checkedChanged!=null) checkedChanged.onCheckedChanged(data);
             }
         });
@@ -67,8 +67,8 @@ public class SujiectPopwAdapter extends BaseCommonAdapter<CourseDetails.ClassesB
 
     }
 
-    public int getCheckPosition(){
-        return checkPosition;
+    public int getCheckedClassId(){
+        return checkedClassId;
     }
 
     public CheckedChanged checkedChanged;

@@ -122,7 +122,7 @@ public class EvaluationFragment extends MvpFragment<EvaluationPresenter> impleme
     private void intEvent() {
         mAdapter.setGiveLike(new CouserEvaluationAdapter.GiveLike() {
             @Override
-            public void setGiveLike(GetReview review) {
+            public void onGiveLike(GetReview review) {
                 mvpPresenter.GetReview(review);
             }
         });
