@@ -283,9 +283,8 @@ public class PaperTableAdapter extends BaseCommonAdapter<PaperBean> {
      * shown. The record id must parse as an integer.
      */
     private void getRecordStatistics(final PaperBean mPaper, final View v) {
-        String requestName = "paper";
         v.setEnabled(false);
-        HttpClient.getRxRestService().getRecordStatistics(requestName, Integer.valueOf(mPaper.getRecord_id())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        HttpClient.getRxRestService().getRecordStatistics("paper", Integer.valueOf(mPaper.getRecord_id())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
 

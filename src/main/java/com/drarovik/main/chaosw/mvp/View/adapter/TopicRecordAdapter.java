@@ -213,9 +213,8 @@ public class TopicRecordAdapter extends BaseCommonAdapter<TopicRecordBean> {
      * True if any item is checked, whatever the current mode.
      */
     public boolean hasCheckDel() {
-        List<TopicRecordBean> list = mDatas;
         for (int i = 0; i < mDatas.size(); i++) {
-            if (list.get(i).is_check())
+            if (mDatas.get(i).is_check())
                 return true;
         }
         return false;
