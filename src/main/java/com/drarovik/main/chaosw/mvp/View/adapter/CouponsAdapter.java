@@ -22,8 +22,8 @@ public class CouponsAdapter extends BaseCommonAdapter<Coupons> {
         this.mParam1=param1;
     }
 
-    public CouponsAdapter(Context c, int layoutId, List<Coupons> datas) {
-        super(c, layoutId, datas);
+    public CouponsAdapter(Context context, int layoutId, List<Coupons> datas) {
+        super(context, layoutId, datas);
     }
 
     @Override

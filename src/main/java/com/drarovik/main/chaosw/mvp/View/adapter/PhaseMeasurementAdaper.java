@@ -33,14 +33,14 @@ public class PhaseMeasurementAdaper extends BaseCommonAdapter<EvaluationSectionB
      * Stops at the first checked item. An empty list gives false.
      */
     public boolean hasCheck(){
-        boolean flag = false;
+        boolean checked = false;
         for (EvaluationSectionBean.KnowledgeBean mDatum : mDatas) {
             if(mDatum.isCheck()){
-                flag = true;
+                checked = true;
                 break;
             }
         }
-        return flag;
+        return checked;
     }
     /**
      * Checked ids are joined by commas and the trailing comma is dropped. For example, ids 3 and 7

@@ -52,7 +52,7 @@ public class AnswerFragment extends MvpFragment<AnswerPresenter> {
      * Registration happens here, not in onCreate, and is undone in onDestroy.
      */
     @Override
-    protected void initView(@Nullable Bundle rootView, View fragment) {
+    protected void initView(@Nullable Bundle savedInstanceState, View view) {
         // The guard avoids a second registration if initView runs again, which EventBus rejects
         // with an exception.
         if (!EventBus.getDefault().isRegistered(this)) {

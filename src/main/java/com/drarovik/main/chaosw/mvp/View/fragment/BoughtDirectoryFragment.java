@@ -61,9 +61,9 @@ public class BoughtDirectoryFragment extends MvpFragment<BoughtDirectoryPresente
     }
 
     @Override
-    protected void initView(@Nullable Bundle rootView, View fragment) {
-        intExpandableListView();
-        // Must follow intExpandableListView, because it sets listeners on the adapter created
+    protected void initView(@Nullable Bundle savedInstanceState, View view) {
+        intRecyclerView();
+        // Must follow intRecyclerView, because it sets listeners on the adapter created
         // there.
         intEvent();
     }
@@ -83,7 +83,7 @@ public class BoughtDirectoryFragment extends MvpFragment<BoughtDirectoryPresente
         });
     }
 
-    private void intExpandableListView() {
+    private void intRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         boughtDirectoryAdapter2 = new BoughtDirectoryAdapter2(getContext(), R.layout.layout_directory_child_item1,mvpPresenter.catalog);
         recyclerView.setAdapter(boughtDirectoryAdapter2);

@@ -90,7 +90,7 @@ public class CouponsFragment extends MvpFragment<CouponsPresenter> implements IC
     }
 
     @Override
-    protected void initView(@Nullable Bundle rootView, View fragment) {
+    protected void initView(@Nullable Bundle savedInstanceState, View view) {
         initEvent();
         initData();
     }
@@ -156,8 +156,8 @@ public class CouponsFragment extends MvpFragment<CouponsPresenter> implements IC
     }
 
     @Override
-    public void setNuber(String str) {
-        tvNuber.setText(str);
+    public void setNuber(String number) {
+        tvNuber.setText(number);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenter> implement
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState, View view) {
-        intExpandableListView();
+        intRecyclerView();
         intEvent();
     }
 
@@ -70,7 +70,7 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenter> implement
 
     }
 
-    private void intExpandableListView() {
+    private void intRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter gets the presenter's lessons field once. refreshAdapter only redraws, so new
         // data must go into that same list object rather than a new one.

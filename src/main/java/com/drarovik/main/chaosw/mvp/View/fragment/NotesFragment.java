@@ -45,7 +45,7 @@ public class NotesFragment extends MvpFragment<NotesPresenter> {
     }
 
     @Override
-    protected void initView(@Nullable Bundle rootView, View fragment) {
+    protected void initView(@Nullable Bundle savedInstanceState, View view) {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
