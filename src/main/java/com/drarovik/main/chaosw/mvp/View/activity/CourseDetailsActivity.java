@@ -386,9 +386,9 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
      * 设置logo
      */
     @Override
-    public void setIvLog(String mUrl) {
-        LogUtils.d(mUrl + "");
-        Glide.with(this).load(mUrl).into(mLog);
+    public void setIvLog(String url) {
+        LogUtils.d(url + "");
+        Glide.with(this).load(url).into(mLog);
     }
 
     @Override
@@ -471,19 +471,19 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
     /**
      * 根据所选页签设置刷新布局的状态
      */
-    public void ImageViewButton(int i) {
+    public void setRefreshForTab(int index) {
         // Details (0) and directory (1) pass false to both calls; evaluation (2) passes true. Any
         // other index leaves the layout unchanged.
-        if (i == 0) {
+        if (index == 0) {
             smartrefreshlayout.setEnableLoadMore(false);
             smartrefreshlayout.setEnableRefresh(false);
         }
-        if (i == 1) {
+        if (index == 1) {
             smartrefreshlayout.setEnableLoadMore(false);
             smartrefreshlayout.setEnableRefresh(false);
         }
 
-        if (i == 2) {
+        if (index == 2) {
             smartrefreshlayout.setEnableLoadMore(true);
             smartrefreshlayout.setEnableRefresh(true);
         }
@@ -590,7 +590,7 @@ public class CourseDetailsActivity extends BaseJZExoPlayer<CourseDetailsPresente
         }
         transaction.commit();
         // mIndex changes last because the hide above needs the previous index.
-        ImageViewButton(index);
+        setRefreshForTab(index);
         mIndex = index;
     }
 

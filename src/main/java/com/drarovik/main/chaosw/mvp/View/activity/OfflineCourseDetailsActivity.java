@@ -43,7 +43,7 @@ public class OfflineCourseDetailsActivity extends MvpActivity<OfflineCourseDetai
     @BindView(R.id.ll)
     LinearLayout linearLayout;
     @BindView(R.id.expand_list)
-    RecyclerView expandableListView;
+    RecyclerView recyclerView;
 
     public OfflineCourseDetailsAdapter2 offlineCourseDetailsAdapter;
     /**
@@ -78,8 +78,8 @@ public class OfflineCourseDetailsActivity extends MvpActivity<OfflineCourseDetai
     protected void initView(@Nullable Bundle savedInstanceState) {
 
         // This order is required. intEvent calls methods on offlineCourseDetailsAdapter, which is
-        // created only in intExpandableListView.
-        intExpandableListView();
+        // created only in intRecyclerView.
+        intRecyclerView();
         intEvent();
     }
 
@@ -132,10 +132,10 @@ public class OfflineCourseDetailsActivity extends MvpActivity<OfflineCourseDetai
         });
     }
 
-    private void intExpandableListView() {
-        expandableListView.setLayoutManager(new LinearLayoutManager(this));
+    private void intRecyclerView() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         offlineCourseDetailsAdapter = new OfflineCourseDetailsAdapter2(getContext(), R.layout.layout_directory_child_item2, getMvpPresenter().data);
-        expandableListView.setAdapter(offlineCourseDetailsAdapter);
+        recyclerView.setAdapter(offlineCourseDetailsAdapter);
     }
 
     /**

@@ -38,9 +38,9 @@ public class OfflineCourseDetailsActivity_ViewBinding implements Unbinder {
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.cb, "field 'checkBox'", CheckBox.class);
     target.btDelete = Utils.findRequiredViewAsType(source, R.id.bt_delete, "field 'btDelete'", TextView.class);
     target.linearLayout = Utils.findRequiredViewAsType(source, R.id.ll, "field 'linearLayout'", LinearLayout.class);
-    // The field named expandableListView is bound to a RecyclerView, and the class here must match
+    // The field named recyclerView is bound to a RecyclerView, and the class here must match
     // that field's type.
-    target.expandableListView = Utils.findRequiredViewAsType(source, R.id.expand_list, "field 'expandableListView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.expand_list, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override
@@ -57,6 +57,6 @@ public class OfflineCourseDetailsActivity_ViewBinding implements Unbinder {
     target.checkBox = null;
     target.btDelete = null;
     target.linearLayout = null;
-    target.expandableListView = null;
+    target.recyclerView = null;
   }
 }
