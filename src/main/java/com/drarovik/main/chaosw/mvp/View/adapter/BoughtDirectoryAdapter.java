@@ -45,7 +45,7 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
      * selected. Both values change only outside download mode.
      */
     private int clickChildPosition = -1;
-    private int groupPosition = -1;
+    private int clickGroupPosition = -1;
     /**
      * In download mode, children show their stored download state or a size button instead of the
      * play icon. downView clicks act only in this mode.
@@ -65,7 +65,7 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
     public void setClickChildPosition(int groupPosition, int childPosition) {
         if (!isDownloadState) {
             this.clickChildPosition = childPosition;
-            this.groupPosition = groupPosition;
+            this.clickGroupPosition = groupPosition;
             notifyDataSetChanged();
         }
     }
@@ -168,7 +168,7 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
         // of a previously selected child.
         childViewHolder.titleView.setTextColor(Color.parseColor("#666666"));
         // Both indices must match. The same child index in another group is not highlighted.
-        if (clickChildPosition == childPosition && this.groupPosition == groupPosition) {
+        if (clickChildPosition == childPosition && this.clickGroupPosition == groupPosition) {
             childViewHolder.titleView.setTextColor(Color.RED);
         }
 

@@ -29,7 +29,7 @@ public class DirectoryAdapter extends BaseExpandableListAdapter {
      * highlighted.
      */
     private int clickChildPosition = -1;
-    private int groupPosition = -1;
+    private int clickGroupPosition = -1;
 
 
     /**
@@ -37,7 +37,7 @@ public class DirectoryAdapter extends BaseExpandableListAdapter {
      */
     public void setClickChildPosition(int groupPosition, int clickChildPosition) {
         this.clickChildPosition = clickChildPosition;
-        this.groupPosition = groupPosition;
+        this.clickGroupPosition = groupPosition;
         notifyDataSetChanged();
     }
 
@@ -120,7 +120,7 @@ public class DirectoryAdapter extends BaseExpandableListAdapter {
 
         // Reset to gray first so a recycled view does not stay red after the highlight moves.
         holder.titleView.setTextColor(Color.parseColor("#666666"));
-        if (clickChildPosition == childPosition && this.groupPosition == groupPosition) {
+        if (clickChildPosition == childPosition && this.clickGroupPosition == groupPosition) {
             holder.titleView.setTextColor(Color.parseColor("#ff0000"));
         }
 

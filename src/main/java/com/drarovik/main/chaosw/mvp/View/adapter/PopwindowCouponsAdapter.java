@@ -48,9 +48,9 @@ public class PopwindowCouponsAdapter extends BaseCommonAdapter<Object> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, Object couponsBean, int position) {
-        if ("可使用".equals(mParam1) && couponsBean instanceof MakeSureOrder.CouponsBean) {
-            final MakeSureOrder.CouponsBean coupon = (MakeSureOrder.CouponsBean) couponsBean;
+    protected void convert(ViewHolder holder, Object item, int position) {
+        if ("可使用".equals(mParam1) && item instanceof MakeSureOrder.CouponsBean) {
+            final MakeSureOrder.CouponsBean coupon = (MakeSureOrder.CouponsBean) item;
             holder.setText(R.id.tv_price, coupon.getAmount() + "");
             holder.setText(R.id.tv_full, "满" + coupon.getMin_use_price() + "可用");
             holder.setText(R.id.tv_class, coupon.getType_name());
@@ -83,9 +83,9 @@ public class PopwindowCouponsAdapter extends BaseCommonAdapter<Object> {
             });
         }
         // Unusable coupons get no click listener, so they can never become selected.
-        if ("不可用".equals(mParam1) && couponsBean instanceof MakeSureOrder.UncouponsBean) {
+        if ("不可用".equals(mParam1) && item instanceof MakeSureOrder.UncouponsBean) {
             holder.getView(R.id.iv_zt).setVisibility(View.GONE);
-            MakeSureOrder.UncouponsBean unusableCoupon = (MakeSureOrder.UncouponsBean) couponsBean;
+            MakeSureOrder.UncouponsBean unusableCoupon = (MakeSureOrder.UncouponsBean) item;
             holder.setText(R.id.tv_price, unusableCoupon.getAmount() + "");
             holder.setText(R.id.tv_full, "满" + unusableCoupon.getMin_use_price() + "可用");
             holder.setText(R.id.tv_class, unusableCoupon.getType_name());
