@@ -148,7 +148,7 @@ public class CouponsFragment extends MvpFragment<CouponsPresenter> implements IC
     }
 
     /**
-     * Despite its name, the argument is a visibility constant such as View.GONE.
+     * Despite the method's name, the argument is any visibility constant, such as View.GONE.
      */
     @Override
     public void llNberGone(int visibility) {
