@@ -21,7 +21,6 @@ import com.drarovik.main.chaosw.service.DownloadService;
 import com.drarovik.main.chaosw.widget.MyActionBar;
 import com.jakewharton.rxbinding2.view.RxView;
 
-import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -43,7 +42,7 @@ public class OfflineCourseDetailsActivity extends MvpActivity<OfflineCourseDetai
     @BindView(R.id.ll)
     LinearLayout linearLayout;
     @BindView(R.id.expand_list)
-    RecyclerView expandableListView;
+    RecyclerView recyclerView;
 
     public OfflineCourseDetailsAdapter2 offlineCourseDetailsAdapter;
     /**
@@ -78,8 +77,8 @@ public class OfflineCourseDetailsActivity extends MvpActivity<OfflineCourseDetai
     protected void initView(@Nullable Bundle savedInstanceState) {
 
         // This order is required. intEvent calls methods on offlineCourseDetailsAdapter, which is
-        // created only in intExpandableListView.
-        intExpandableListView();
+        // created only in intRecyclerView.
+        intRecyclerView();
         intEvent();
     }
 
@@ -99,15 +98,15 @@ public class OfflineCourseDetailsActivity extends MvpActivity<OfflineCourseDetai
         });
 
         // The text button and the checkbox run the same presenter call, followed by a redraw.
-        RxView.clicks(btCheck).subscribe((Consumer<Object>) o -> {
+        RxView.clicks(btCheck).subscribe(o -> {
             getMvpPresenter().checkIsAll();
             offlineCourseDetailsAdapter.notifyDataSetChanged();
         });
-        RxView.clicks(checkBox).subscribe((Consumer<Object>) o -> {
+        RxView.clicks(checkBox).subscribe(o -> {
             getMvpPresenter().checkIsAll();
             offlineCourseDetailsAdapter.notifyDataSetChanged();
         });
-        RxView.clicks(btDelete).subscribe((Consumer<Object>) o -> {
+        RxView.clicks(btDelete).subscribe(o -> {
             // The list is reloaded only when delete reports true.
             if (offlineCourseDetailsAdapter.delete()) {
                 getMvpPresenter().request();
@@ -132,10 +131,10 @@ public class OfflineCourseDetailsActivity extends MvpActivity<OfflineCourseDetai
         });
     }
 
-    private void intExpandableListView() {
-        expandableListView.setLayoutManager(new LinearLayoutManager(this));
+    private void intRecyclerView() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         offlineCourseDetailsAdapter = new OfflineCourseDetailsAdapter2(getContext(), R.layout.layout_directory_child_item2, getMvpPresenter().data);
-        expandableListView.setAdapter(offlineCourseDetailsAdapter);
+        recyclerView.setAdapter(offlineCourseDetailsAdapter);
     }
 
     /**
@@ -188,10 +187,10 @@ public class OfflineCourseDetailsActivity extends MvpActivity<OfflineCourseDetai
     }
 
     @Override
-    public void setLinearLayout(int type) {
-        // type goes straight to setVisibility, so it must be View.VISIBLE, View.INVISIBLE or
+    public void setLinearLayout(int visibility) {
+        // visibility goes straight to setVisibility, so it must be View.VISIBLE, View.INVISIBLE or
         // View.GONE.
-        linearLayout.setVisibility(type);
+        linearLayout.setVisibility(visibility);
     }
 
     @Override

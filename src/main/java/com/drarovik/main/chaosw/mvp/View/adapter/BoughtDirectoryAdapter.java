@@ -45,7 +45,7 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
      * selected. Both values change only outside download mode.
      */
     private int clickChildPosition = -1;
-    private int groupPosition = -1;
+    private int clickGroupPosition = -1;
     /**
      * In download mode, children show their stored download state or a size button instead of the
      * play icon. downView clicks act only in this mode.
@@ -65,13 +65,13 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
     public void setClickChildPosition(int groupPosition, int childPosition) {
         if (!isDownloadState) {
             this.clickChildPosition = childPosition;
-            this.groupPosition = groupPosition;
+            this.clickGroupPosition = groupPosition;
             notifyDataSetChanged();
         }
     }
 
-    public void downloadState(boolean isClick) {
-        this.isDownloadState = isClick;
+    public void downloadState(boolean isDownloadState) {
+        this.isDownloadState = isDownloadState;
         notifyDataSetChanged();
     }
 
@@ -83,15 +83,15 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
         if (mData == null) {
             return "";
         }
-        float number = 0;
-        int number2 = 0;
+        float totalSize = 0;
+        int count = 0;
         for (int i = 0; i < mData.size(); i++) {
             for (int j = 0; j < mData.get(i).getClasss().size(); j++) {
-                number2++;
-                number += 1000;
+                count++;
+                totalSize += 1000;
             }
         }
-        return "共" + number2 + "个/" + number / 1024 + "G";
+        return "共" + count + "个/" + totalSize / 1024 + "G";
     }
 
     @Override
@@ -168,8 +168,8 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
         // of a previously selected child.
         childViewHolder.titleView.setTextColor(Color.parseColor("#666666"));
         // Both indices must match. The same child index in another group is not highlighted.
-        if (clickChildPosition == childPosition && this.groupPosition == groupPosition) {
-            childViewHolder.titleView.setTextColor(0xFFFF0000);
+        if (clickChildPosition == childPosition && this.clickGroupPosition == groupPosition) {
+            childViewHolder.titleView.setTextColor(Color.RED);
         }
 
         childViewHolder.titleView.setText("初级经济师");
@@ -180,15 +180,15 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
         if (isDownloadState) {
             // TCID must parse as a long, or parseLong throws NumberFormatException. The same value
             // is the GradeHour key used on download.
-            long l = Long.parseLong(mData.get(groupPosition).getClasss().get(childPosition).getTCID());
-            boolean isContan = GradeHourDaoHelper.queryGradeHourId(l);
+            long gradeHourId = Long.parseLong(mData.get(groupPosition).getClasss().get(childPosition).getTCID());
+            boolean isContan = GradeHourDaoHelper.queryGradeHourId(gradeHourId);
             if (isContan) {
                 childViewHolder.imageView.setVisibility(View.GONE);
                 childViewHolder.downView.setVisibility(View.GONE);
 
                 // Status "0" shows in progress and "1" shows complete. Anything else, including
                 // null, offers the download again.
-                GradeHour gradeHour = GradeHourDaoHelper.queryOneGradeHourId(l);
+                GradeHour gradeHour = GradeHourDaoHelper.queryOneGradeHourId(gradeHourId);
                 if ("0".equals(gradeHour.getDownloadStatus())) {
                     childViewHolder.stateView.setVisibility(View.VISIBLE);
                     childViewHolder.stateView.setText("下载中");
@@ -239,8 +239,8 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
         public final LinearLayout layoutView;
 
         public GroupViewHolder(View v) {
-            titleView = (TextView) v.findViewById(R.id.tv);
-            layoutView = (LinearLayout) v.findViewById(R.id.ll);
+            titleView = v.findViewById(R.id.tv);
+            layoutView = v.findViewById(R.id.ll);
         }
 
     }
@@ -255,12 +255,12 @@ public class BoughtDirectoryAdapter extends BaseExpandableListAdapter {
         public final TextView stateView;
 
         public ChildViewHolder(View v) {
-            titleView = (TextView) v.findViewById(R.id.tv_title);
-            timeView = (TextView) v.findViewById(R.id.tv_time);
-            teacherView = (TextView) v.findViewById(R.id.tv_teacher);
-            imageView = (ImageView) v.findViewById(R.id.iv);
-            downView = (TextView) v.findViewById(R.id.tv_down);
-            stateView = (TextView) v.findViewById(R.id.tv_state);
+            titleView = v.findViewById(R.id.tv_title);
+            timeView = v.findViewById(R.id.tv_time);
+            teacherView = v.findViewById(R.id.tv_teacher);
+            imageView = v.findViewById(R.id.iv);
+            downView = v.findViewById(R.id.tv_down);
+            stateView = v.findViewById(R.id.tv_state);
 
         }
     }

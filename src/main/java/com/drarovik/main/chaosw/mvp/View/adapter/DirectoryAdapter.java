@@ -29,7 +29,7 @@ public class DirectoryAdapter extends BaseExpandableListAdapter {
      * highlighted.
      */
     private int clickChildPosition = -1;
-    private int groupPosition = -1;
+    private int clickGroupPosition = -1;
 
 
     /**
@@ -37,7 +37,7 @@ public class DirectoryAdapter extends BaseExpandableListAdapter {
      */
     public void setClickChildPosition(int groupPosition, int clickChildPosition) {
         this.clickChildPosition = clickChildPosition;
-        this.groupPosition = groupPosition;
+        this.clickGroupPosition = groupPosition;
         notifyDataSetChanged();
     }
 
@@ -120,7 +120,7 @@ public class DirectoryAdapter extends BaseExpandableListAdapter {
 
         // Reset to gray first so a recycled view does not stay red after the highlight moves.
         holder.titleView.setTextColor(Color.parseColor("#666666"));
-        if (clickChildPosition == childPosition && this.groupPosition == groupPosition) {
+        if (clickChildPosition == childPosition && this.clickGroupPosition == groupPosition) {
             holder.titleView.setTextColor(Color.parseColor("#ff0000"));
         }
 
@@ -141,8 +141,8 @@ public class DirectoryAdapter extends BaseExpandableListAdapter {
         public final LinearLayout container;
 
         public GroupViewHolder(View convertView) {
-            titleView = (TextView) convertView.findViewById(R.id.tv);
-            container = (LinearLayout) convertView.findViewById(R.id.ll);
+            titleView = convertView.findViewById(R.id.tv);
+            container = convertView.findViewById(R.id.ll);
         }
     }
 
@@ -153,10 +153,10 @@ public class DirectoryAdapter extends BaseExpandableListAdapter {
         public final ImageView iconView;
 
         public ChildViewHolder(View convertView) {
-            titleView = (TextView) convertView.findViewById(R.id.tv_title);
-            timeView = (TextView) convertView.findViewById(R.id.tv_time);
-            teacherView = (TextView) convertView.findViewById(R.id.tv_teacher);
-            iconView = (ImageView) convertView.findViewById(R.id.iv);
+            titleView = convertView.findViewById(R.id.tv_title);
+            timeView = convertView.findViewById(R.id.tv_time);
+            teacherView = convertView.findViewById(R.id.tv_teacher);
+            iconView = convertView.findViewById(R.id.iv);
         }
     }
 }

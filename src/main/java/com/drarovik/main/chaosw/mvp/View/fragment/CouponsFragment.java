@@ -90,7 +90,7 @@ public class CouponsFragment extends MvpFragment<CouponsPresenter> implements IC
     }
 
     @Override
-    protected void initView(@Nullable Bundle rootView, View fragment) {
+    protected void initView(@Nullable Bundle savedInstanceState, View view) {
         initEvent();
         initData();
     }
@@ -147,17 +147,14 @@ public class CouponsFragment extends MvpFragment<CouponsPresenter> implements IC
         rv.setAdapter(emptyWrapper);
     }
 
-    /**
-     * Despite its name, the argument is a visibility constant such as View.GONE.
-     */
     @Override
-    public void setLlNberVisibility(int id) {
-        llNber.setVisibility(id);
+    public void setLlNberVisibility(int visibility) {
+        llNber.setVisibility(visibility);
     }
 
     @Override
-    public void setNuber(String str) {
-        tvNuber.setText(str);
+    public void setNuber(String number) {
+        tvNuber.setText(number);
     }
 
     @Override
