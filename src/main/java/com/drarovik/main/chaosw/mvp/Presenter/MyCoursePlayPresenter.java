@@ -1,6 +1,6 @@
 package com.drarovik.main.chaosw.mvp.Presenter;
 
-import android.view.ViewStub;
+import android.view.View;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.drarovik.main.chaosw.R;
@@ -84,7 +84,7 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
                     // Resumes the next lesson at its already-watched time. getPayUrl multiplies it
                     // by 1000, so 90 starts the player at 90000.
                     getPayUrl(catalogBean.getId(),catalogBean.getAlready_time());
-                    ((MyCoursePlayActivity)mvpView.getActivity()).directoryFragment.getAdapter().setClickPosition(catalogBean.getId());
+                    ((MyCoursePlayActivity)mvpView.getActivity()).directoryFragment.getAdapter().setPlayingLessonId(catalogBean.getId());
                     ((MyCoursePlayActivity)mvpView.getActivity()).directoryFragment.refreshAdapter();
                     return catalogBean.getId();
                 }
@@ -110,8 +110,7 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
         addSubscribe(api.myCoursesPlay(map), new BaseObserver(mvpView,true) {
             @Override
             protected void onSuccees(Object o) {
-                CoursesPlay myCoursePlay = (CoursesPlay)o;
-                handlePlay(myCoursePlay);
+                handlePlay((CoursesPlay)o);
             }
 
             protected void handlePlay (CoursesPlay myCoursePlay){
@@ -166,13 +165,13 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
         mvpView.setTvTitle(myCoursePlay.getClass_name());//课程名称
         //只有一个年份
         if(myCoursePlay.getYear().size()==1){
-            mvpView.setllYear(ViewStub.GONE);//年份隐藏
+            mvpView.setllYear(View.GONE);//年份隐藏
             if(myCoursePlay.getYear().get(0).getTeacher().size()>1){
-                mvpView.setllTeacher(ViewStub.VISIBLE);
-                mvpView.setTvLine(ViewStub.VISIBLE);
+                mvpView.setllTeacher(View.VISIBLE);
+                mvpView.setTvLine(View.VISIBLE);
             }else{
-                mvpView.setllTeacher(ViewStub.GONE);//老师隐藏
-                mvpView.setTvLine(ViewStub.GONE);
+                mvpView.setllTeacher(View.GONE);//老师隐藏
+                mvpView.setTvLine(View.GONE);
             }
             List<CoursesPlay.YearBean.TeacherBean> teacher = myCoursePlay.getYear().get(0).getTeacher();
             teacherData.clear();
@@ -180,12 +179,12 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
             // The teacher filter and its selection are set only once the teacher adapter exists.
             if(mvpView.getChobxTeacherAdapter()!=null){
                 this.teacher=""+myCoursePlay.getTeacher_id();
-                mvpView.getChobxTeacherAdapter().setSelectionPosition(myCoursePlay.getTeacher_id());//老师的选中状态初始化
+                mvpView.getChobxTeacherAdapter().setSelectedTeacherId(myCoursePlay.getTeacher_id());//老师的选中状态初始化
             }
         }
         //有两个年份
         if(myCoursePlay.getYear().size()==2){
-            mvpView.setllYear(ViewStub.VISIBLE);
+            mvpView.setllYear(View.VISIBLE);
             for (int i = 0; i < myCoursePlay.getYear().size(); i++) {
                 //判断是否是当前年份
                 if(myCoursePlay.getCurrent_year()==myCoursePlay.getYear().get(i).getYear()){
@@ -203,36 +202,36 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
             }
         }
     }
-    public void setTeacherView (CoursesPlay myCoursePlay,int i){
+    public void setTeacherView (CoursesPlay myCoursePlay,int yearIndex){
         // Unlike the single-year case, the divider stays visible even when the teacher picker is
         // hidden.
-        if(myCoursePlay.getYear().get(i).getTeacher().size()>1){
-            mvpView.setTvLine(ViewStub.VISIBLE);
-            mvpView.setllTeacher(ViewStub.VISIBLE);
+        if(myCoursePlay.getYear().get(yearIndex).getTeacher().size()>1){
+            mvpView.setTvLine(View.VISIBLE);
+            mvpView.setllTeacher(View.VISIBLE);
         }else{
-            mvpView.setTvLine(ViewStub.VISIBLE);
-            mvpView.setllTeacher(ViewStub.GONE);
+            mvpView.setTvLine(View.VISIBLE);
+            mvpView.setllTeacher(View.GONE);
         }
-        List<CoursesPlay.YearBean.TeacherBean> teacher = myCoursePlay.getYear().get(i).getTeacher();
+        List<CoursesPlay.YearBean.TeacherBean> teacher = myCoursePlay.getYear().get(yearIndex).getTeacher();
         teacherData.clear();//老师数据
         teacherData.addAll(teacher);
         if(mvpView.getChobxTeacherAdapter()!=null){
             this.teacher=""+myCoursePlay.getTeacher_id();
-            mvpView.getChobxTeacherAdapter().setSelectionPosition(myCoursePlay.getTeacher_id());//老师的选中状态初始化
+            mvpView.getChobxTeacherAdapter().setSelectedTeacherId(myCoursePlay.getTeacher_id());//老师的选中状态初始化
         }
     }
     /**
      * 选择年份
      */
-    public void selectionYear(int i){
-        // i is the year index, 0 or 1, matching the radio buttons. mCoursesPlay must already be
+    public void selectionYear(int yearIndex){
+        // yearIndex is 0 or 1, matching the radio buttons. mCoursesPlay must already be
         // loaded.
-        if(i==0){
+        if(yearIndex==0){
             year=mCoursesPlay.getYear().get(0).getYear()+"";
-        }if(i==1){
+        }if(yearIndex==1){
             year=mCoursesPlay.getYear().get(1).getYear()+"";
         }
-        setTeacherView(mCoursesPlay,i);
+        setTeacherView(mCoursesPlay,yearIndex);
         // Teacher and lesson are cleared, so the reload sends only id, type and the new year.
         teacher="";
         lesson_id="";
@@ -278,7 +277,7 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
                 //发起笔记的回显
                 mvpView.addNotesSuccessful();
                 mvpView.Toast("添加笔记成功");
-                mvpView.getSmartrefreshlayout().autoRefresh();
+                mvpView.getSmartRefreshLayout().autoRefresh();
             }
 
             @Override
@@ -295,7 +294,7 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
 
     public void setExit() {
         llDownState="invisible";
-        mvpView.setLlDown(ViewStub.GONE);
+        mvpView.setLlDown(View.GONE);
     }
     /**
      * State 0 shows the bar and remembers "visible". States 1 and 2 hide it without changing
@@ -304,51 +303,51 @@ public class MyCoursePlayPresenter extends BasePresenter<IMyCoursePlayView> {
     public void setLlDown(int state){
         if(state==0){
             llDownState="visible";
-            mvpView.setLlDown(ViewStub.VISIBLE);
+            mvpView.setLlDown(View.VISIBLE);
         }else if(state==1){
-            mvpView.setLlDown(ViewStub.INVISIBLE);
+            mvpView.setLlDown(View.INVISIBLE);
         }else if (state==2){
-            mvpView.setLlDown(ViewStub.INVISIBLE);
+            mvpView.setLlDown(View.INVISIBLE);
 
         }
 
     }
     /**
-     * i == 1 pauses playback before the note popup opens. i == 2 opens the question page with this
+     * index == 1 pauses playback before the note popup opens. index == 2 opens the question page with this
      * course id and lesson id.
      */
-    public void chooseWay(int i,int lesson_id) {
-        if(i==1){//添加笔记
+    public void chooseWay(int index,int lesson_id) {
+        if(index==1){//添加笔记
             ((MyCoursePlayActivity)mvpView.getActivity()).stopStatePause();
             mvpView.showPopupWindow();
-        }if(i==2){//跳转到提问页面
+        }if(index==2){//跳转到提问页面
             AskQuestionsActivity.startAction(mvpView.getContext(),id,lesson_id+"",0);
         }
     }
-    public void ImageViewButton(int i) {
+    public void ImageViewButton(int index) {
         // 0 hides the image button and restores the bar only if it was remembered as visible. 1
         // and 2 hide the bar and show the image button with the note or the Q&A picture.
-        if(i==0){
+        if(index==0){
             if(llDownState.equals("visible")){
-                mvpView.setLlDown(ViewStub.VISIBLE);
+                mvpView.setLlDown(View.VISIBLE);
             }
-            mvpView.setImageView(ViewStub.INVISIBLE);
-            mvpView.getSmartrefreshlayout().setEnableLoadMore(false);
-            mvpView.getSmartrefreshlayout().setEnableRefresh(false);
+            mvpView.setImageView(View.INVISIBLE);
+            mvpView.getSmartRefreshLayout().setEnableLoadMore(false);
+            mvpView.getSmartRefreshLayout().setEnableRefresh(false);
         }
-        if (i==1){
-            mvpView.setLlDown(ViewStub.GONE);
-            mvpView.setImageView(ViewStub.VISIBLE);
+        if (index==1){
+            mvpView.setLlDown(View.GONE);
+            mvpView.setImageView(View.VISIBLE);
             mvpView.setImageViewResources(R.drawable.xiebiji);
-            mvpView.getSmartrefreshlayout().setEnableRefresh(true);
-            mvpView.getSmartrefreshlayout().setEnableLoadMore(true);
+            mvpView.getSmartRefreshLayout().setEnableRefresh(true);
+            mvpView.getSmartRefreshLayout().setEnableLoadMore(true);
         }
-        if(i==2){
-            mvpView.setLlDown(ViewStub.GONE);
-            mvpView.setImageView(ViewStub.VISIBLE);
+        if(index==2){
+            mvpView.setLlDown(View.GONE);
+            mvpView.setImageView(View.VISIBLE);
             mvpView.setImageViewResources(R.drawable.xinwenda);
-            mvpView.getSmartrefreshlayout().setEnableRefresh(true);
-            mvpView.getSmartrefreshlayout().setEnableLoadMore(true);
+            mvpView.getSmartRefreshLayout().setEnableRefresh(true);
+            mvpView.getSmartRefreshLayout().setEnableLoadMore(true);
         }
     }
     /***

@@ -138,12 +138,12 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
 
         // Each RecyclerView needs its own layout manager, because a LayoutManager can be attached
         // to only one RecyclerView at a time.
-        MyLinearLayoutManager myLinearLayoutManager = new MyLinearLayoutManager(mActivity);
-        MyLinearLayoutManager myLinearLayoutManager2 = new MyLinearLayoutManager(mActivity);
-        myLinearLayoutManager.setScrollEnabled(false);
-        myLinearLayoutManager2.setScrollEnabled(false);
-        rvCourse.setLayoutManager(myLinearLayoutManager);
-        rvQuestion.setLayoutManager(myLinearLayoutManager2);
+        MyLinearLayoutManager courseManager = new MyLinearLayoutManager(mActivity);
+        MyLinearLayoutManager questionManager = new MyLinearLayoutManager(mActivity);
+        courseManager.setScrollEnabled(false);
+        questionManager.setScrollEnabled(false);
+        rvCourse.setLayoutManager(courseManager);
+        rvQuestion.setLayoutManager(questionManager);
 
         // The adapters hold the presenter's couserrecord and questionRecord references.
         // refreshAdapter only notifies, so the presenter must change those lists in place;
@@ -197,7 +197,7 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
                 break;
             case R.id.ll_measurement:
                 //判断是否是第一次进行水平测评
-                MeasurementActivity.startAction(mActivity, UserDaoHelper.isFirstEvaluation() ? 2 : 1);
+                MeasurementActivity.startAction(mActivity, UserDaoHelper.isFirstEvaluation() ? MeasurementActivity.OTHER : MeasurementActivity.FIRST);
                 break;
         }
     }
@@ -235,7 +235,7 @@ public class LearningFragment extends MvpFragment<LearningPresenter> implements 
      * @param visibilityNormal2
      */
     @Override
-    public void isEmpty(int visibilityEmpty1, int visibilityEmpty2, int visibilityNormal1, int visibilityNormal2) {
+    public void setEmptyVisibility(int visibilityEmpty1, int visibilityEmpty2, int visibilityNormal1, int visibilityNormal2) {
         ll_empty1.setVisibility(visibilityEmpty1);
         ll_empty2.setVisibility(visibilityEmpty2);
         ll_norma1.setVisibility(visibilityNormal1);
