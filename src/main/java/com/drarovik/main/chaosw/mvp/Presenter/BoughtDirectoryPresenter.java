@@ -50,20 +50,20 @@ public class BoughtDirectoryPresenter extends BasePresenter<IBoughtDirectoryView
     /**
      * 根据传递过来的数据  设置目录的数据
      *
-     * @param catalog1   目录数据
+     * @param catalogData   目录数据
      * @param coursesPlay 整个数据  为了获取存课程缓存的需要
      * @param picture     课程图片地址为了存在数据库以后离线播放的查询结果显示图片
      */
-    public void setDatas(List<CoursesPlay.CatalogBean> catalog1, CoursesPlay coursesPlay, String picture) {
+    public void setDatas(List<CoursesPlay.CatalogBean> catalogData, CoursesPlay coursesPlay, String picture) {
         // Cleared, then refilled in place, so the list object stays the same and repeated calls do
         // not stack duplicates.
         catalog.clear();
-        catalog.addAll(catalog1);
+        catalog.addAll(catalogData);
         // The adapter keeps the class name and picture because AddDatabase and downloadAdDb read
         // them back from the adapter later.
         mvpView.getAdapter().setClaseName(coursesPlay.getClass_name());
         mvpView.getAdapter().setPicture(picture);
-        mvpView.getAdapter().setClickPosition(coursesPlay.getCurrent_lesson_id());
+        mvpView.getAdapter().setPlayingLessonId(coursesPlay.getCurrent_lesson_id());
         // Refresh only after all adapter fields are set, so the redraw uses the new values.
         mvpView.refreshAdapter();
 
@@ -75,7 +75,7 @@ public class BoughtDirectoryPresenter extends BasePresenter<IBoughtDirectoryView
      * @param catalog 要下载的课时
      */
     public void getPayUrl(CoursesPlay.CatalogBean catalog) {
-        addSubscribe(api.getPlayUr2("" + catalog.getId()), new BaseObserver(mvpView, true, true) {
+        addSubscribe(api.getDownloadUrl("" + catalog.getId()), new BaseObserver(mvpView, true, true) {
             @Override
             protected void onSuccees(Object o) {
                 handlePlayUrl((GetPlayUrl) o);
@@ -149,7 +149,7 @@ public class BoughtDirectoryPresenter extends BasePresenter<IBoughtDirectoryView
         GradeHour gradeHour = null;
         // A class row is written only once per class id. A later download keeps the title and
         // picture stored the first time.
-        if (!GradeDaoHelper.queryGrade2((long) catalog.getClass_id())) {
+        if (!GradeDaoHelper.hasGrade((long) catalog.getClass_id())) {
             Grade grade = new Grade();
             grade.setUserID(UserDaoHelper.getLongUserId());
             grade.setGradeID(new Long(catalog.getClass_id()));

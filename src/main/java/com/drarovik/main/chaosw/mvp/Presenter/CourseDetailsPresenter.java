@@ -27,10 +27,10 @@ public class CourseDetailsPresenter extends BasePresenter<ICourseDetailsView> {
 
     public String type = "";
     public String id = "";
-    public String imageview = "";//课程封面
+    public String picture = "";//课程封面
     public String teacherId = "";
     public String classId = "";
-    public ArrayList<CourseDetails.ClassesBean> popwTest = new ArrayList<>();
+    public ArrayList<CourseDetails.ClassesBean> classes = new ArrayList<>();
     public List<Object> teacherData = new ArrayList<>();
     public CourseDetails courseDetails;
 
@@ -40,7 +40,7 @@ public class CourseDetailsPresenter extends BasePresenter<ICourseDetailsView> {
         // extras leave these fields null instead of "".
         type = ((Activity) view.getContext()).getIntent().getStringExtra("type");
         id = ((Activity) view.getContext()).getIntent().getStringExtra("ID");
-        imageview = ((Activity) view.getContext()).getIntent().getStringExtra("IMAGEVIEW");
+        picture = ((Activity) view.getContext()).getIntent().getStringExtra("IMAGEVIEW");
     }
 
     @Override
@@ -110,16 +110,16 @@ public class CourseDetailsPresenter extends BasePresenter<ICourseDetailsView> {
             mvpView.packageType(View.GONE);
         } else if ("1".equals(type)) {
             mvpView.packageType(View.VISIBLE);
-            mvpView.ivMagPop(imageview);
+            mvpView.ivMagPop(picture);
             mvpView.tvTitlePop(datas.getTitle());
             mvpView.tvPricePop(datas.getPrice());
         }
 
         //选择班级
-        popwTest.clear();
-        // popwTest and teacherData are cleared and refilled in place, never replaced, so adapters
+        classes.clear();
+        // classes and teacherData are cleared and refilled in place, never replaced, so adapters
         // holding these lists see the new data.
-        popwTest.addAll(datas.getClasses());
+        classes.addAll(datas.getClasses());
         //选择老师判断套餐是否
         if (datas.getTeachers() == null || datas.getTeachers().size() == 0 || datas.getTeachers().size() == 1) {
             mvpView.ll_teacher(View.GONE);
@@ -136,7 +136,7 @@ public class CourseDetailsPresenter extends BasePresenter<ICourseDetailsView> {
         // is kept and sent again.
         if (mvpView.getChobxTeacherAdapter() != null) {
             teacherId = datas.getTeacher_id() + "";
-            mvpView.getChobxTeacherAdapter().setSelectionPosition(datas.getTeacher_id());
+            mvpView.getChobxTeacherAdapter().setSelectedTeacherId(datas.getTeacher_id());
         }
 
         //班级ID

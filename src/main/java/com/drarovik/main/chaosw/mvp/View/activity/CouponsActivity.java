@@ -31,7 +31,7 @@ public class CouponsActivity extends MvpActivity {
     /**
      * Titles and mFragments are matched by index: tab 0 "待使用", tab 1 "已使用", tab 2 "已过期".
      */
-    private String[] tiles = {"待使用", "已使用", "已过期"};
+    private String[] titles = {"待使用", "已使用", "已过期"};
     private Fragment[] mFragments = new Fragment[3];
     private AuditionTabLayoutAdapter mAuditionTabLayoutAdapter;
 
@@ -59,18 +59,15 @@ public class CouponsActivity extends MvpActivity {
     }
 
     private void intFragment() {
-        CouponsFragment fragment1 = CouponsFragment.newInstance("待使用");
-        CouponsFragment fragment2 = CouponsFragment.newInstance("已使用");
-        CouponsFragment fragment3 = CouponsFragment.newInstance("已过期");
-        mFragments[0] = fragment1;
-        mFragments[1] = fragment2;
-        mFragments[2] = fragment3;
+        mFragments[0] = CouponsFragment.newInstance("待使用");
+        mFragments[1] = CouponsFragment.newInstance("已使用");
+        mFragments[2] = CouponsFragment.newInstance("已过期");
     }
 
     //初始化ViewPager
     private void initViewPager() {
         mAuditionTabLayoutAdapter = new AuditionTabLayoutAdapter(getSupportFragmentManager(),
-                this, tiles, mFragments);
+                this, titles, mFragments);
         viewPager.setAdapter(mAuditionTabLayoutAdapter);
         // With three pages, a limit of 2 keeps all three fragments alive when switching tabs.
         viewPager.setOffscreenPageLimit(2);

@@ -21,7 +21,6 @@ import com.drarovik.main.chaosw.base.MvpFragment;
 import com.drarovik.main.chaosw.db.UserDaoHelper;
 import com.drarovik.main.chaosw.event.SwitchExamEvent;
 import com.drarovik.main.chaosw.mvp.Presenter.CoursePresenter;
-import com.drarovik.main.chaosw.mvp.Presenter.MainPresenter;
 import com.drarovik.main.chaosw.mvp.View.activity.ComboActivity;
 import com.drarovik.main.chaosw.mvp.View.activity.MainActivity;
 import com.drarovik.main.chaosw.mvp.View.adapter.ClassifyCouserAdapter;
@@ -93,19 +92,19 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
     private RelativeLayout rl_gb;//关闭分类弹出rl
 
     private BaseEmptyAdapter popupAdapter;
-    private EmptyWrapper mEmptyWrapper1, mEmptyWrapper2;
+    private EmptyWrapper comboEmptyWrapper, goodEmptyWrapper;
 
     private ComboCouserAdapter comboCouserAdapter;//套餐课程
     private ClassifyCouserAdapter classifyCouserAdapter;//分类课程
     private GoodCouserAdapter goodCouserAdapter;//口碑课程
 
     private CustomPopWindow popupWindow;
-    private ViewGroup view;
+    private ViewGroup popupView;
     private View empty_rootview;
 
     private CustomPopWindow classifyPopupWindow;
 
-    private ViewGroup view2;
+    private ViewGroup classifyPopupView;
 
     private ClassifyPopupWindowAdapter classifyPopupWindowAdapter;
 
@@ -209,7 +208,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
         // only redraws popupAdapter and does not rebuild it.
         empty_rootview.findViewById(R.id.tv_empty_tip).setOnClickListener((view) -> {
 
-            ((MainActivity) mActivity).getMvpPresenter().forTest(() -> {
+            ((MainActivity) mActivity).getMvpPresenter().loadExams(() -> {
 
                 if (popupAdapter != null) popupAdapter.notifyDataSetChanged();
             });
@@ -219,7 +218,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
 
         // Both subject pickers pass the id as a string, e.g. id 12 becomes "12".
         classifyCouserAdapter.setChooseClassify((bean) -> {
-            ((CoursePresenter) getMvpPresenter()).setSubject_id(bean.getId() + "");
+            getMvpPresenter().setSubject_id(bean.getId() + "");
 
 
         });
@@ -227,7 +226,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
         classifyPopupWindowAdapter.setChooseClassify(bean -> {
 
 
-            ((CoursePresenter) getMvpPresenter()).setSubject_id(bean.getId() + "");
+            getMvpPresenter().setSubject_id(bean.getId() + "");
             if (!ObjectUtil.isNullOrEmpty(classifyPopupWindow)) {
                 if (classifyPopupWindow.getPopupWindow().isShowing()) {
                     classifyPopupWindow.dissmiss();
@@ -238,8 +237,8 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
 
     private void intPopupWindow() {
         // Built once, so later shows reuse this view and its adapter.
-        view = (ViewGroup) LayoutInflater.from(mActivity).inflate(R.layout.layout_popw_type, null);
-        RecyclerView popRecycerview = view.findViewById(R.id.rv_popw);
+        popupView = (ViewGroup) LayoutInflater.from(mActivity).inflate(R.layout.layout_popw_type, null);
+        RecyclerView popRecycerview = popupView.findViewById(R.id.rv_popw);
         popRecycerview.setLayoutManager(new LinearLayoutManager(mActivity));
         empty_rootview = LayoutInflater.from(mActivity).inflate(R.layout.empty_layout, null);
         ((TextView) empty_rootview.findViewById(R.id.tv_empty_tip)).setText("重新加载");
@@ -247,7 +246,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
         // Casts mActivity to MainActivity, so this fragment only works hosted there.
         // UserDaoHelper.getExamId() is read once, at view creation.
         popupAdapter = new BaseEmptyAdapter(new SuperTestAdapter(mActivity,
-                ((MainPresenter) ((MainActivity) mActivity).getMvpPresenter()).getExams(),
+                ((MainActivity) mActivity).getMvpPresenter().getExams(),
                 UserDaoHelper.getExamId(), true, popRecycerview), empty_rootview);
 
         popRecycerview.setAdapter(popupAdapter);
@@ -260,7 +259,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
             popupWindow.showAsDropDown(llTest);
         else
             popupWindow = new CustomPopWindow.PopupWindowBuilder(getContext())
-                    .setView(view)
+                    .setView(popupView)
                     .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     .enableBackgroundDark(false)
                     .create()
@@ -268,15 +267,15 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
     }
 
     private void intClassifyPopupWindow() {
-        view2 = (ViewGroup) LayoutInflater.from(mActivity).inflate(R.layout.layout_popw_type1, null);
-        RecyclerView popRecycerview = view2.findViewById(R.id.rv_popw1);
-        rl_gb = view2.findViewById(R.id.rl_gb);
+        classifyPopupView = (ViewGroup) LayoutInflater.from(mActivity).inflate(R.layout.layout_popw_type1, null);
+        RecyclerView popRecycerview = classifyPopupView.findViewById(R.id.rv_popw1);
+        rl_gb = classifyPopupView.findViewById(R.id.rl_gb);
         FlowLayoutManager manager = new FlowLayoutManager();
         popRecycerview.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(10)));
         popRecycerview.setLayoutManager(manager);
         // Receives classifyCouserAdapter, so inintAdapter must have run first or this passes null.
         classifyPopupWindowAdapter = new ClassifyPopupWindowAdapter(getContext(),
-                R.layout.popw_iten4, ((CoursePresenter) getMvpPresenter()).subjectCouser, classifyCouserAdapter);
+                R.layout.popw_iten4, getMvpPresenter().subjectCouser, classifyCouserAdapter);
         popRecycerview.setAdapter(classifyPopupWindowAdapter);
     }
 
@@ -286,7 +285,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
             classifyPopupWindow.showAsDropDown(llTest);
         else
             classifyPopupWindow = new CustomPopWindow.PopupWindowBuilder(getContext())
-                    .setView(view2)
+                    .setView(classifyPopupView)
                     .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     .enableBackgroundDark(false)
                     .create()
@@ -303,20 +302,20 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
 
     private void inintAdapter() {
         comboCouserAdapter = new ComboCouserAdapter(getContext(),
-                R.layout.couse_iten2, ((CoursePresenter) getMvpPresenter()).comboCouser);
+                R.layout.couse_iten2, getMvpPresenter().comboCouser);
         classifyCouserAdapter = new ClassifyCouserAdapter(getContext(),
-                R.layout.text_iten2, ((CoursePresenter) getMvpPresenter()).subjectCouser);
+                R.layout.text_iten2, getMvpPresenter().subjectCouser);
         goodCouserAdapter = new GoodCouserAdapter(getContext(),
-                R.layout.couse_iten2, ((CoursePresenter) getMvpPresenter()).goodCouser);
+                R.layout.couse_iten2, getMvpPresenter().goodCouser);
         // The combo and good lists are wrapped before being set, and emptyview2 is handed to the
         // wrappers. The subject row uses its adapter directly.
-        mEmptyWrapper1 = new EmptyWrapper<>(comboCouserAdapter);
-        mEmptyWrapper2 = new EmptyWrapper<>(goodCouserAdapter);
-        mEmptyWrapper1.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.emptyview2,rvCombo,false));
-        mEmptyWrapper2.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.emptyview2,rvGood,false));
-        rvCombo.setAdapter(mEmptyWrapper1);
+        comboEmptyWrapper = new EmptyWrapper<>(comboCouserAdapter);
+        goodEmptyWrapper = new EmptyWrapper<>(goodCouserAdapter);
+        comboEmptyWrapper.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.emptyview2,rvCombo,false));
+        goodEmptyWrapper.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.emptyview2,rvGood,false));
+        rvCombo.setAdapter(comboEmptyWrapper);
         rvClassify.setAdapter(classifyCouserAdapter);
-        rvGood.setAdapter(mEmptyWrapper2);
+        rvGood.setAdapter(goodEmptyWrapper);
     }
 
     private void intRecyclerView() {
@@ -360,10 +359,10 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements ICou
         // The combo and good lists are notified through their wrappers, since those are the
         // adapters set on the RecyclerViews. The subject row is scrolled back to the clicked
         // position after the redraw.
-        mEmptyWrapper1.notifyDataSetChanged();
+        comboEmptyWrapper.notifyDataSetChanged();
         classifyCouserAdapter.notifyDataSetChanged();
         rvClassify.scrollToPosition(classifyCouserAdapter.getmClickPosition());
-        mEmptyWrapper2.notifyDataSetChanged();
+        goodEmptyWrapper.notifyDataSetChanged();
         srRefresh.finishRefresh();
         srRefresh.finishLoadMore();
     }

@@ -45,7 +45,7 @@ public class NotesFragment extends MvpFragment<NotesPresenter> {
     }
 
     @Override
-    protected void initView(@Nullable Bundle rootView, View fragment) {
+    protected void initView(@Nullable Bundle savedInstanceState, View view) {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -60,14 +60,14 @@ public class NotesFragment extends MvpFragment<NotesPresenter> {
     @Override
     public void refreshAdapter() {
         notesAdapter.notifyDataSetChanged();
-        ((MyCoursePlayActivity) getActivity()).getSmartrefreshlayout().finishRefresh();
-        ((MyCoursePlayActivity) getActivity()).getSmartrefreshlayout().finishLoadMore();
+        ((MyCoursePlayActivity) getActivity()).getSmartRefreshLayout().finishRefresh();
+        ((MyCoursePlayActivity) getActivity()).getSmartRefreshLayout().finishLoadMore();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((MyCoursePlayActivity) getActivity()).getSmartrefreshlayout().resetNoMoreData();
+        ((MyCoursePlayActivity) getActivity()).getSmartRefreshLayout().resetNoMoreData();
     }
 
     /**

@@ -6,24 +6,19 @@ import com.drarovik.main.chaosw.base.BaseView;
 import com.drarovik.main.chaosw.mvp.View.adapter.ChobxTeacherAdapter;
 import com.drarovik.main.chaosw.util.CustomPopWindow;
 import com.drarovik.main.chaosw.widget.SupportPopupWindow;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Contract for the course playback screen; several widgets are returned so callers act on them
  * directly.
  */
 public interface IMyCoursePlayView extends BaseView {
-    void setImageView(int lines);
+    void setImageView(int visibility);
     void setIvLog(String iplog);
     void setTvTitle(String title);
-    void setTvLine(int line);
+    void setTvLine(int visibility);
 
-    /**
-     * The layout itself is returned, so callers control its refresh state.
-     */
-    SmartRefreshLayout getSmartrefreshlayout();
     void setLlDown(int visibility);
-    void setImageViewResources(int sc);
+    void setImageViewResources(int resId);
     void setllTeacher(int visibi);
     void setllYear(int visi);
 
