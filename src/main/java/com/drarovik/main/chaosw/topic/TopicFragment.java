@@ -162,11 +162,11 @@ public class TopicFragment extends Fragment {
                     // its flag, its badge and user_answer, before the tapped one is toggled.
                     // Tapping the selected option again leaves nothing selected.
                     if (question_type == 1 || question_type == 4) {
-                        for (Map.Entry<View, TopicOption> entry1 : map.entrySet()) {
-                            if (!entry1.getValue().equals(entry.getValue())) {
-                                entry1.getValue().setSelect(false);
-                                entry1.getKey().findViewById(R.id.iv_option_select).setSelected(entry1.getValue().isSelect());
-                                user_answer.remove(entry1.getValue());
+                        for (Map.Entry<View, TopicOption> otherEntry : map.entrySet()) {
+                            if (!otherEntry.getValue().equals(entry.getValue())) {
+                                otherEntry.getValue().setSelect(false);
+                                otherEntry.getKey().findViewById(R.id.iv_option_select).setSelected(otherEntry.getValue().isSelect());
+                                user_answer.remove(otherEntry.getValue());
                             }
                         }
 
