@@ -49,7 +49,7 @@ public class EvaluationPresenter extends BasePresenter<IEvaluationView> {
     /**
      * 赞
      */
-    public void GetReview(final GetReview item) {
+    public void upvoteReview(final GetReview item) {
 
         addSubscribe(api.upvoteReview(item.getId() + ""),
                 new BaseObserver(mvpView, false) {

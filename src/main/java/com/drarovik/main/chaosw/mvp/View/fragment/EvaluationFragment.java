@@ -123,7 +123,7 @@ public class EvaluationFragment extends MvpFragment<EvaluationPresenter> impleme
         mAdapter.setGiveLike(new CouserEvaluationAdapter.GiveLike() {
             @Override
             public void onGiveLike(GetReview review) {
-                mvpPresenter.GetReview(review);
+                mvpPresenter.upvoteReview(review);
             }
         });
     }
