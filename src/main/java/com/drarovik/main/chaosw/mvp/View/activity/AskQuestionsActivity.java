@@ -417,8 +417,8 @@ public class AskQuestionsActivity extends MvpActivity<AskQuestionsPresenter> imp
     }
 
     @Override
-    public void setQuestions(String str) {
-        etAsk.setText(str);
+    public void setQuestions(String questions) {
+        etAsk.setText(questions);
     }
 
     @Override

@@ -133,15 +133,15 @@ public class EvaluationActivity extends MvpActivity<UserEvaluationPresenter> imp
     }
 
     @Override
-    public void setStarBar1(float number, boolean isClickable) {
-        ratingBar1.setStarMark(number);
+    public void setStarBar1(float rating, boolean isClickable) {
+        ratingBar1.setStarMark(rating);
         ratingBar1.setIsClickable(isClickable);
 
     }
 
     @Override
-    public void setStarBar2(float number, boolean isClickable) {
-        ratingBar2.setStarMark(number);
+    public void setStarBar2(float rating, boolean isClickable) {
+        ratingBar2.setStarMark(rating);
         ratingBar2.setIsClickable(isClickable);
     }
 

@@ -257,23 +257,23 @@ public class MessageModificationActivity extends MvpActivity<MessageModification
     }
 
     @Override
-    public void setMb(String str) {
-        mb.setTitle(str);
+    public void setMb(String title) {
+        mb.setTitle(title);
     }
 
     @Override
-    public void setDOriginalMobile(String str) {
-        edOriginalMobile.setText(str);
+    public void setDOriginalMobile(String mobile) {
+        edOriginalMobile.setText(mobile);
     }
 
     @Override
-    public void setEdName(String str) {
-        edName.setText(str);
+    public void setEdName(String name) {
+        edName.setText(name);
     }
 
     @Override
-    public void setEdEmalil(String str) {
-        edEmalil.setText(str);
+    public void setEdEmalil(String email) {
+        edEmalil.setText(email);
     }
 
     @Override

@@ -85,8 +85,8 @@ public class ModifyNotesActivity extends MvpActivity<ModifyNotesPresenter> imple
     }
 
     @Override
-    public void setButton(String str) {
-        bt.setText(str);
+    public void setButton(String text) {
+        bt.setText(text);
     }
 
     /**
@@ -98,13 +98,13 @@ public class ModifyNotesActivity extends MvpActivity<ModifyNotesPresenter> imple
     }
 
     @Override
-    public void setTime(String str) {
-        tvTime.setText(str);
+    public void setTime(String time) {
+        tvTime.setText(time);
     }
 
     @Override
-    public void setRecord(String str) {
-        tvWatchTime.setText(str);
+    public void setRecord(String record) {
+        tvWatchTime.setText(record);
     }
 
     /**
@@ -116,8 +116,8 @@ public class ModifyNotesActivity extends MvpActivity<ModifyNotesPresenter> imple
     }
 
     @Override
-    public void setEditorString(String s) {
-        et.setText(s);
+    public void setEditorString(String content) {
+        et.setText(content);
     }
 
     @Override

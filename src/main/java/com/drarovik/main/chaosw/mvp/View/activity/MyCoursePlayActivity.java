@@ -610,8 +610,8 @@ public class MyCoursePlayActivity extends BaseJZExoPlayer<MyCoursePlayPresenter>
     }
 
     @Override
-    public void setImageViewResources(int id) {
-        imageView.setImageResource(id);
+    public void setImageViewResources(int resId) {
+        imageView.setImageResource(resId);
     }
 
     @Override

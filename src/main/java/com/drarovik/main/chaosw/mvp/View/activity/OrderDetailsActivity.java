@@ -161,55 +161,55 @@ public class OrderDetailsActivity extends MvpActivity<OrderDetailsPresenter> imp
     }
 
     @Override
-    public void tv_subjects2(String str) {
-        tvSubjects2.setText(str);
+    public void tv_subjects2(String text) {
+        tvSubjects2.setText(text);
     }
 
     @Override
-    public void tv_price_pop2(String str) {
-        tvPricePop2.setText(str);
+    public void tv_price_pop2(String text) {
+        tvPricePop2.setText(text);
     }
 
     @Override
-    public void tv_yhj(String str) {
-        tvYhj.setText(str);
+    public void tv_yhj(String text) {
+        tvYhj.setText(text);
     }
 
     /**
-     * str is the image source given to Glide. The shared CustomRequestOption.options are applied
+     * url is the image source given to Glide. The shared CustomRequestOption.options are applied
      * before loading into ivMagPop.
      */
     @Override
-    public void iv_mag_pop(String str) {
+    public void iv_mag_pop(String url) {
         Glide.with(mContext)
-                .load(str)
+                .load(url)
                 .apply(CustomRequestOption.options)
                 .into(ivMagPop);
     }
 
     @Override
-    public void tv_title_pop(String str) {
-        tvTitlePop.setText(str);
+    public void tv_title_pop(String text) {
+        tvTitlePop.setText(text);
     }
 
     @Override
-    public void tv_subjects(String str) {
-        tvSubjects.setText(str);
+    public void tv_subjects(String text) {
+        tvSubjects.setText(text);
     }
 
     @Override
-    public void tv_price_pop(String str) {
-        tvPricePop.setText(str);
+    public void tv_price_pop(String text) {
+        tvPricePop.setText(text);
     }
 
     @Override
-    public void tv_quan(String str) {
-        tvQuan.setText(str);
+    public void tv_quan(String text) {
+        tvQuan.setText(text);
     }
 
     @Override
-    public void tv_hj(String str) {
-        tvHj.setText(str);
+    public void tv_hj(String text) {
+        tvHj.setText(text);
     }
 
     @Override
